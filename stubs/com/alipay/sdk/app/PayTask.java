@@ -1,0 +1,20 @@
+// Stand-in for the Alipay SDK's PayTask. Payment is not rebuilt: every payment answers "6001" (not paid).
+package com.alipay.sdk.app;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PayTask {
+    public PayTask(Activity activity) {
+    }
+
+    public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
+        Map<String, String> result = new HashMap<>();
+        result.put("resultStatus", "6001");
+        result.put("memo", "not paid (Alipay stand-in)");
+        result.put("result", "");
+        return result;
+    }
+}
