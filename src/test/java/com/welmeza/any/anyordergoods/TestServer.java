@@ -1,0 +1,39 @@
+package com.welmeza.any.anyordergoods;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServer;
+
+/** Starts the backend stand-in in this JVM and points the request library at it. */
+public final class TestServer {
+	private static StandInServer server;
+
+	private TestServer() {
+	}
+
+	public static synchronized StandInServer start() throws IOException {
+		if (server == null) server = StandInServer.start(0);
+		System.setProperty("standin.server", "127.0.0.1:" + server.port());
+		server.store().reset();
+		return server;
+	}
+
+	/** Runs the main looper until cond holds; fails after 10 s. */
+	public static void waitFor(BooleanSupplier cond) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!cond.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+}
