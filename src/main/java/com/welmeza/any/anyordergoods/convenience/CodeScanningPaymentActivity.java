@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tencent.liteav.trtccalling.ui.common.DateTools;
+import nongzi.hyzd.com.fxnz.base.DateTools;
 import com.xdroid.request.ex.RequestParams;
 import com.welmeza.any.anyordergoods.BaseActivity;
 import com.welmeza.any.anyordergoods.R;

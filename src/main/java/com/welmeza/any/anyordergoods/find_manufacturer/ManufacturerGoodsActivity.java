@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tencent.liteav.trtccalling.model.TUICalling;
 import com.tencent.liteav.trtccalling.model.impl.TUICallingManager;
-import com.tencent.liteav.trtccalling.ui.common.DateTools;
+import nongzi.hyzd.com.fxnz.base.DateTools;
 import com.tencent.liteav.trtccalling.ui.videocall.CallInfo;
 import com.xdroid.request.ex.RequestParams;
 import com.welmeza.any.anyordergoods.BaseActivity;

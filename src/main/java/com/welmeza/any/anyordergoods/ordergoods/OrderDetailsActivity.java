@@ -349,6 +349,7 @@ public class OrderDetailsActivity extends BasicActivity{
                     if (TextUtils.equals(resultStatus, "9000")) {
                         //通知服务器支付成功
                         RequestParams params=new RequestParams();
+                        params.putParams("orderId", orderId);
                         requst(OrderDetailsActivity.this,"http://api.orders.example/any/rest/order/peasant/alipayPaySuccess",0,params,false);
                     } else if (TextUtils.equals(resultStatus, "6001")) {
                         // "支付取消"

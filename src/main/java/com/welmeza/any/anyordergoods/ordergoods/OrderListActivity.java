@@ -89,8 +89,9 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
                 int code = intent.getIntExtra("code", 0);
                 if (code == 0) {//成功 0 -1 -2
                     if (!TextUtils.isEmpty(orderId1)) {
-                        params.putParams("orderId", orderId1);
-                        requst(OrderListActivity.this, "http://api.orders.example/any/rest/order/peasant/isWeiXinPaySuccess", successHandler, 4, params, "");
+                        RequestParams payParams = new RequestParams();
+                        payParams.putParams("orderId", orderId1);
+                        requst(OrderListActivity.this, "http://api.orders.example/any/rest/order/peasant/isWeiXinPaySuccess", successHandler, 4, payParams, "");
                     }
                 } else if (code == -1) {
                     DlgFactory dlgFactory = new DlgFactory();
@@ -290,6 +291,7 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
                     if (null != orderListReault) {
                         int status = orderListReault.getStatus().getStatus();
                         if (2000 == status) {
+                            totalPage = orderListReault.getPagger().getTotalPage();
                             if (null == adapter) {
                                 adapter = new OrderListAdapter(OrderListActivity.this, orderListReault.getData(),operationOrderInf);
                                 order_list_listview.setAdapter(adapter);
@@ -642,7 +644,7 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
             @Override
             public void onItemClick(ZrcListView parent, View view, int position, long id) {
                 Intent intent = new Intent(OrderListActivity.this, OrderDetailsActivity.class);
-                intent.putExtra("orderId","" +orderListReault.getData().get(position).getOrderId());
+                intent.putExtra("orderId","" +((OrderListReault.DataBean) adapter.getItem(position)).getOrderId());
                 startActivityForResult(intent,100);
             }
         });

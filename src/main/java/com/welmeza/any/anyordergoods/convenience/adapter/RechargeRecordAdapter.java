@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.liteav.trtccalling.ui.common.DateTools;
+import nongzi.hyzd.com.fxnz.base.DateTools;
 import com.welmeza.any.anyordergoods.R;
 import com.welmeza.any.anyordergoods.convenience.bean.RecordDetail;
 import com.welmeza.any.anyordergoods.myview.recyclerexpand.expand.ExpandGroupItemEntity;

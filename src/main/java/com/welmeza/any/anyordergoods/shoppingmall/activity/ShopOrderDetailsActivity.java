@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.tencent.liteav.trtccalling.ui.common.DateTools;
+import nongzi.hyzd.com.fxnz.base.DateTools;
 import com.xdroid.request.ex.RequestParams;
 import com.welmeza.any.anyordergoods.R;
 import com.welmeza.any.anyordergoods.base.BasicActivity;
