@@ -25,7 +25,7 @@ public class OrderShopActivity extends BasicActivity {
         tv_head.setText(getIntent().getStringExtra("orgName"));
         order_shop_listview = findViewById(R.id.order_shop_listview);
         RequestParams params = new RequestParams();
-        params.putParams("busEntId", getIntent().getStringExtra("busEntId"));
+        params.putParams("shopId", getIntent().getStringExtra("busEntId"));
         params.putParams("pageNo", "1");
         params.putParams("pageSize", "100");
         requst(this, GOODS_URL, 4, params, false);
