@@ -41,6 +41,7 @@ final class OrderApi {
 			d.addProperty("noncestr", Long.toHexString(System.nanoTime()));
 			d.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
 			d.addProperty("sign", Integer.toHexString((o.get("orderId").getAsString() + d).hashCode()));
+			o.addProperty("prepayid", d.get("prepayid").getAsString());
 			return Replies.ok(d);
 		}));
 		s.route("/any/rest/order/peasant/sendAlipayPay", call -> withOrder(call, 0, o -> {
