@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.welmeza.any.anyordergoods.R;
+import com.welmeza.any.anyordergoods.tools.DialogInfo;
 
 /**
  * 自定义进度条弹出窗口

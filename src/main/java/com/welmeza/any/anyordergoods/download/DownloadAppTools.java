@@ -13,6 +13,9 @@ import android.util.Log;
 
 import androidx.core.content.FileProvider;
 
+import com.welmeza.any.anyordergoods.tools.ClickEvent;
+import com.welmeza.any.anyordergoods.tools.DialogInfo;
+
 import java.io.File;
 
 public class DownloadAppTools {

@@ -1,4 +1,4 @@
-package com.welmeza.any.anyordergoods.download;
+package com.welmeza.any.anyordergoods.tools;
 
 import android.app.Activity;
 

@@ -1,4 +1,4 @@
-package com.welmeza.any.anyordergoods.download;
+package com.welmeza.any.anyordergoods.tools;
 
 /**
  * 弹框左右按钮点击事件回调
