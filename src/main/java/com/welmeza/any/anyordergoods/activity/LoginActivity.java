@@ -499,6 +499,7 @@ public class LoginActivity extends BaseActivity {
                     loginrequst(LoginActivity.this, "http://api.ordergoods.example/any/rest/user/loginByMobileBoss", loginHandler, 4, params);
                 }
                     break;
+                case R.id.login_regist_btn:
                 case R.id.login_register:
                     Intent intent = new Intent(LoginActivity.this, RegisterActivity.class);
                     startActivity(intent);

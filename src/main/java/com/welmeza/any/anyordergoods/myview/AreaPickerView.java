@@ -47,8 +47,8 @@ public class AreaPickerView extends Dialog {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                picked.add(position);
                 List<AreaListData> next = level().get(position).getChildrens();
+                picked.add(position);
                 if (next == null || next.isEmpty() || picked.size() == 3) {
                     int[] result = new int[picked.size()];
                     for (int i = 0; i < result.length; i++) result[i] = picked.get(i);
