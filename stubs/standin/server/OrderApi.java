@@ -106,8 +106,8 @@ final class OrderApi {
 		o.addProperty("salePrice", price);
 		o.addProperty("saleNum", num);
 		o.addProperty("saleTotalPrices", Math.round(price * num * 100) / 100.0);
-		o.addProperty("busName", account.has("contactName") ? Store.str(account, "contactName") : Store.str(account, "account"));
-		o.addProperty("busPhone", account.has("phone") ? Store.str(account, "phone") : Store.str(account, "account"));
+		o.addProperty("busName", Store.str(account, "userName"));
+		o.addProperty("busPhone", Store.str(account, "account"));
 		o.addProperty("busAddress", Store.str(account, "address"));
 		o.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
 		call.store().data().getAsJsonArray("orders").add(o);
