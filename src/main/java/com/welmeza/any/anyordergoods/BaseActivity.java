@@ -613,6 +613,7 @@ public class BaseActivity extends FragmentActivity {
     public void onPageEnd() {
         if (behaviorData != null) {
             behaviorData.setEd(System.currentTimeMillis() + "");
+            statisticsHelper.insertData(userName, behaviorData);
         }
     }
 
@@ -627,6 +628,7 @@ public class BaseActivity extends FragmentActivity {
                     behaviorData.setFid(id);
                     behaviorData.setOperationDescription(list_operation.get(i).getOperationName());
                     behaviorData.setBd(System.currentTimeMillis() + "");
+                    statisticsHelper.insertData(userName, behaviorData);
                     return;
                 }
             }

@@ -261,6 +261,7 @@ public class BasicActivity extends FragmentActivity {
     public void onPageEnd(){
         if (behaviorData!=null){
             behaviorData.setEd(System.currentTimeMillis() + "");
+            statisticsHelper.insertData(userName, behaviorData);
         }
     }
 
@@ -283,6 +284,7 @@ public class BasicActivity extends FragmentActivity {
                 behaviorData.setFid(id);
                 behaviorData.setOperationDescription(operationData.getOperationName());
                 behaviorData.setBd(System.currentTimeMillis() + "");
+                statisticsHelper.insertData(userName, behaviorData);
             }
 
         }

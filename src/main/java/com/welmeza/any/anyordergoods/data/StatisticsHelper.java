@@ -122,6 +122,7 @@ public class StatisticsHelper {
                 data.setUid(cursor.getString(cursor.getColumnIndex(COLUMN_UID)));
                 data.setTid(cursor.getString(cursor.getColumnIndex(COLUMN_TID)));
                 data.setFid(cursor.getString(cursor.getColumnIndex(COLUMN_FID)));
+                data.setOperationDescription(cursor.getString(cursor.getColumnIndex(COLUMN_OPERATIONDESCRIPTION)));
                 data.setBd(cursor.getString(cursor.getColumnIndex(COLUMN_BD)));
                 data.setEd(cursor.getString(cursor.getColumnIndex(COLUMN_ED)));
                 list.add(data);
