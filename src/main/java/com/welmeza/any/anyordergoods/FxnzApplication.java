@@ -2,6 +2,9 @@ package com.welmeza.any.anyordergoods;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+
+import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.Utils;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -9,6 +12,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.orhanobut.hawk.Hawk;
 import com.welmeza.any.anyordergoods.jchat.database.UserEntry;
 import com.welmeza.any.anyordergoods.jchat.util.SharePreferenceManager;
+import com.welmeza.any.anyordergoods.service.UserBehaviorService;
 import com.welmeza.any.anyordergoods.tools.MySharePreferences;
 
 import java.util.ArrayList;
@@ -48,6 +52,7 @@ public class FxnzApplication extends Application {
 
     public void initSDK() {
         JMessageClient.init(this);
+        ContextCompat.startForegroundService(this, new Intent(this, UserBehaviorService.class));
     }
 
     public void addActivity(Activity activity) {
