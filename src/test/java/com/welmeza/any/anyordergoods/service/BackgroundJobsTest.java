@@ -14,9 +14,12 @@ import com.google.gson.JsonObject;
 import com.tencent.liteav.trtccalling.ui.ReceiveTalkActivity;
 import com.welmeza.any.anyordergoods.FxnzApplication;
 import com.welmeza.any.anyordergoods.TestServer;
+import com.welmeza.any.anyordergoods.data.DatabaseManager;
 import com.welmeza.any.anyordergoods.data.StatisticsHelper;
 import com.welmeza.any.anyordergoods.model.BehaviorData;
 import com.welmeza.any.anyordergoods.tools.MySharePreferences;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +42,14 @@ public class BackgroundJobsTest {
 	public void setUp() throws Exception {
 		server = TestServer.start();
 		app = RuntimeEnvironment.getApplication();
+		newProcess();
+	}
+
+	/** Each test has a new Application, as a new process: drop the statistics database an earlier test opened. */
+	public static void newProcess() throws Exception {
+		Field instance = DatabaseManager.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
 	}
 
 	@Test
