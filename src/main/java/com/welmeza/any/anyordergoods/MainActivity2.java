@@ -158,6 +158,7 @@ public class MainActivity2 extends BaseActivity {
 
         initFragment();
         initBottomTab();
+        getPermission();
         //获取版本Id接口
         RequestParams params = new RequestParams();
         requst(MainActivity2.this, "http://api.example/any/app/getOrderAppVersion", versionHandler, 4, params, "");
@@ -203,6 +204,7 @@ public class MainActivity2 extends BaseActivity {
         Intent intent = getIntent();
         isHaveId(intent.getStringExtra("shopId"), intent.getStringExtra("goodsId"));
         EventBus.getDefault().register(this);
+        initImData();
     }
 
     private TextView mAllUnReadMsg;
@@ -723,6 +725,7 @@ public class MainActivity2 extends BaseActivity {
             ToastUtils.showLong("登录失效请重新登录");
             mySharePreferences.exitLogin();
             startLoginActivity();
+            return;
         }
         V2TIMSDKConfig v2TIMSDKConfig = new V2TIMSDKConfig();
         v2TIMSDKConfig.setLogLevel(V2TIMSDKConfig.V2TIM_LOG_DEBUG);
