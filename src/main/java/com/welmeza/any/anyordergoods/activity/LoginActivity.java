@@ -565,21 +565,8 @@ public class LoginActivity extends BaseActivity {
 
     private void toMain(UserState userState) {
         nickName = userState.getBusEntName();
-        if (!overdue) {
-            mySpf.saveAccountInfo(edit_input_user.getText().toString(),
-                    edit_input_password.getText().toString());
-            //直接登陆
-            Intent intent = new Intent(LoginActivity.this, MainActivity2.class);
-            intent.putExtra("shopId", shopId);
-            intent.putExtra("goodsId", goodsId);
-            startActivity(intent);
-            finish();
-        } else {
-            mySpf.saveAccountInfo(edit_input_user.getText().toString(),
-                    edit_input_password.getText().toString());
-            finish();
-        }
-        onEvent("1");
+        // 登录视频通话用户，成功后进入主页
+        login(edit_input_user.getText().toString());
     }
 
     private void login(String userName) {
