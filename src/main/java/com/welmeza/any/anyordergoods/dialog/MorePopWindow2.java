@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welmeza.any.anyordergoods.R;
 import com.welmeza.any.anyordergoods.been.BankBaseResult;
 import com.welmeza.any.anyordergoods.dialog.adapter.LandTypeAdapter;
-import com.welmeza.any.anyordergoods.pickerimage.utils.ScreenUtil;
+import com.welmeza.any.anyordergoods.tools.ScreenUtil;
 
 import java.util.List;
 
