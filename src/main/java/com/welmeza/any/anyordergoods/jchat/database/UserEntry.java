@@ -70,6 +70,11 @@ public class UserEntry {
         @Override
         public void onCreate(SQLiteDatabase db) {
             db.execSQL("CREATE TABLE users (id INTEGER PRIMARY KEY AUTOINCREMENT, username TEXT, appkey TEXT)");
+            db.execSQL("CREATE TABLE friends (id INTEGER PRIMARY KEY AUTOINCREMENT, owner INTEGER, uid INTEGER, username TEXT,"
+                    + " appkey TEXT, note_name TEXT, nick_name TEXT, avatar TEXT, display_name TEXT, letter TEXT)");
+            db.execSQL("CREATE TABLE friend_recommends (id INTEGER PRIMARY KEY AUTOINCREMENT, owner INTEGER, uid INTEGER,"
+                    + " username TEXT, appkey TEXT, note_name TEXT, nick_name TEXT, avatar TEXT, display_name TEXT,"
+                    + " reason TEXT, state TEXT, btn_state INTEGER)");
         }
 
         @Override
