@@ -46,15 +46,17 @@ final class MainApi {
 		return Replies.ok(data);
 	}
 
-	/** The profile of the account the cookie names. */
+	/** The profile of the account the cookie names (contact = the account's userName, login name and phone = the account). */
 	private static Object user(Call call) {
 		JsonObject a = call.account();
 		if (a == null) return Replies.status(4010, "请先登录");
 		JsonObject u = new JsonObject();
-		for (String k : new String[]{"id", "loginName", "phone", "email", "busEntName", "contactName", "areaCode"}) {
+		for (String k : new String[]{"id", "email", "busEntName", "areaCode"}) {
 			if (a.has(k)) u.add(k, a.get(k));
 		}
-		if (!u.has("loginName")) u.add("loginName", a.get("account"));
+		u.add("loginName", a.get("account"));
+		u.add("phone", a.has("phone") ? a.get("phone") : a.get("account"));
+		u.add("contactName", a.get("userName"));
 		return Replies.ok(u);
 	}
 }

@@ -1,0 +1,298 @@
+package com.welmeza.any.anyordergoods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonPrimitive;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.welmeza.any.anyordergoods.activity.LoginActivity;
+import com.welmeza.any.anyordergoods.find_manufacturer.FindManufacturerActivity;
+import com.welmeza.any.anyordergoods.fragment.OrdersGoodsFragment;
+import com.welmeza.any.anyordergoods.jchat.database.FriendEntry;
+import com.welmeza.any.anyordergoods.jchat.database.FriendRecommendEntry;
+import com.welmeza.any.anyordergoods.jchat.database.UserEntry;
+import com.welmeza.any.anyordergoods.jchat.util.SharePreferenceManager;
+import com.welmeza.any.anyordergoods.ordergoods.OrderCommonlyUsedActivity;
+import com.welmeza.any.anyordergoods.ordergoods.OrderGoodsDetailsActivity;
+import com.welmeza.any.anyordergoods.ordergoods.OrderListActivity;
+import com.welmeza.any.anyordergoods.ordergoods.OrderShopActivity;
+import com.welmeza.any.anyordergoods.shoppingmall.activity.AuthorizedLandingActivity;
+import com.welmeza.any.anyordergoods.shoppingmall.activity.FlashSaleActivity;
+import com.welmeza.any.anyordergoods.shoppingmall.activity.ShoppingMallActivity;
+import com.welmeza.any.anyordergoods.tools.MySharePreferences;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.event.ContactNotifyEvent;
+import cn.jpush.im.android.api.options.RegisterOptionalUserInfo;
+import standin.server.StandInServer;
+
+/** The main screen's jobs, from the login (or auto-login) that opens it, or from a deep link. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivity2Test {
+	private static final String DEALER = "13800000001";
+	private StandInServer server;
+	private MySharePreferences prefs;
+	private final List<Intent> seen = new ArrayList<>();
+
+	@Before
+	public void setUp() throws Exception {
+		server = TestServer.start();
+		JMessageClient.reset();
+		prefs = new MySharePreferences(RuntimeEnvironment.getApplication());
+		prefs.saveFirstRun();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+				Manifest.permission.WRITE_EXTERNAL_STORAGE);
+	}
+
+	/** The saved dealer logs in automatically; the screen LoginActivity starts. */
+	private MainActivity2 autoLogin() {
+		prefs.saveAccountInfo(DEALER, "123456");
+		Robolectric.buildActivity(LoginActivity.class, new Intent()).setup();
+		return open();
+	}
+
+	/** The dealer logs in with the login button (the server's charge state is saved); the screen it starts. */
+	private MainActivity2 login() {
+		LoginActivity a = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+		((TextView) a.findViewById(R.id.edit_input_user)).setText(DEALER);
+		((TextView) a.findViewById(R.id.edit_input_password)).setText("123456");
+		a.findViewById(R.id.agree_yinsi).performClick();
+		a.findViewById(R.id.login_btn).performClick();
+		return open();
+	}
+
+	private MainActivity2 open() {
+		return Robolectric.buildActivity(MainActivity2.class, started(MainActivity2.class)).setup().get();
+	}
+
+	/** Waits for an activity of class c to be started and returns its intent. */
+	private Intent started(Class<?> c) {
+		Intent[] hit = new Intent[1];
+		TestServer.waitFor(() -> {
+			for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) seen.add(i);
+			for (Intent i : seen) {
+				if (i.getComponent() != null && c.getName().equals(i.getComponent().getClassName())) hit[0] = i;
+			}
+			return hit[0] != null;
+		});
+		seen.remove(hit[0]);
+		return hit[0];
+	}
+
+	private static void click(AlertDialog d) {
+		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static AlertDialog alert(String message) {
+		TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& message.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	private static void tab(MainActivity2 a, String title) {
+		ViewGroup bar = a.findViewById(R.id.pager_bottom_tab);
+		for (int i = 0; i < bar.getChildCount(); i++) {
+			if (title.equals(((TextView) bar.getChildAt(i)).getText().toString())) bar.getChildAt(i).performClick();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static RecyclerView recycler(Fragment f, int id, int count) {
+		RecyclerView r = f.getView().findViewById(id);
+		TestServer.waitFor(() -> r.getAdapter() != null && r.getAdapter().getItemCount() == count);
+		r.measure(0, 0);
+		r.layout(0, 0, 1080, 4000);
+		return r;
+	}
+
+	private static void back(Activity a) {
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+
+	@Test
+	public void tabsSwitchFragmentsAndBackTwiceExits() {
+		MainActivity2 a = autoLogin();
+		Fragment home = a.getSupportFragmentManager().findFragmentByTag("0");
+		assertTrue(home.isVisible());
+		tab(a, "订货");
+		assertTrue(a.getSupportFragmentManager().findFragmentByTag("3") instanceof OrdersGoodsFragment);
+		assertTrue(a.getSupportFragmentManager().findFragmentByTag("3").isVisible());
+		assertFalse(home.isVisible());
+		tab(a, "首页");
+		assertTrue(home.isVisible());
+		back(a);
+		assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+		assertFalse(a.isFinishing());
+		back(a);
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void homeShowsMenusAndGoodsAndOpensTheirScreens() {
+		MainActivity2 a = autoLogin();
+		Fragment home = a.getSupportFragmentManager().findFragmentByTag("0");
+		RecyclerView menu = recycler(home, R.id.menu_recycler, 4);
+		assertEquals("赚钱找厂家", ((TextView) menu.getChildAt(1).findViewById(R.id.menu_name)).getText().toString());
+		menu.getChildAt(1).performClick();
+		started(FindManufacturerActivity.class);
+		RecyclerView goods = recycler(home, R.id.order_goods_recycler, 4);
+		goods.getChildAt(2).performClick();
+		assertEquals("G003", started(OrderGoodsDetailsActivity.class).getStringExtra("goodsId"));
+		((ViewGroup) home.getView().findViewById(R.id.home_adv)).getChildAt(0).performClick();
+		assertEquals(2, started(AuthorizedLandingActivity.class).getIntExtra("from", 0));
+	}
+
+	@Test
+	public void orderingTabPagesTheGoodsAndOpensCommonlyUsedAndOrderList() {
+		MainActivity2 a = autoLogin();
+		tab(a, "订货");
+		Fragment f = a.getSupportFragmentManager().findFragmentByTag("3");
+		recycler(f, R.id.orders_goods_recycler, 10);
+		SmartRefreshLayout refresh = f.getView().findViewById(R.id.orders_goods_refresh);
+		assertTrue(refresh.autoLoadMore());
+		recycler(f, R.id.orders_goods_recycler, 12);
+		assertFalse(refresh.autoLoadMore());
+		f.getView().findViewById(R.id.orders_goods_commonly_used).performClick();
+		started(OrderCommonlyUsedActivity.class);
+		f.getView().findViewById(R.id.orders_goods_order_list).performClick();
+		started(OrderListActivity.class);
+	}
+
+	@Test
+	public void newerVersionDownloadsTheApkAndOpensTheInstaller() {
+		server.store().data().getAsJsonObject("appVersion").addProperty("version", "32");
+		MainActivity2 a = autoLogin();
+		click(alert("App新版本已发布，请升级。"));
+		TestServer.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		Intent install = shadowOf(a).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals("com.welmeza.any.anyordergoods.fileprovider", install.getData().getAuthority());
+		assertEquals(53248, new File(new com.welmeza.any.anyordergoods.download.DownloadAppTools().FILEPATH, "anyOrder.apk").length());
+	}
+
+	@Test
+	public void sameVersionAsksForNoUpdate() {
+		MainActivity2 a = autoLogin();
+		recycler(a.getSupportFragmentManager().findFragmentByTag("0"), R.id.order_goods_recycler, 4);
+		TestServer.waitFor(() -> prefs.getUserId() != null);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void chargeReminderShowsTheResidueDaysAndPrice() {
+		server.store().data().getAsJsonArray("accounts").get(0).getAsJsonObject().addProperty("expireDate", LocalDate.now().plusDays(5).toString());
+		MainActivity2 a = login();
+		click(alert("您的账号还有5天到期，续费价格200.0元/年"));
+		assertFalse(a.isFinishing());
+	}
+
+	@Test
+	public void expiredAccountIsToldAndTheScreenCloses() {
+		server.store().data().getAsJsonArray("accounts").get(0).getAsJsonObject().addProperty("expireDate", LocalDate.now().minusDays(1).toString());
+		MainActivity2 a = login();
+		click(alert("您的账号已到期，请续费后使用（200.0元/年）"));
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void chatLogsInCountsUnreadAndKeepsTheFriendTables() {
+		JMessageClient.register(DEALER, "123456", null);
+		RegisterOptionalUserInfo nick = new RegisterOptionalUserInfo();
+		nick.setNickname("李华");
+		JMessageClient.register("13800000002", "123456", nick, null);
+		new UserEntry(DEALER, JMessageClient.APP_KEY).save();
+		MainActivity2 a = autoLogin();
+		TestServer.waitFor(() -> JMessageClient.getMyInfo() != null);
+		assertEquals(DEALER, prefs.getRegistrName());
+		TextView badge = a.findViewById(R.id.all_unread_number);
+		for (int i = 0; i < 100; i++) JMessageClient.receiveMessage("13800000002");
+		TestServer.waitFor(() -> "99+".equals(badge.getText().toString()) && badge.getVisibility() == View.VISIBLE);
+
+		UserEntry me = FxnzApplication.getUserEntry();
+		JMessageClient.deliver(new ContactNotifyEvent(ContactNotifyEvent.Type.invite_received, "13800000002", JMessageClient.APP_KEY, "加个好友"));
+		TestServer.waitFor(() -> FriendRecommendEntry.getEntry(me, "13800000002", JMessageClient.APP_KEY) != null);
+		assertEquals("invited", FriendRecommendEntry.getEntry(me, "13800000002", JMessageClient.APP_KEY).state);
+		assertEquals(1, SharePreferenceManager.getCachedNewFriendNum());
+		JMessageClient.deliver(new ContactNotifyEvent(ContactNotifyEvent.Type.invite_accepted, "13800000002", JMessageClient.APP_KEY, null));
+		TestServer.waitFor(() -> FriendEntry.getFriend(me, "13800000002", JMessageClient.APP_KEY) != null);
+		assertEquals("L", FriendEntry.getFriend(me, "13800000002", JMessageClient.APP_KEY).letter);
+		assertEquals("accepted", FriendRecommendEntry.getEntry(me, "13800000002", JMessageClient.APP_KEY).state);
+		JMessageClient.deliver(new ContactNotifyEvent(ContactNotifyEvent.Type.contact_deleted, "13800000002", JMessageClient.APP_KEY, null));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(FriendEntry.getFriend(me, "13800000002", JMessageClient.APP_KEY));
+	}
+
+	@Test
+	public void authorisedDealerEntersFlashSaleAndMall() {
+		server.store().data().getAsJsonArray("mallAuthorized").add(new JsonPrimitive(DEALER));
+		MainActivity2 a = autoLogin();
+		tab(a, "秒杀");
+		started(FlashSaleActivity.class);
+		tab(a, "优质生活");
+		started(ShoppingMallActivity.class);
+	}
+
+	@Test
+	public void unauthorisedDealerIsSentToAuthorise() {
+		MainActivity2 a = autoLogin();
+		tab(a, "优质生活");
+		assertEquals(1, started(AuthorizedLandingActivity.class).getIntExtra("from", 0));
+	}
+
+	@Test
+	public void deepLinkOpensTheGoodsAndTheShop() {
+		prefs.saveAccountInfo(DEALER, "123456");
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("anyordergoods://open?shopId=S002&goodsId=G003"));
+		MainActivity2 a = Robolectric.buildActivity(MainActivity2.class, link).setup().get();
+		Intent shop = started(OrderShopActivity.class);
+		assertEquals("G003", started(OrderGoodsDetailsActivity.class).getStringExtra("goodsId"));
+		assertEquals("S002", shop.getStringExtra("busEntId"));
+		assertEquals("3", shop.getStringExtra("userType"));
+		assertEquals("金穗种业", shop.getStringExtra("orgName"));
+	}
+
+	@Test
+	public void deepLinkWithoutLoginGoesToLoginWithBothIds() {
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("anyordergoods://open?shopId=S002&goodsId=G003"));
+		MainActivity2 a = Robolectric.buildActivity(MainActivity2.class, link).setup().get();
+		Intent login = started(LoginActivity.class);
+		assertEquals("S002", login.getStringExtra("shopId"));
+		assertEquals("G003", login.getStringExtra("goodsId"));
+		assertTrue(a.isFinishing());
+	}
+}
