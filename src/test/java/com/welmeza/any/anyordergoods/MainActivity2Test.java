@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -23,6 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonPrimitive;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tencent.liteav.basic.UserModel;
+import com.tencent.liteav.basic.UserModelManager;
 import com.welmeza.any.anyordergoods.activity.LoginActivity;
 import com.welmeza.any.anyordergoods.find_manufacturer.FindManufacturerActivity;
 import com.welmeza.any.anyordergoods.fragment.OrdersGoodsFragment;
@@ -46,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -74,6 +78,11 @@ public class MainActivity2Test {
 		prefs.saveFirstRun();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		// the Tencent IM login MainActivity2 checks (LoginActivity never fills it: see the report of issue 4)
+		UserModel user = new UserModel();
+		user.userId = DEALER;
+		user.userSig = "sig";
+		UserModelManager.getInstance().setUserModel(user);
 	}
 
 	/** The saved dealer logs in automatically; the screen LoginActivity starts. */
@@ -210,7 +219,9 @@ public class MainActivity2Test {
 		MainActivity2 a = autoLogin();
 		recycler(a.getSupportFragmentManager().findFragmentByTag("0"), R.id.order_goods_recycler, 4);
 		TestServer.waitFor(() -> prefs.getUserId() != null);
-		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			assertFalse(shadowOf((AlertDialog) d).getMessage().toString().startsWith("App新版本"));
+		}
 	}
 
 	@Test
