@@ -2,13 +2,12 @@ package com.welmeza.any.anyordergoods.download;
 
 import android.content.Context;
 
-import com.xdroid.request.utils.HttpUtils;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -65,8 +64,7 @@ public class DownloadManager {
     private void load(DownloadInfo info, DownloadResponseHandler handler) {
         File file = new File(info.targetPath);
         try {
-            // 设置了 standin.server 时发往本机的替身服务器
-            HttpURLConnection c = HttpUtils.open(info.url);
+            HttpURLConnection c = (HttpURLConnection) new URL(info.url).openConnection();
             if (c.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 tasks.remove(info.url, info);
                 handler.onFailure("HTTP " + c.getResponseCode());
