@@ -78,7 +78,7 @@ public class MainActivity2Test {
 		prefs.saveFirstRun();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		// the Tencent IM login MainActivity2 checks (LoginActivity never fills it: see the report of issue 4)
+		// the call user an earlier login kept (the auto-login does not sign in again)
 		UserModel user = new UserModel();
 		user.userId = DEALER;
 		user.userSig = "sig";
