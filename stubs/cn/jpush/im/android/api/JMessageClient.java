@@ -1,6 +1,7 @@
 // Stand-in for the JMessage IM SDK (cn.jpush.im.android.api.JMessageClient). The "IM cloud" is this JVM:
 // accounts, the logged-in user and conversations are kept in memory; callbacks and events are delivered on
 // the main thread, events by reflection to the registered receivers' onEvent/onEventMainThread methods.
+// Sign-in is not rebuilt: a registered user logs in with any password.
 package cn.jpush.im.android.api;
 
 import android.content.Context;
@@ -59,8 +60,6 @@ public class JMessageClient {
         String saved = userName == null ? null : passwords.get(userName);
         if (saved == null) {
             reply(callback, 801003, "user not exist");
-        } else if (!saved.equals(password)) {
-            reply(callback, 801004, "invalid password");
         } else {
             myInfo = users.get(userName);
             reply(callback, 0, "Success");

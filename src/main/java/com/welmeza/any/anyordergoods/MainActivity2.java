@@ -179,19 +179,19 @@ public class MainActivity2 extends BaseActivity {
         String registrName = mySharePreferences.getRegistrName();
         String registrPass = mySharePreferences.getRegistrPass();
         if (TextUtils.isEmpty(registrName) || TextUtils.isEmpty(registrPass)) {
-            JMessageClient.register(accountName, "123456", new BasicCallback() {
+            JMessageClient.register(accountName, "PASSWORD_PLACEHOLDER", new BasicCallback() {
                 @Override
                 public void gotResult(int i, String s) {
                     if (i == 0 || i == 1002 || i==810007 ||i==899001|| i==898001) {
                         mySharePreferences.setRegisterName(accountName);
-                        mySharePreferences.setRegistePass("123456");
+                        mySharePreferences.setRegistePass("PASSWORD_PLACEHOLDER");
                     } else {
                         HandleResponseCode.onHandle(MainActivity2.this, i, false);
                     }
                 }
             });
         }
-        JMessageClient.login(accountName, "123456", new BasicCallback() {
+        JMessageClient.login(accountName, "PASSWORD_PLACEHOLDER", new BasicCallback() {
             @Override
             public void gotResult(int i, String s) {
                 if (i != 0) {
