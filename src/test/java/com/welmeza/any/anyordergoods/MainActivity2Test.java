@@ -205,16 +205,12 @@ public class MainActivity2Test {
 	public void newerVersionDownloadsTheApkAndOpensTheInstaller() {
 		server.store().data().getAsJsonObject("appVersion").addProperty("version", "32");
 		MainActivity2 a = autoLogin();
-		// the download is a plain HTTP GET of downLoadUrl: the JVM's proxy setting sends it to the stand-in
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.port()));
 		click(alert("App新版本已发布，请升级。"));
 		TestServer.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
 		Intent install = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals("com.welmeza.any.anyordergoods.fileprovider", install.getData().getAuthority());
-		System.clearProperty("http.proxyHost");
 		assertEquals(53248, new File(new com.welmeza.any.anyordergoods.download.DownloadAppTools().FILEPATH, "anyOrder.apk").length());
 	}
 
