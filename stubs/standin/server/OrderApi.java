@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see StandInServer): ordering farm supplies — the goods catalogue, the shops,
+// Part of the backend stand-in (see StandInServer): ordering farm supplies — the shops (the goods catalogue is MainApi's),
 // each account's orders and their states, and the payment queries (which answer not paid unless test code
 // sets an order's "paid" flag in the store).
 // Order states: 0 待付款, 1 等待厂商发货, 2 厂商已发货, 3 服务点已签收, 4 服务点已发货, 5 顾客已签收, 6 交易取消, 7 交易过期.
@@ -16,7 +16,6 @@ final class OrderApi {
 	}
 
 	static void register(StandInServer s) {
-		s.route("/any/rest/order/ordGoodsListByOrderApp", OrderApi::goods);
 		s.route("/any/rest/order/getOrgList", call -> page(call, call.store().data().getAsJsonArray("orderShops"), 10));
 		s.route("/any/rest/order/createOrder", OrderApi::create);
 		s.route("/any/rest/order/getOrderListByBus", OrderApi::list);
@@ -52,19 +51,6 @@ final class OrderApi {
 		}));
 		s.route("/any/rest/order/peasant/isWeiXinPaySuccess", call -> paid(call, "微信"));
 		s.route("/any/rest/order/peasant/alipayPaySuccess", call -> paid(call, "支付宝"));
-	}
-
-	/** Goods filtered by goodsId, shop (shopId or busEntId), goodsType code and goodWeight; paged. */
-	private static Object goods(Call call) {
-		JsonArray out = new JsonArray();
-		String shop = call.param("shopId") != null ? call.param("shopId") : call.param("busEntId");
-		for (JsonElement e : call.store().data().getAsJsonArray("orderGoods")) {
-			JsonObject g = e.getAsJsonObject();
-			if (matches(call.param("goodsId"), Store.str(g, "goodsId")) && matches(shop, Store.str(g, "busEntId"))
-					&& matches(call.param("goodsType"), Store.str(g, "typeCode"))
-					&& matches(call.param("goodWeight"), Store.str(g, "goodWeight"))) out.add(g);
-		}
-		return page(call, out, 10);
 	}
 
 	private static boolean matches(String wanted, String value) {
