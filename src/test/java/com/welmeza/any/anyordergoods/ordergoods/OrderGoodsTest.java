@@ -80,7 +80,71 @@ public class OrderGoodsTest {
 
 	private static void clickRow(ListView l, String text, int id) {
 		shadowOf(l).populateItems();
-		shadowOf(l).findItemContainingText(text).findViewById(id).performClick();
+		android.view.View row = shadowOf(l).findItemContainingText(text);
+		(id == 0 ? row : row.findViewById(id)).performClick();
+	}
+
+	@Test
+	public void goodsDetailsOrdersAndOpensTheNewOrder() {
+		OrderGoodsDetailsActivity a = start(OrderGoodsDetailsActivity.class, "goodsId", "G001");
+		TestServer.waitFor(() -> text(a, R.id.order_goods_details_name).equals("吡虫啉可湿性粉剂"));
+		assertEquals("¥12.5/袋", text(a, R.id.order_goods_details_price));
+		a.findViewById(R.id.order_goods_details_plus).performClick();
+		a.findViewById(R.id.order_goods_details_submit).performClick();
+		TestServer.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+		JsonObject o = order(next(OrderDetailsActivity.class).getStringExtra("orderId"));
+		assertEquals(0, o.get("orderState").getAsInt());
+		assertEquals(25.0, o.get("saleTotalPrices").getAsDouble(), 0.001);
+	}
+
+	@Test
+	public void askPriceGoodsShowsTheHotlineAndCannotBeOrdered() {
+		OrderGoodsDetailsActivity a = start(OrderGoodsDetailsActivity.class, "goodsId", "G004");
+		TestServer.waitFor(() -> text(a, R.id.order_goods_details_price).equals("询价热线：4000-000-000"));
+		a.findViewById(R.id.order_goods_details_submit).performClick();
+		TestServer.waitFor(() -> "该商品请致电询价".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void shopShowsItsGoodsAndOpensOne() {
+		OrderShopActivity a = Robolectric.buildActivity(OrderShopActivity.class, new Intent(app, OrderShopActivity.class)
+				.putExtra("busEntId", "S002").putExtra("userType", "3").putExtra("orgName", "金穗种业")).setup().get();
+		assertEquals("金穗种业", text(a, R.id.top_title));
+		ListView l = a.findViewById(R.id.order_shop_listview);
+		TestServer.waitFor(() -> rows(l) == 3);
+		clickRow(l, "杂交玉米种子", R.id.ordergoodslist_item_ll1);
+		assertEquals("G003", next(OrderGoodsDetailsActivity.class).getStringExtra("goodsId"));
+	}
+
+	@Test
+	public void shopListPagesToTheLastPageAndOpensAShop() {
+		JsonArray shops = server.store().data().getAsJsonArray("orderShops");
+		for (int i = 0; i < 10; i++) shops.add(shops.get(2).deepCopy());
+		OrderShopListActivity a = start(OrderShopListActivity.class, "x", null);
+		ListView l = a.findViewById(R.id.order_shop_list_listview);
+		TestServer.waitFor(() -> rows(l) == 10);
+		((zrc.widget.ZrcListView) l).loadMore();
+		TestServer.waitFor(() -> rows(l) == 13);
+		((zrc.widget.ZrcListView) l).loadMore();
+		idle(500);
+		assertEquals(13, rows(l));
+		clickRow(l, "绿丰农资店", 0);
+		Intent i = next(OrderShopActivity.class);
+		assertEquals("S001", i.getStringExtra("busEntId"));
+		assertEquals("绿丰农资店", i.getStringExtra("orgName"));
+	}
+
+	@Test
+	public void orderDetailsConfirmsReceiptAndOpensLogistics() {
+		OrderDetailsActivity a = start(OrderDetailsActivity.class, "orderId", "9004");
+		TestServer.waitFor(() -> text(a, R.id.order_details_state1).equals("服务点已发货"));
+		assertTrue(text(a, R.id.order_details_servicepointphone).contains("王强"));
+		a.findViewById(R.id.order_details_operation2).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_order_signfor_sure).performClick();
+		TestServer.waitFor(() -> text(a, R.id.order_details_state1).equals("顾客已签收"));
+		assertEquals("再次购买", text(a, R.id.order_details_operation2));
+		a.findViewById(R.id.order_details_operation1).performClick();
+		assertEquals("9004", next(LogisticsInfoActivity.class).getStringExtra("orderId"));
 	}
 
 	@Test
@@ -91,4 +155,63 @@ public class OrderGoodsTest {
 		assertEquals("送货人：王强  13900000001", text(a, R.id.logistics_delivery));
 	}
 
+	private Dialog choosePayMode(Activity a, int mode) {
+		Dialog pay = ShadowDialog.getLatestDialog();
+		pay.findViewById(R.id.order_tv_choicemode).performClick();
+		ShadowDialog.getLatestDialog().findViewById(mode).performClick();
+		pay.findViewById(R.id.order_pay_immediately).performClick();
+		return pay;
+	}
+
+	@Test
+	public void alipayThatAnswersNotPaidIsCancelled() {
+		OrderDetailsActivity a = start(OrderDetailsActivity.class, "orderId", "9000");
+		TestServer.waitFor(() -> text(a, R.id.order_details_operation2).equals("付款"));
+		a.findViewById(R.id.order_details_operation2).performClick();
+		choosePayMode(a, R.id.choice_paymode_zfbpay);
+		TestServer.waitFor(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, order("9000").get("orderState").getAsInt());
+	}
+
+	/** What the WeChat app does after paying: it opens the app's WXPayEntryActivity with its result. */
+	private void weChatAnswers(int errCode) {
+		PayResp resp = new PayResp();
+		resp.errCode = errCode;
+		Bundle b = new Bundle();
+		resp.toBundle(b);
+		b.putString("wx_token_key", "com.tencent.mm.openapi.token");
+		MMessageActV2.Args args = new MMessageActV2.Args();
+		args.targetPkgName = app.getPackageName();
+		args.targetClassName = WXPayEntryActivity.class.getName();
+		args.bundle = b;
+		MMessageActV2.send(app, args);
+		Robolectric.buildActivity(WXPayEntryActivity.class, next(WXPayEntryActivity.class)).setup();
+	}
+
+	@Test
+	public void weChatPaymentConfirmedByTheServerPaysTheOrder() {
+		OrderDetailsActivity a = start(OrderDetailsActivity.class, "orderId", "9000");
+		TestServer.waitFor(() -> text(a, R.id.order_details_operation2).equals("付款"));
+		a.findViewById(R.id.order_details_operation2).performClick();
+		choosePayMode(a, R.id.choice_paymode_wxpay);
+		TestServer.waitFor(() -> order("9000").has("prepayid"));
+		order("9000").addProperty("paid", true);
+		weChatAnswers(0);
+		TestServer.waitFor(a::isFinishing);
+		assertEquals("订单支付成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("微信", order("9000").get("payType").getAsString());
+	}
+
+	@Test
+	public void weChatPaymentCancelledInWeChatIsReported() {
+		OrderDetailsActivity a = start(OrderDetailsActivity.class, "orderId", "9000");
+		TestServer.waitFor(() -> text(a, R.id.order_details_operation2).equals("付款"));
+		a.findViewById(R.id.order_details_operation2).performClick();
+		choosePayMode(a, R.id.choice_paymode_wxpay);
+		TestServer.waitFor(() -> order("9000").has("prepayid"));
+		weChatAnswers(-2);
+		TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "支付已取消".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+		assertEquals(0, order("9000").get("orderState").getAsInt());
+	}
 }
