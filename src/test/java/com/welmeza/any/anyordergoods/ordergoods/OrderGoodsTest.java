@@ -40,45 +40,53 @@ import standin.server.StandInServer;
 /** The ordering screens (订货) against the backend stand-in, started by their intents as the app starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderGoodsTest {
-	private final Application app = RuntimeEnvironment.getApplication();
-	private StandInServer server;
+	static StandInServer server;
 
 	@Before
 	public void setUp() throws Exception {
+		signIn();
+	}
+
+	/** The backend stand-in, and the account 13800000001 signed in as the login screen leaves it. */
+	static void signIn() throws Exception {
 		server = TestServer.start();
-		app.getSharedPreferences("userInfo", 0).edit().putString("key", "13800000001").putString("password", "123456").commit();
+		app().getSharedPreferences("userInfo", 0).edit().putString("key", "13800000001").putString("password", "123456").commit();
 	}
 
-	private <T extends Activity> T start(Class<T> c, String key, String value) {
-		return Robolectric.buildActivity(c, new Intent(app, c).putExtra(key, value)).setup().get();
+	static Application app() {
+		return RuntimeEnvironment.getApplication();
 	}
 
-	private static String text(Activity a, int id) {
+	static <T extends Activity> T start(Class<T> c, String key, String value) {
+		return Robolectric.buildActivity(c, new Intent(app(), c).putExtra(key, value)).setup().get();
+	}
+
+	static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	private static void idle(int ms) {
+	static void idle(int ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
-	private Intent next(Class<?> c) {
-		Intent i = shadowOf(app).getNextStartedActivity();
+	static Intent next(Class<?> c) {
+		Intent i = shadowOf(app()).getNextStartedActivity();
 		assertEquals(c.getName(), i.getComponent().getClassName());
 		return i;
 	}
 
-	private JsonObject order(String id) {
+	static JsonObject order(String id) {
 		for (JsonElement e : server.store().data().getAsJsonArray("orders")) {
 			if (e.getAsJsonObject().get("orderId").getAsString().equals(id)) return e.getAsJsonObject();
 		}
 		return null;
 	}
 
-	private static int rows(ListView l) {
+	static int rows(ListView l) {
 		return l.getAdapter() == null ? -1 : l.getAdapter().getCount();
 	}
 
-	private static void clickRow(ListView l, String text, int id) {
+	static void clickRow(ListView l, String text, int id) {
 		shadowOf(l).populateItems();
 		android.view.View row = shadowOf(l).findItemContainingText(text);
 		(id == 0 ? row : row.findViewById(id)).performClick();
@@ -91,7 +99,7 @@ public class OrderGoodsTest {
 		assertEquals("¥12.5/袋", text(a, R.id.order_goods_details_price));
 		a.findViewById(R.id.order_goods_details_plus).performClick();
 		a.findViewById(R.id.order_goods_details_submit).performClick();
-		TestServer.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+		TestServer.waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
 		JsonObject o = order(next(OrderDetailsActivity.class).getStringExtra("orderId"));
 		assertEquals(0, o.get("orderState").getAsInt());
 		assertEquals(25.0, o.get("saleTotalPrices").getAsDouble(), 0.001);
@@ -107,7 +115,7 @@ public class OrderGoodsTest {
 
 	@Test
 	public void shopShowsItsGoodsAndOpensOne() {
-		OrderShopActivity a = Robolectric.buildActivity(OrderShopActivity.class, new Intent(app, OrderShopActivity.class)
+		OrderShopActivity a = Robolectric.buildActivity(OrderShopActivity.class, new Intent(app(), OrderShopActivity.class)
 				.putExtra("busEntId", "S002").putExtra("userType", "3").putExtra("orgName", "金穗种业")).setup().get();
 		assertEquals("金穗种业", text(a, R.id.top_title));
 		ListView l = a.findViewById(R.id.order_shop_listview);
@@ -155,7 +163,7 @@ public class OrderGoodsTest {
 		assertEquals("送货人：王强  13900000001", text(a, R.id.logistics_delivery));
 	}
 
-	private Dialog choosePayMode(Activity a, int mode) {
+	static Dialog choosePayMode(int mode) {
 		Dialog pay = ShadowDialog.getLatestDialog();
 		pay.findViewById(R.id.order_tv_choicemode).performClick();
 		ShadowDialog.getLatestDialog().findViewById(mode).performClick();
@@ -168,23 +176,23 @@ public class OrderGoodsTest {
 		OrderDetailsActivity a = start(OrderDetailsActivity.class, "orderId", "9000");
 		TestServer.waitFor(() -> text(a, R.id.order_details_operation2).equals("付款"));
 		a.findViewById(R.id.order_details_operation2).performClick();
-		choosePayMode(a, R.id.choice_paymode_zfbpay);
+		choosePayMode(R.id.choice_paymode_zfbpay);
 		TestServer.waitFor(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, order("9000").get("orderState").getAsInt());
 	}
 
 	/** What the WeChat app does after paying: it opens the app's WXPayEntryActivity with its result. */
-	private void weChatAnswers(int errCode) {
+	static void weChatAnswers(int errCode) {
 		PayResp resp = new PayResp();
 		resp.errCode = errCode;
 		Bundle b = new Bundle();
 		resp.toBundle(b);
 		b.putString("wx_token_key", "com.tencent.mm.openapi.token");
 		MMessageActV2.Args args = new MMessageActV2.Args();
-		args.targetPkgName = app.getPackageName();
+		args.targetPkgName = app().getPackageName();
 		args.targetClassName = WXPayEntryActivity.class.getName();
 		args.bundle = b;
-		MMessageActV2.send(app, args);
+		MMessageActV2.send(app(), args);
 		Robolectric.buildActivity(WXPayEntryActivity.class, next(WXPayEntryActivity.class)).setup();
 	}
 
@@ -193,7 +201,7 @@ public class OrderGoodsTest {
 		OrderDetailsActivity a = start(OrderDetailsActivity.class, "orderId", "9000");
 		TestServer.waitFor(() -> text(a, R.id.order_details_operation2).equals("付款"));
 		a.findViewById(R.id.order_details_operation2).performClick();
-		choosePayMode(a, R.id.choice_paymode_wxpay);
+		choosePayMode(R.id.choice_paymode_wxpay);
 		TestServer.waitFor(() -> order("9000").has("prepayid"));
 		order("9000").addProperty("paid", true);
 		weChatAnswers(0);
@@ -207,7 +215,7 @@ public class OrderGoodsTest {
 		OrderDetailsActivity a = start(OrderDetailsActivity.class, "orderId", "9000");
 		TestServer.waitFor(() -> text(a, R.id.order_details_operation2).equals("付款"));
 		a.findViewById(R.id.order_details_operation2).performClick();
-		choosePayMode(a, R.id.choice_paymode_wxpay);
+		choosePayMode(R.id.choice_paymode_wxpay);
 		TestServer.waitFor(() -> order("9000").has("prepayid"));
 		weChatAnswers(-2);
 		TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
