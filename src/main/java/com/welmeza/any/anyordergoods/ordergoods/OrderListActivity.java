@@ -554,7 +554,7 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (mPayReceiver != null) {
             unregisterReceiver(mPayReceiver);
