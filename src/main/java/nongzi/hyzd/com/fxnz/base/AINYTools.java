@@ -1,0 +1,37 @@
+package nongzi.hyzd.com.fxnz.base;
+
+import android.content.Context;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+
+public class AINYTools {
+
+    /** 去掉多余的0和小数点：12.50→"12.5"，12.0→"12" */
+    public static String subZeroAndDot(double d) {
+        BigDecimal b = BigDecimal.valueOf(d).stripTrailingZeros();
+        return b.signum() == 0 ? "0" : b.toPlainString();
+    }
+
+    /** 金额：保留两位小数后去掉多余的0和小数点 */
+    public static String subZeroAndDot1(double d) {
+        return subZeroAndDot(BigDecimal.valueOf(d).setScale(2, RoundingMode.HALF_UP).doubleValue());
+    }
+
+    /** 读取res/raw中的文本 */
+    public static String getFromRaw(Context context, int resId) {
+        try (InputStream in = context.getResources().openRawResource(resId)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}
