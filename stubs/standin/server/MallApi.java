@@ -328,16 +328,16 @@ final class MallApi {
 		return Replies.ok(d);
 	}
 
-	/** Saves a new address (id absent; needs area_id; the first one is the default) or edits one (keeps its area without area_id). */
+	/** Saves a new address (id absent; the first one is the default) or edits one; either way with its district area_id. */
 	private static Object saveAddress(Call call) {
 		JsonArray all = list(call, "addresses");
 		if (all == null) return Replies.status(4010, "请先登录");
+		if (call.param("area_id") == null) return Replies.status(4000, "请选择所在地区");
 		JsonObject a;
 		if (call.param("id") != null) {
 			a = find(all, "addressId", call.param("id"));
 			if (a == null) return Replies.status(4004, "地址不存在");
 		} else {
-			if (call.param("area_id") == null) return Replies.status(4000, "请选择所在地区");
 			a = new JsonObject();
 			a.addProperty("addressId", call.store().newId());
 			a.addProperty("isDefault", all.size() == 0 ? 1 : 0);
@@ -346,7 +346,7 @@ final class MallApi {
 		a.addProperty("trueName", call.param("trueName"));
 		a.addProperty("mobile", call.param("mobile"));
 		a.addProperty("street", call.param("area_info"));
-		if (call.param("area_id") != null) a.addProperty("areaId", call.param("area_id"));
+		a.addProperty("areaId", call.param("area_id"));
 		return Replies.status(2000, "成功");
 	}
 

@@ -105,6 +105,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
 						}
 						if(addressResult.getData().getDistrict()!=null){
 							addressStr += addressResult.getData().getDistrict().getAreaName();
+							districtAreaId = addressResult.getData().getDistrict().getId();
 						}
 						add_or_edit_address_region.setText(addressStr);
 					}

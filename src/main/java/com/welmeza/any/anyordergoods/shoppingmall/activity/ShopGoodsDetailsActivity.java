@@ -201,6 +201,7 @@ public class ShopGoodsDetailsActivity extends BasicActivity{
                     startActivity(intent);
                     break;
                 case R.id.shopping_goods_detail_addtocart://加入购物车
+                    i=0;//只加入购物车，不跳转
                     if(spec.equals("{}")){
                         addToCart();
                     }else{
@@ -322,6 +323,7 @@ public class ShopGoodsDetailsActivity extends BasicActivity{
             shop_goods_details_webview.loadDataWithBaseURL(null, goodsDetailsResult.getData().getGoodsDetail(), "text/html", "utf-8", null);
             shopping_goods_detail_addtocart.setEnabled(true);
         }else if(url.equals("http://mall.shop.example:8099/wemall/shop/addGoodsCart.htm")){
+            shopping_goods_detail_addtocart.setEnabled(true);
             RspGoodsDetailsResult rspResult=JsonParseTools.fromJsonObject(result,RspGoodsDetailsResult.class);
             if(rspResult==null){return;}
             if(rspResult.getStatus().getStatus()!=2000){return;}
@@ -354,6 +356,13 @@ public class ShopGoodsDetailsActivity extends BasicActivity{
 
             }
 
+        }
+    }
+    @Override
+    public void rspError(String msg) {
+        super.rspError(msg);
+        if(spec!=null){//请求失败后恢复加入购物车按钮
+            shopping_goods_detail_addtocart.setEnabled(true);
         }
     }
     private void showBottomChoicePayModeDialog() {
