@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -225,7 +226,28 @@ public class ShopTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.dlg_shopping_choice_guige_determine).performClick();
 		awaitToast("加入购物车成功");
 		assertNull(shadowOf(details).getNextStartedActivity());
-		assertTrue(details.findViewById(R.id.shopping_goods_detail_addtocart).isEnabled());
+	}
+
+	@Test
+	public void aFailedAddToCartLeavesTheButtonUsable() {
+		login(null);
+		ShopGoodsDetailsActivity details = start(ShopGoodsDetailsActivity.class, new Intent().putExtra("id", "502"));
+		View add = details.findViewById(R.id.shopping_goods_detail_addtocart);
+		await(add::isEnabled);
+		add.performClick();
+		assertFalse(add.isEnabled());
+		await(add::isEnabled);
+	}
+
+	@Test
+	public void sharingOffersWeChatAndShares() {
+		ShopGoodsDetailsActivity details = start(ShopGoodsDetailsActivity.class, new Intent().putExtra("id", "502")
+				.putExtra("name", "砂糖橘").putExtra("price", "9.9").putExtra("goodImg", "data:image/png;base64,iVBORw0KGgo="));
+		details.findViewById(R.id.top_save2).performClick();
+		await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+		PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		share.getContentView().findViewById(R.id.share_to_wechat).performClick();
+		await(() -> !share.isShowing());
 	}
 
 	@Test

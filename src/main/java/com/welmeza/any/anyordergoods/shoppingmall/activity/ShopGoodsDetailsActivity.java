@@ -498,7 +498,7 @@ public class ShopGoodsDetailsActivity extends BasicActivity{
             popupWindow.dismiss();
             lighton();
         }
-        popupWindow.showAtLocation(findViewById(R.id.share_activity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.share_activity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         view.startAnimation(animation);
     }
     private void shareUrl(final String url, final int mTargetScene) {
