@@ -1,12 +1,11 @@
 // Part of the backend stand-in (see StandInServer): the mall (商城, 秒杀) and coupons. One store, whatever host the app
 // names: authorisation, categories, goods with specs and spec prices, the cart, addresses and the area tree, mall orders
-// (10 unpaid, 20 paid, 30 shipped, 40 received) and the user's shop and coupons. Payment answers not paid: the pay
+// (10 unpaid, 20 paid, 30 shipped, 40 received) and the user's coupons (the user's shop is MoreApi's). Payment answers not paid: the pay
 // endpoints hand out the request for the WeChat/Alipay SDK, and nothing here ever marks an order paid.
 package standin.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -30,10 +29,6 @@ final class MallApi {
 			return Replies.ok(d);
 		});
 		s.route("/wemall/shop/share_goods.htm", MallApi::sharePage);
-		s.route("/any/rest/farmer/getShopQrCode", call -> {
-			JsonElement shop = account(call) == null ? null : mall(call).getAsJsonObject("shops").get(account(call));
-			return Replies.ok(shop == null ? JsonNull.INSTANCE : shop.deepCopy());
-		});
 		s.route("/wemall/shop/addGoodsCart.htm", MallApi::addToCart);
 		s.route("/wemall/shop/showGoodsCart.htm", call -> {
 			JsonArray cart = list(call, "carts");
