@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see StandInServer): the mall (商城, 秒杀) and coupons. One store, whatever host the app
 // names: authorisation, categories, goods with specs and spec prices, the cart, addresses and the area tree, mall orders
-// (10 unpaid, 20 paid, 30 shipped, 40 received) and the user's coupons (the user's shop is MoreApi's). Payment answers not paid: the pay
-// endpoints hand out the request for the WeChat/Alipay SDK, and nothing here ever marks an order paid.
+// (10 unpaid, 20 paid, 30 shipped, 40 received) and the user's coupons (the user's shop is MoreApi's). Payment answers
+// not paid: the pay endpoints hand out the request for the WeChat/Alipay SDK, and nothing here marks an order paid.
 package standin.server;
 
 import com.google.gson.JsonArray;
