@@ -33,6 +33,7 @@ public final class StandInServer {
 		MainApi.register(this);
 		StatsApi.register(this);
 		OrderApi.register(this);
+		MallApi.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
 		http.setExecutor(Executors.newFixedThreadPool(4));
