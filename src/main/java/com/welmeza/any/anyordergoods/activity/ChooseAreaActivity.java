@@ -31,6 +31,10 @@ public class ChooseAreaActivity extends BaseActivity {
 	private List<AreaListData> townListDatas;
 	private List<AreaListData> areaListDatas;
 	private AreaListData areaData;
+	// Mended: towns are listed under the chosen region and villages under the chosen town (areaData, the last
+	// choice, listed a town's children as towns and, with no town chosen, the region's towns as villages).
+	private AreaListData regionData;
+	private AreaListData townData;
 	private Dialog dialog;
 
 	@Override
@@ -86,6 +90,7 @@ public class ChooseAreaActivity extends BaseActivity {
 									public void click(String name, AreaListData areaData) {
 										if(areaData!=null) {
 											ChooseAreaActivity.this.areaData = areaData;
+											townData = areaData;
 											choose_town.setText(name);
 											choose_village.setText("");
 										}
@@ -175,6 +180,8 @@ public class ChooseAreaActivity extends BaseActivity {
 							public void click(String name, AreaListData areaData) {
 								if (areaData != null) {
 									ChooseAreaActivity.this.areaData = areaData;
+									regionData = areaData;
+									townData = null;
 									choose_region.setText(name);
 									choose_town.setText("");
 									choose_village.setText("");
@@ -185,28 +192,28 @@ public class ChooseAreaActivity extends BaseActivity {
 					}
 					break;
 				case R.id.choose_town:
-					if(areaData==null){
+					if(regionData==null){
 						Toast.makeText(ChooseAreaActivity.this, "请先选择地区",Toast.LENGTH_LONG).show();
 						return;
 					}
 					RequestParams params = new RequestParams();
 					params.putParams("pageNo", 1);
 					params.putParams("pageSize", 1000);
-					params.putParams("parentId", areaData.getId());
-					params.putParams("parentName",areaData.getName());
+					params.putParams("parentId", regionData.getId());
+					params.putParams("parentName",regionData.getName());
 					params.putParams("levelSize", 1);
 					requst(ChooseAreaActivity.this, "http://api.example/any/rest/base/getAreaList", mHandler, 4, params, "");
 					break;
 				case R.id.choose_village:
-					if(areaData==null){
+					if(townData==null){
 						Toast.makeText(ChooseAreaActivity.this, "请先选择所在镇(乡)",Toast.LENGTH_LONG).show();
 						return;
 					}
 					RequestParams params1 = new RequestParams();
 					params1.putParams("pageNo", 1);
 					params1.putParams("pageSize", 200);
-					params1.putParams("parentId", areaData.getId());
-					params1.putParams("parentName",areaData.getName());
+					params1.putParams("parentId", townData.getId());
+					params1.putParams("parentName",townData.getName());
 					params1.putParams("levelSize", 1);
 					requst(ChooseAreaActivity.this, "http://api.example/any/rest/base/getAreaList", mHandler1, 4, params1, "");
 					break;
