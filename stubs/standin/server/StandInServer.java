@@ -31,6 +31,7 @@ public final class StandInServer {
 		AppApi.register(this);
 		LoanApi.register(this);
 		AccountApi.register(this);
+		MainApi.register(this);
 		StatsApi.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
