@@ -29,6 +29,7 @@ public final class StandInServer {
 
 	private StandInServer(int port) throws IOException {
 		AppApi.register(this);
+		LoanApi.register(this);
 		AccountApi.register(this);
 		MainApi.register(this);
 		StatsApi.register(this);
