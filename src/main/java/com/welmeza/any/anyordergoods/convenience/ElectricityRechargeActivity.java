@@ -328,6 +328,9 @@ public class ElectricityRechargeActivity extends BaseActivity {
                     intent.setData(Uri.parse(appChargeServiceAli.getData().getOrderInfo()));
 
                     startActivity(intent);
+                    timer.cancel();// 再次支付时换新的定时器（已取消的定时器不能再排任务），重新计数
+                    timer = new Timer();
+                    i = 0;
 // 创建一个新的定时任务，并在10秒后开始执行，然后每隔5秒执行一次任务。
                     timer.schedule(new TimerTask() {
                         public void run() {
@@ -341,7 +344,7 @@ public class ElectricityRechargeActivity extends BaseActivity {
                             RequestParams requestParams = new RequestParams();
                             requestParams.putParams("orderId",orderId);
                             requestParams.putParams("payType",3);
-                            requst(ElectricityRechargeActivity.this,"http://api.service.example/any/rest/youduoduo/getOrderPayQuery",4,requestParams);
+                            handler.post(() -> requst(ElectricityRechargeActivity.this,"http://api.service.example/any/rest/youduoduo/getOrderPayQuery",4,requestParams));// 定时器线程里的请求交给主线程发
                         }
                     }, 10000, 5000);
                 }
@@ -356,6 +359,9 @@ public class ElectricityRechargeActivity extends BaseActivity {
                         intent.setData(Uri.parse(wxChargeService.getData().getOrderInfo()));
 
                         startActivity(intent);
+                        timer.cancel();// 再次支付时换新的定时器（已取消的定时器不能再排任务），重新计数
+                        timer = new Timer();
+                        i = 0;
 // 创建一个新的定时任务，并在10秒后开始执行，然后每隔5秒执行一次任务。
                         timer.schedule(new TimerTask() {
                             public void run() {
@@ -369,7 +375,7 @@ public class ElectricityRechargeActivity extends BaseActivity {
                                 RequestParams requestParams = new RequestParams();
                                 requestParams.putParams("orderId",orderId);
                                 requestParams.putParams("payType",3);
-                                requst(ElectricityRechargeActivity.this,"http://api.service.example/any/rest/youduoduo/getOrderPayQuery",4,requestParams);
+                                handler.post(() -> requst(ElectricityRechargeActivity.this,"http://api.service.example/any/rest/youduoduo/getOrderPayQuery",4,requestParams));// 定时器线程里的请求交给主线程发
                             }
                         }, 10000, 5000);
                     }

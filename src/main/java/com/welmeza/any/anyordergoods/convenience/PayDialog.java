@@ -102,6 +102,9 @@ public class PayDialog extends Dialog {
                 if (clickEvent3 != null){
                     clickEvent3.click(deduction_check.isChecked(),payType);
                     dismiss();
+                }else if (clickEvent != null){// 电费充值传入的是 ClickEvent2：按所选方式支付
+                    clickEvent.click(payType);
+                    dismiss();
                 }
             }
         });

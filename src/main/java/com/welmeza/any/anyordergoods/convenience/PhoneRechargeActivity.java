@@ -55,6 +55,7 @@ public class PhoneRechargeActivity extends PayBaseActivity {
     private int currentTabIndex = 0;// 当前选中的充值方式
     private RspRechargeGoodResult.RechargeGood chooseRechargeGood;
     private ActivityResultLauncher<RspPaymentResult.PaymentData> launcher2;
+    private RspPaymentResult.PaymentData paymentData;//下单结果，扫码支付用
 
     private IWXAPI api;
     private static final int SDK_PAY_FLAG = 1;
@@ -266,6 +267,7 @@ public class PhoneRechargeActivity extends PayBaseActivity {
             if (rspPaymentResult != null) {
                 if (rspPaymentResult.getStatus().getStatus() == 2000) {
                     orderId = rspPaymentResult.getData().getOrderId();
+                    paymentData = rspPaymentResult.getData();
                     // The price comes from the selected good; the deduction amount comes from the
                     // server.
                     showPayDialog(orderId, chooseRechargeGood.getPrice(), rspPaymentResult.getData().getCounteractMoney());
@@ -275,6 +277,14 @@ public class PhoneRechargeActivity extends PayBaseActivity {
                 }
             }
         }
+    }
+
+    /**
+     * The pay step: the order is paid on the QR cashier (aggregation pay, scanned with WeChat or Alipay).
+     */
+    @Override
+    protected void pay(boolean useDeduction, int payType) {
+        launcher2.launch(paymentData);
     }
 
     @Override
