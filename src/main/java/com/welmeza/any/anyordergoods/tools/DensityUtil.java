@@ -6,4 +6,13 @@ public class DensityUtil {
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
+
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** 屏幕宽、高（像素） */
+    public static int[] getDeviceInfo(Context context) {
+        return new int[]{context.getResources().getDisplayMetrics().widthPixels, getScreenHeight(context)};
+    }
 }
