@@ -35,6 +35,7 @@ public final class StandInServer {
 		StatsApi.register(this);
 		OrderApi.register(this);
 		MallApi.register(this);
+		RechargeApi.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
 		http.setExecutor(Executors.newFixedThreadPool(4));
