@@ -1,0 +1,17 @@
+package com.welmeza.any.anyordergoods.find_manufacturer.bean;
+
+/**
+ * 奖励接口的返回：code 为 0 表示成功，否则 msg 为提示。
+ */
+public class BaseBean {
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}
