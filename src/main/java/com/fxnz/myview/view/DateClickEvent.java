@@ -1,7 +1,7 @@
 package com.fxnz.myview.view;
 
 /**
- * 日期选择回调：time 为选中的日期文字。
+ * 选择日期的回调（yyyy-MM-dd）
  */
 public interface DateClickEvent {
     void click(String time);
