@@ -30,6 +30,7 @@ public class WithdrawalActivity extends BaseActivity {
 
     private ActivityWithdrawalBinding binding;
     private BigDecimal withdrawMoney;
+    private double withdrawalAmount; // 本次提现金额
     private RequestParams params = new RequestParams();
     private int pageNo = 1;
     private int pageSize = 10;
@@ -71,6 +72,7 @@ public class WithdrawalActivity extends BaseActivity {
 
                         @Override
                         public void withdrawal(double withdrawalMoney) {
+                            withdrawalAmount = withdrawalMoney;
                             RequestParams params = new RequestParams();
                             params.put("withdrawalMoney", withdrawalMoney + "");
                             requst(WithdrawalActivity.this, "http://reward-api.example/jubaoTV/rest/account/doWithdrawalProfit",
@@ -164,7 +166,7 @@ public class WithdrawalActivity extends BaseActivity {
         } else if (reqUrl.equals("http://reward-api.example/jubaoTV/rest/account/doWithdrawalProfit")) {
             BaseBean baseBean = JsonParseTools.fromJsonObject(data, BaseBean.class);
             if (baseBean.getCode() == 0) {
-                show2Dialog("提现成功,本次提现" + withdrawMoney + "元");
+                show2Dialog("提现成功,本次提现" + withdrawalAmount + "元");
                 getProfitInfo();
             } else {
                 showToast(baseBean.getMsg());
