@@ -13,14 +13,16 @@ public class AinyContacts {
     public static String connectUserId;
     public static String connectPhone;
 
-    /** 厂家商品的分类标签；id 为商品分类编码（01 农药、03 种子、04 肥料），"全部"不限分类。 */
+    /** 厂家商品的分类标签；id 为商品分类编码，"全部"不限分类。 */
     public static List<BaseData> initTab() {
         List<BaseData> tabs = new ArrayList<>();
         tabs.add(new BaseData("", "全部"));
         tabs.add(new BaseData("01", "农药"));
+        tabs.add(new BaseData("02", "兽药"));
         tabs.add(new BaseData("03", "种子"));
         tabs.add(new BaseData("04", "肥料"));
-        tabs.add(new BaseData("05", "其他"));
+        tabs.add(new BaseData("05", "饲料"));
+        tabs.add(new BaseData("00", "其他"));
         return tabs;
     }
 }
