@@ -36,6 +36,7 @@ public final class StandInServer {
 		OrderApi.register(this);
 		MallApi.register(this);
 		RechargeApi.register(this);
+		ManufacturerApi.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
 		http.setExecutor(Executors.newFixedThreadPool(4));

@@ -8,6 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.welmeza.any.anyordergoods.databinding.ActivityLoanInfoBindingImpl;
+import com.welmeza.any.anyordergoods.databinding.ActivityWithdrawalBindingImpl;
+import com.welmeza.any.anyordergoods.databinding.ActivityWithdrawalRecordBindingImpl;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,6 +24,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         LAYOUTS.put(R.layout.activity_loan_info, "layout/activity_loan_info_0");
+        LAYOUTS.put(R.layout.activity_withdrawal, "layout/activity_withdrawal_0");
+        LAYOUTS.put(R.layout.activity_withdrawal_record, "layout/activity_withdrawal_record_0");
         for (int i = 0; i < LAYOUTS.size(); i++) {
             TAGS.put(LAYOUTS.valueAt(i), LAYOUTS.keyAt(i));
         }
@@ -30,6 +34,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static ViewDataBinding create(DataBindingComponent component, View view, int layoutId) {
         if (layoutId == R.layout.activity_loan_info) {
             return new ActivityLoanInfoBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.activity_withdrawal) {
+            return new ActivityWithdrawalBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.activity_withdrawal_record) {
+            return new ActivityWithdrawalRecordBindingImpl(component, view);
         }
         return null;
     }
