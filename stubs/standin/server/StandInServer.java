@@ -29,6 +29,7 @@ public final class StandInServer {
 
 	private StandInServer(int port) throws IOException {
 		AppApi.register(this);
+		MoreApi.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
 		http.setExecutor(Executors.newFixedThreadPool(4));
