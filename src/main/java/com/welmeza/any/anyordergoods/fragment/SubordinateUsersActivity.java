@@ -93,7 +93,8 @@ public class SubordinateUsersActivity extends BasicActivity {
      * and the final flag.
      */
     private void AddItemToContainer(int page, int mType, final int pagesize) {
-
+        params.putParams("pageNo", page);
+        params.putParams("pageSize", pagesize);
         if (mType == 1) {
             requst(SubordinateUsersActivity.this, "http://api.example/any/rest/farmer/getSubordinateUsers", 1,params,false);
         } else if (mType == 2) {
