@@ -23,11 +23,12 @@ final class MoreApi {
 		s.route("/any/rest/user/getUser", call -> {
 			JsonObject a = call.account();
 			if (a == null) return Replies.status(4010, "请先登录");
+			// The account name is the phone number it was registered with; userName is the contact person.
 			JsonObject u = new JsonObject();
-			for (String k : new String[] {"id", "loginName", "phone", "email", "busEntName", "contactName", "areaCode"}) {
-				u.add(k, a.has(k) ? a.get(k) : JsonNull.INSTANCE);
-			}
-			if (u.get("loginName").isJsonNull()) u.add("loginName", a.get("account"));
+			for (String k : new String[] {"id", "busEntName", "areaCode", "email"}) u.addProperty(k, Store.str(a, k));
+			u.addProperty("loginName", Store.str(a, "account"));
+			u.addProperty("phone", Store.str(a, "account"));
+			u.addProperty("contactName", Store.str(a, "userName"));
 			return Replies.ok(u);
 		});
 		s.route("/any/rest/farmer/getShopQrCode", call -> {
