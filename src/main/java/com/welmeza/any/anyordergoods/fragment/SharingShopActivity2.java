@@ -167,7 +167,7 @@ public class SharingShopActivity2 extends BaseActivity implements View.OnClickLi
             lighton();
         }
         // Anchored to the root layout, bottom and horizontally centred, with no offset.
-        popupWindow.showAtLocation(findViewById(R.id.share_activity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.share_activity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // The slide-in starts on the content view only after the popup is on screen.
         view.startAnimation(anim);
     }
