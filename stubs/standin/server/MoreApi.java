@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see StandInServer): the personal centre — the profile, the shop's share code
+// Part of the backend stand-in (see StandInServer): the personal centre — the shop's share code
 // (invitation code and QR image) and the users registered with that invitation code.
 package standin.server;
 
@@ -20,22 +20,15 @@ final class MoreApi {
 	}
 
 	static void register(StandInServer s) {
-		s.route("/any/rest/user/getUser", call -> {
-			JsonObject a = call.account();
-			if (a == null) return Replies.status(4010, "请先登录");
-			// The account name is the phone number it was registered with; userName is the contact person.
-			JsonObject u = new JsonObject();
-			for (String k : new String[] {"id", "busEntName", "areaCode", "email"}) u.addProperty(k, Store.str(a, k));
-			u.addProperty("loginName", Store.str(a, "account"));
-			u.addProperty("phone", Store.str(a, "account"));
-			u.addProperty("contactName", Store.str(a, "userName"));
-			return Replies.ok(u);
-		});
 		s.route("/any/rest/farmer/getShopQrCode", call -> {
 			JsonObject a = call.account();
 			if (a == null) return Replies.status(4010, "请先登录");
 			JsonObject shop = shopOf(call.store(), Store.str(a, "account"));
-			return Replies.ok(shop == null ? JsonNull.INSTANCE : shop.deepCopy());
+			if (shop == null) return Replies.ok(JsonNull.INSTANCE);
+			// a path in the seed names this server's own image: the app loads it from here
+			JsonObject d = shop.deepCopy();
+			d.addProperty("qrcode", "http://" + call.header("Host") + Store.str(shop, "qrcode"));
+			return Replies.ok(d);
 		});
 		s.route("/any/rest/farmer/getSubordinateUsers", call -> {
 			JsonObject a = call.account();

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import com.welmeza.any.anyordergoods.MainActivity2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -70,13 +70,26 @@ public class MoreJobsTest {
 		prefs.saveFirstRun();
 	}
 
-	/** The 更多 tab, logged in as user (null: not logged in). */
-	private Activity more(String user) {
-		if (user != null) prefs.saveAccountInfo(user, "123456");
-		FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MoreFragment()).commitNow();
-		if (user != null) TestServer.waitFor(() -> text(a, R.id.user_login_name).equals(user));
+	/** The 更多 tab of the main screen, with the saved account user:password. */
+	private MainActivity2 more(String user, String password) {
+		prefs.saveAccountInfo(user, password);
+		MainActivity2 a = Robolectric.buildActivity(MainActivity2.class, new Intent()).setup().get();
+		a.changeFragment(4);
+		shadowOf(Looper.getMainLooper()).idle();
+		if (password.equals("123456")) TestServer.waitFor(() -> text(a, R.id.user_login_name).equals(user));
 		return a;
+	}
+
+	private MainActivity2 more() {
+		return more(DEALER, "123456");
+	}
+
+	/** The next activity a started that is not one of the main screen's own start-up screens. */
+	private static Intent started(Activity a, Class<?> c) {
+		for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) {
+			if (i.getComponent() != null && i.getComponent().getClassName().equals(c.getName())) return i;
+		}
+		throw new AssertionError(c.getName() + " not started");
 	}
 
 	private static String text(Activity a, int id) {
@@ -85,9 +98,7 @@ public class MoreJobsTest {
 
 	private static <T extends Activity> T open(Activity from, int id, Class<T> c) {
 		from.findViewById(id).performClick();
-		Intent i = shadowOf(from).getNextStartedActivity();
-		assertEquals(c.getName(), i.getComponent().getClassName());
-		return Robolectric.buildActivity(c, i).setup().get();
+		return Robolectric.buildActivity(c, started(from, c)).setup().get();
 	}
 
 	private static void confirm(String message) {
@@ -99,7 +110,7 @@ public class MoreJobsTest {
 
 	@Test
 	public void profileIsFilledFromGetUser() {
-		Activity a = more(DEALER);
+		Activity a = more();
 		assertEquals(DEALER, text(a, R.id.user_phone));
 		assertEquals("绿野农资店", text(a, R.id.user_company_name));
 		assertEquals("张明", text(a, R.id.user_company_contacts));
@@ -110,29 +121,31 @@ public class MoreJobsTest {
 	public void logoutClearsTheAccountAndOpensLogin() {
 		JMessageClient.register(DEALER, "123456", null);
 		JMessageClient.login(DEALER, "123456", null);
-		Activity a = more(DEALER);
+		Activity a = more();
 		a.findViewById(R.id.exit_button).performClick();
 		confirm("您确定退出吗？");
-		assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		started(a, LoginActivity.class);
 		assertNull(prefs.getAccountName());
 		assertNull(JMessageClient.getMyInfo());
-		assertEquals("登录", text(a, R.id.exit_button));
+		assertTrue(a.isFinishing());
 	}
 
 	@Test
-	public void notLoggedInTheButtonOpensLoginAtOnce() {
-		Activity a = more(null);
+	public void refusedAccountGoesToLoginWithoutAsking() {
+		Activity a = more(DEALER, "bad");
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("登录", text(a, R.id.exit_button));
 		a.findViewById(R.id.exit_button).performClick();
-		assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		started(a, LoginActivity.class);
+		assertEquals(before, ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test
 	public void cancelAccountClearsItAndClosesTheTab() {
-		Activity a = more(DEALER);
+		Activity a = more();
 		a.findViewById(R.id.cancel_account).performClick();
 		confirm("您是否注销此账号，如果进行注销操作，系统将无法登陆，该账号信息会全部清空。请谨慎操作！");
-		assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		started(a, LoginActivity.class);
 		assertNull(prefs.getAccountName());
 		assertTrue(a.isFinishing());
 	}
@@ -156,7 +169,7 @@ public class MoreJobsTest {
 				return photo.getPath();
 			}
 		});
-		Activity a = more(DEALER);
+		Activity a = more();
 		a.findViewById(R.id.choose_head_img).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.openglry).performClick();
 		Intent pick = shadowOf(a).peekNextStartedActivityForResult().intent;
@@ -168,14 +181,14 @@ public class MoreJobsTest {
 
 	@Test
 	public void aboutUsShowsNameAndVersion() {
-		AboutUsActivity about = open(more(null), R.id.about_us_btn, AboutUsActivity.class);
+		AboutUsActivity about = open(more(), R.id.about_us_btn, AboutUsActivity.class);
 		assertEquals("订货", text(about, R.id.about_us_name));
 		assertEquals("版本 1.3.16", text(about, R.id.about_us_version));
 	}
 
 	@Test
 	public void personalInfoShowsTheProfile() {
-		PersonalActivity p = open(more(DEALER), R.id.user_head_portrait, PersonalActivity.class);
+		PersonalActivity p = open(more(), R.id.user_head_portrait, PersonalActivity.class);
 		assertEquals("张明", text(p, R.id.personal_contact));
 		assertEquals("绿野农资店", text(p, R.id.personal_company));
 	}
@@ -183,21 +196,14 @@ public class MoreJobsTest {
 	@Test
 	public void shareCodeShowsTheQrAndSharesIt() {
 		prefs.saveAccountInfo(DEALER, "123456");
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.port()));
-		try {
-			SharingShopActivity2 s = Robolectric.buildActivity(SharingShopActivity2.class).setup().get();
-			TestServer.waitFor(() -> text(s, R.id.user_invitation_code).equals("NH8001"));
-			TestServer.waitFor(() -> ((ImageView) s.findViewById(R.id.sharing_shop_qrcode)).getDrawable() != null);
-			s.findViewById(R.id.sharing_shop_share).performClick();
-			PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-			pop.getContentView().findViewById(R.id.share_to_wechat).performClick();
-			TestServer.waitFor(() -> "您还没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
-			assertFalse(pop.isShowing());
-		} finally {
-			System.clearProperty("http.proxyHost");
-			System.clearProperty("http.proxyPort");
-		}
+		SharingShopActivity2 s = Robolectric.buildActivity(SharingShopActivity2.class).setup().get();
+		TestServer.waitFor(() -> text(s, R.id.user_invitation_code).equals("NH8001"));
+		TestServer.waitFor(() -> ((ImageView) s.findViewById(R.id.sharing_shop_qrcode)).getDrawable() != null);
+		s.findViewById(R.id.sharing_shop_share).performClick();
+		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		pop.getContentView().findViewById(R.id.share_to_wechat).performClick();
+		TestServer.waitFor(() -> "您还没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(pop.isShowing());
 	}
 
 	@Test
@@ -211,7 +217,7 @@ public class MoreJobsTest {
 
 	@Test
 	public void subordinateUsersPageUntilTheLastPage() {
-		SubordinateUsersActivity s = open(more(DEALER), R.id.subordinate_users, SubordinateUsersActivity.class);
+		SubordinateUsersActivity s = open(more(), R.id.subordinate_users, SubordinateUsersActivity.class);
 		RecyclerView list = s.findViewById(R.id.recyclerview);
 		TestServer.waitFor(() -> list.getAdapter().getItemCount() == 10);
 		assertTrue(((SmartRefreshLayout) s.findViewById(R.id.refreshLayout)).autoLoadMore());
@@ -222,12 +228,12 @@ public class MoreJobsTest {
 
 	@Test
 	public void otherLinksOpenTheirScreens() {
-		Activity a = more(null);
+		Activity a = more();
 		int[] ids = {R.id.registration_greement, R.id.change_password_btn, R.id.coupon_btn, R.id.withdrawal};
 		Class<?>[] screens = {RegistrationAgreementActivity.class, ChangePasswordActivity.class, CouponActivity.class, WithdrawalActivity.class};
 		for (int i = 0; i < ids.length; i++) {
 			a.findViewById(ids[i]).performClick();
-			assertEquals(screens[i].getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+			started(a, screens[i]);
 		}
 	}
 }
