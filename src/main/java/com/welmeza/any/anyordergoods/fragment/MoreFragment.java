@@ -24,6 +24,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import cn.jpush.im.android.api.JMessageClient;
 
 import com.fxnz.myview.view.CircularImage;
@@ -425,7 +427,7 @@ public class MoreFragment extends BaseFragment {
                             // this field, not through the returned intent.
                             file = new File(files_file + "/" + System.currentTimeMillis() + ".jpg");
                             intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                                    Uri.fromFile(file));
+                                    FileProvider.getUriForFile(getActivity(), "com.welmeza.any.anyordergoods.fileprovider", file));
                             Uri.fromFile(file);
                             //这里的requestCode选择只要不在onActivityResult中不冲突就可以
                             startActivityForResult(intent, REQUEST_CODE_TAKE_PICTURE);

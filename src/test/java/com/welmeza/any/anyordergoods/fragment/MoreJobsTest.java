@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -177,6 +178,20 @@ public class MoreJobsTest {
 		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
 		assertNotNull(((ImageView) a.findViewById(R.id.user_head)).getDrawable());
 		assertEquals(1, new File(Constants.filePath).list().length);
+	}
+
+	@Test
+	public void cameraPictureBecomesTheAvatar() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Activity a = more();
+		a.findViewById(R.id.choose_head_img).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.takepht).performClick();
+		Intent camera = shadowOf(a).peekNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", a.getContentResolver().openOutputStream(out));
+		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+		assertNotNull(((ImageView) a.findViewById(R.id.user_head)).getDrawable());
 	}
 
 	@Test
