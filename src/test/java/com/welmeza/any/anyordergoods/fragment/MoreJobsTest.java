@@ -171,13 +171,15 @@ public class MoreJobsTest {
 			}
 		});
 		Activity a = more();
+		File saved = new File(Constants.filePath);
+		int before = saved.exists() ? saved.list().length : 0;
 		a.findViewById(R.id.choose_head_img).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.openglry).performClick();
 		Intent pick = shadowOf(a).peekNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
 		assertNotNull(((ImageView) a.findViewById(R.id.user_head)).getDrawable());
-		assertEquals(1, new File(Constants.filePath).list().length);
+		assertEquals(before + 1, saved.list().length);
 	}
 
 	@Test
