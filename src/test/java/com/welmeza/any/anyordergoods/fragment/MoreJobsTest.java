@@ -19,10 +19,10 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.welmeza.any.anyordergoods.MainActivity2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.welmeza.any.anyordergoods.MainActivity2;
 import com.welmeza.any.anyordergoods.R;
 import com.welmeza.any.anyordergoods.TestServer;
 import com.welmeza.any.anyordergoods.activity.AboutUsActivity;
@@ -31,10 +31,10 @@ import com.welmeza.any.anyordergoods.activity.LoginActivity;
 import com.welmeza.any.anyordergoods.activity.RegistrationAgreementActivity;
 import com.welmeza.any.anyordergoods.coupon.CouponActivity;
 import com.welmeza.any.anyordergoods.find_manufacturer.WithdrawalActivity;
+import com.welmeza.any.anyordergoods.fragment.adapter.SubordinateUsersAdapter;
 import com.welmeza.any.anyordergoods.jchat.activity.PersonalActivity;
 import com.welmeza.any.anyordergoods.tools.Constants;
 import com.welmeza.any.anyordergoods.tools.MySharePreferences;
-import com.welmeza.any.anyordergoods.fragment.adapter.SubordinateUsersAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,18 +54,16 @@ import java.io.File;
 import javax.imageio.ImageIO;
 
 import cn.jpush.im.android.api.JMessageClient;
-import standin.server.StandInServer;
 
 /** The personal centre (更多 tab) and its screens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreJobsTest {
 	private static final String DEALER = "13800000001";
-	private StandInServer server;
 	private MySharePreferences prefs;
 
 	@Before
 	public void setUp() throws Exception {
-		server = TestServer.start();
+		TestServer.start();
 		JMessageClient.reset();
 		prefs = new MySharePreferences(RuntimeEnvironment.getApplication());
 		prefs.saveFirstRun();
@@ -85,7 +83,7 @@ public class MoreJobsTest {
 		return more(DEALER, "123456");
 	}
 
-	/** The next activity a started that is not one of the main screen's own start-up screens. */
+	/** The intent of the activity of class c that a started (the main screen starts others of its own). */
 	private static Intent started(Activity a, Class<?> c) {
 		for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) {
 			if (i.getComponent() != null && i.getComponent().getClassName().equals(c.getName())) return i;
