@@ -37,6 +37,7 @@ public final class StandInServer {
 		MallApi.register(this);
 		RechargeApi.register(this);
 		ManufacturerApi.register(this);
+		MoreApi.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
 		http.setExecutor(Executors.newFixedThreadPool(4));
