@@ -205,6 +205,7 @@ public class MainActivity2Test {
 	public void newerVersionDownloadsTheApkAndOpensTheInstaller() {
 		server.store().data().getAsJsonObject("appVersion").addProperty("version", "32");
 		MainActivity2 a = autoLogin();
+		while (shadowOf(a).getNextStartedActivity() != null) ; // the permission setup's settings pages
 		click(alert("App新版本已发布，请升级。"));
 		TestServer.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
 		Intent install = shadowOf(a).getNextStartedActivity();

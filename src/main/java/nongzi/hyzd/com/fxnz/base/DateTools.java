@@ -19,8 +19,9 @@ public class DateTools {
         return getStrTime(millis, "yyyy-MM-dd");
     }
 
-    /** 毫秒数 → 按pattern格式化 */
+    /** 毫秒数 → 按pattern格式化；没有时间时为空 */
     public static String getStrTime(String millis, String pattern) {
+        if (millis == null || millis.trim().isEmpty()) return "";
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(Long.parseLong(millis.trim())));
     }
 
