@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.welmeza.any.anyordergoods.databinding.ActivityLoanInfoBindingImpl;
+import com.welmeza.any.anyordergoods.databinding.ActivityTraceabilityInfoBindingImpl;
 import com.welmeza.any.anyordergoods.databinding.ActivityWithdrawalBindingImpl;
 import com.welmeza.any.anyordergoods.databinding.ActivityWithdrawalRecordBindingImpl;
 
@@ -24,6 +25,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         LAYOUTS.put(R.layout.activity_loan_info, "layout/activity_loan_info_0");
+        LAYOUTS.put(R.layout.activity_traceability_info, "layout/activity_traceability_info_0");
         LAYOUTS.put(R.layout.activity_withdrawal, "layout/activity_withdrawal_0");
         LAYOUTS.put(R.layout.activity_withdrawal_record, "layout/activity_withdrawal_record_0");
         for (int i = 0; i < LAYOUTS.size(); i++) {
@@ -34,6 +36,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static ViewDataBinding create(DataBindingComponent component, View view, int layoutId) {
         if (layoutId == R.layout.activity_loan_info) {
             return new ActivityLoanInfoBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.activity_traceability_info) {
+            return new ActivityTraceabilityInfoBindingImpl(component, view);
         }
         if (layoutId == R.layout.activity_withdrawal) {
             return new ActivityWithdrawalBindingImpl(component, view);
