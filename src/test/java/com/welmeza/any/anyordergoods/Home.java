@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.tencent.liteav.basic.UserModel;
 import com.tencent.liteav.basic.UserModelManager;
 import com.welmeza.any.anyordergoods.activity.LoginActivity;
@@ -47,6 +49,15 @@ public final class Home {
 		signIn();
 		Robolectric.buildActivity(LoginActivity.class, new Intent()).setup();
 		return Robolectric.buildActivity(MainActivity2.class, started(MainActivity2.class)).setup().get();
+	}
+
+	/** Taps the home screen's menu item at position (1 赚钱找厂家, 2 溯源扫码). */
+	public static void menu(MainActivity2 main, int position) {
+		RecyclerView menu = main.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.menu_recycler);
+		TestServer.waitFor(() -> menu.getAdapter().getItemCount() == 4);
+		menu.measure(0, 0);
+		menu.layout(0, 0, 1080, 4000);
+		menu.getChildAt(position).performClick();
 	}
 
 	/** Waits for an activity of class c to be started (by any screen) and returns its intent. */

@@ -20,13 +20,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.orhanobut.hawk.Hawk;
 import com.tencent.liteav.trtccalling.ui.videocall.CallInfo;
 import com.welmeza.any.anyordergoods.Home;
-import com.welmeza.any.anyordergoods.MainActivity2;
 import com.welmeza.any.anyordergoods.R;
 import com.welmeza.any.anyordergoods.TestServer;
 
@@ -91,12 +89,7 @@ public class ManufacturerJobsTest {
     /** Job 1: 赚钱找厂家 on the home screen; a search filters the manufacturers, a row's call button video-calls the salesman. */
     @Test
     public void searchesManufacturersAndVideoCallsTheSalesman() {
-        Fragment home = Home.open().getSupportFragmentManager().findFragmentByTag("0");
-        RecyclerView menu = home.getView().findViewById(R.id.menu_recycler);
-        TestServer.waitFor(() -> menu.getAdapter().getItemCount() == 4);
-        menu.measure(0, 0);
-        menu.layout(0, 0, 1080, 4000);
-        menu.getChildAt(1).performClick();
+        Home.menu(Home.open(), 1);
         FindManufacturerActivity a = start(FindManufacturerActivity.class);
         row(a, 4, 0);
         ((TextView) a.findViewById(R.id.search_edit)).setText("农化");

@@ -15,8 +15,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.fxnz.myview.view.ViewFlow;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -80,11 +78,7 @@ public class TraceJobsTest {
     @Test
     public void scanningATraceCodeOpensItsSale() throws Exception {
         MainActivity2 main = Home.open();
-        RecyclerView menu = main.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.menu_recycler);
-        TestServer.waitFor(() -> menu.getAdapter().getItemCount() == 4);
-        menu.measure(0, 0);
-        menu.layout(0, 0, 1080, 4000);
-        menu.getChildAt(2).performClick();
+        Home.menu(main, 2);
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         CaptureActivity capture = scan(request.intent, URL);
         shadowOf(main).receiveResult(request.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
