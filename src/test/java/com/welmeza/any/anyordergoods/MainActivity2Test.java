@@ -42,6 +42,7 @@ import com.welmeza.any.anyordergoods.shoppingmall.activity.FlashSaleActivity;
 import com.welmeza.any.anyordergoods.shoppingmall.activity.ShoppingMallActivity;
 import com.welmeza.any.anyordergoods.tools.MySharePreferences;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +70,11 @@ public class MainActivity2Test {
 	private StandInServer server;
 	private MySharePreferences prefs;
 	private final List<Intent> seen = new ArrayList<>();
+
+	@After
+	public void drainBackgroundWork() {
+		TestServer.drainBackgroundWork();
+	}
 
 	@Before
 	public void setUp() throws Exception {

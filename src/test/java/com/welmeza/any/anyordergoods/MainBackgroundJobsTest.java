@@ -23,6 +23,7 @@ import com.welmeza.any.anyordergoods.service.BackgroundJobsTest;
 import com.welmeza.any.anyordergoods.service.WhiteService;
 import com.welmeza.any.anyordergoods.tools.MySharePreferences;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class MainBackgroundJobsTest {
 	private static final String DEALER = "13800000001";
 	private Application app;
 	private MySharePreferences prefs;
+
+	@After
+	public void drainBackgroundWork() {
+		TestServer.drainBackgroundWork();
+	}
 
 	@Before
 	public void setUp() throws Exception {

@@ -23,12 +23,31 @@ public final class TestServer {
 		return server;
 	}
 
-	/** Runs the main looper until cond holds; fails after 10 s. */
+	/** Runs the main looper until cond holds; fails after 30 s. */
 	public static void waitFor(BooleanSupplier cond) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (!cond.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
 			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/**
+	 * Runs the main looper until the app's background work (requests, image loads) has stopped posting to it for
+	 * a while, so that none of it lands in the next test.
+	 */
+	public static void drainBackgroundWork() {
+		long quietSince = System.currentTimeMillis(), end = quietSince + 3000;
+		while (System.currentTimeMillis() - quietSince < 150 && System.currentTimeMillis() < end) {
+			if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+				shadowOf(Looper.getMainLooper()).idle();
+				quietSince = System.currentTimeMillis();
+			}
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {

@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.welmeza.any.anyordergoods.R;
 import com.welmeza.any.anyordergoods.TestServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class LoanTest {
 	private StandInServer server;
+
+	@After
+	public void drainBackgroundWork() {
+		TestServer.drainBackgroundWork();
+	}
 
 	@Before
 	public void setUp() throws Exception {

@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.welmeza.any.anyordergoods.R;
 import com.welmeza.any.anyordergoods.TestServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ import standin.server.StandInServer;
 public class ProduceReleaseTest {
 	private StandInServer server;
 	private AgricultureProductsReleaseActivity release;
+
+	@After
+	public void drainBackgroundWork() {
+		TestServer.drainBackgroundWork();
+	}
 
 	@Before
 	public void setUp() throws Exception {

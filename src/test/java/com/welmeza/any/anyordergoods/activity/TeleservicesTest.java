@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.welmeza.any.anyordergoods.R;
 import com.welmeza.any.anyordergoods.TestServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,11 @@ import standin.server.StandInServer;
 public class TeleservicesTest {
 	private StandInServer server;
 	private TeleservicesActivity a;
+
+	@After
+	public void drainBackgroundWork() {
+		TestServer.drainBackgroundWork();
+	}
 
 	@Before
 	public void setUp() throws Exception {

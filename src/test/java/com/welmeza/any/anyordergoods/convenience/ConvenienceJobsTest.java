@@ -28,6 +28,7 @@ import com.welmeza.any.anyordergoods.TestServer;
 import com.welmeza.any.anyordergoods.convenience.adapter.RechargeGoodAdapter;
 import com.welmeza.any.anyordergoods.tools.MySharePreferences;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ConvenienceJobsTest {
 	private StandInServer server;
+
+	@After
+	public void drainBackgroundWork() {
+		TestServer.drainBackgroundWork();
+	}
 
 	@Before
 	public void setUp() throws Exception {

@@ -29,6 +29,7 @@ import com.welmeza.any.anyordergoods.R;
 import com.welmeza.any.anyordergoods.TestServer;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ManufacturerJobsTest {
     private StandInServer server;
+
+    @After
+    public void drainBackgroundWork() {
+        TestServer.drainBackgroundWork();
+    }
 
     @Before
     public void setUp() throws Exception {

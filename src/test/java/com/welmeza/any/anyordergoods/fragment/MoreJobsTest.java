@@ -36,6 +36,7 @@ import com.welmeza.any.anyordergoods.jchat.activity.PersonalActivity;
 import com.welmeza.any.anyordergoods.tools.Constants;
 import com.welmeza.any.anyordergoods.tools.MySharePreferences;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,11 @@ import cn.jpush.im.android.api.JMessageClient;
 public class MoreJobsTest {
 	private static final String DEALER = "13800000001";
 	private MySharePreferences prefs;
+
+	@After
+	public void drainBackgroundWork() {
+		TestServer.drainBackgroundWork();
+	}
 
 	@Before
 	public void setUp() throws Exception {

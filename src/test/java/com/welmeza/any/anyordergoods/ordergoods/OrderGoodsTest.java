@@ -23,6 +23,7 @@ import com.welmeza.any.anyordergoods.R;
 import com.welmeza.any.anyordergoods.TestServer;
 import com.welmeza.any.anyordergoods.wxapi.WXPayEntryActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class OrderGoodsTest {
 	static StandInServer server;
+
+	@After
+	public void drainBackgroundWork() {
+		TestServer.drainBackgroundWork();
+	}
 
 	@Before
 	public void setUp() throws Exception {

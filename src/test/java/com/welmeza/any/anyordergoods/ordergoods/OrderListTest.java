@@ -20,6 +20,7 @@ import com.google.gson.JsonArray;
 import com.welmeza.any.anyordergoods.R;
 import com.welmeza.any.anyordergoods.TestServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ import zrc.widget.ZrcListView;
 /** 常用 and 订单列表, the screens on BaseActivity, started by their intents as the 订货 tab starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
+	@After
+	public void drainBackgroundWork() {
+		TestServer.drainBackgroundWork();
+	}
+
 	@Before
 	public void setUp() throws Exception {
 		OrderGoodsTest.signIn();

@@ -8,6 +8,7 @@ import com.welmeza.any.anyordergoods.been.RspResult2;
 import com.welmeza.any.anyordergoods.tools.JsonParseTools;
 import com.xdroid.request.ex.RequestParams;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class RequestWrapTest {
 			failure = errCode;
 		}
 	};
+
+	@After
+	public void drainBackgroundWork() {
+		TestServer.drainBackgroundWork();
+	}
 
 	@Before
 	public void setUp() throws Exception {

@@ -21,6 +21,7 @@ import com.welmeza.any.anyordergoods.tools.MySharePreferences;
 
 import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class BackgroundJobsTest {
 	private static final String DEALER = "13800000001";
 	private StandInServer server;
 	private Application app;
+
+	@After
+	public void drainBackgroundWork() {
+		TestServer.drainBackgroundWork();
+	}
 
 	@Before
 	public void setUp() throws Exception {

@@ -40,6 +40,7 @@ import com.welmeza.any.anyordergoods.shoppingmall.activity.ShoppingCartActivity;
 import com.welmeza.any.anyordergoods.shoppingmall.activity.ShoppingMallActivity;
 import com.welmeza.any.anyordergoods.shoppingmall.activity.ShoppingOrderListActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,11 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 	private StandInServer server;
+
+	@After
+	public void drainBackgroundWork() {
+		TestServer.drainBackgroundWork();
+	}
 
 	@Before
 	public void setUp() throws Exception {

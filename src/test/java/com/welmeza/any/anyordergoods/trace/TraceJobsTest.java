@@ -25,6 +25,7 @@ import com.welmeza.any.anyordergoods.R;
 import com.welmeza.any.anyordergoods.TestServer;
 import com.welmeza.any.anyordergoods.capture.CaptureActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class TraceJobsTest {
     private static final String URL = "http://api.example/any/trace?saleId=XS1001";
+
+    @After
+    public void drainBackgroundWork() {
+        TestServer.drainBackgroundWork();
+    }
 
     @Before
     public void setUp() throws Exception {
