@@ -60,6 +60,15 @@ public final class Home {
 		menu.getChildAt(position).performClick();
 	}
 
+	/** Taps the home screen's service menu item at position (0 贷款, 1 办套餐, 2 手机充值). */
+	public static void service(MainActivity2 main, int position) {
+		RecyclerView menu = main.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.convenience_menu_recycler);
+		TestServer.waitFor(() -> menu.getAdapter().getItemCount() == 3);
+		menu.measure(0, 0);
+		menu.layout(0, 0, 1080, 4000);
+		menu.getChildAt(position).performClick();
+	}
+
 	/** Waits for an activity of class c to be started (by any screen) and returns its intent. */
 	public static Intent started(Class<?> c) {
 		Intent[] hit = new Intent[1];

@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,20 +13,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.welmeza.any.anyordergoods.Home;
 import com.welmeza.any.anyordergoods.R;
 import com.welmeza.any.anyordergoods.TestServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
+/** Loans: 贷款 on the home screen, the bank grid, the application form (data binding), submitted and modify. */
 @RunWith(RobolectricTestRunner.class)
 public class LoanTest {
 	private StandInServer server;
@@ -34,19 +34,22 @@ public class LoanTest {
 	@Before
 	public void setUp() throws Exception {
 		server = TestServer.start();
-		Accounts.login();
 	}
 
-	private LoanInfoActivity form(Intent extras) {
-		LoanInfoActivity a = Robolectric.buildActivity(LoanInfoActivity.class,
-				extras.setClass(RuntimeEnvironment.getApplication(), LoanInfoActivity.class)).setup().get();
-		TestServer.waitFor(() -> Accounts.field(a, "bankCrops") != null);
+	/** 贷款 on the home screen lists the banks of loan type 0; tapping the one at position opens the form. */
+	private LoanInfoActivity form(int bank) {
+		Home.service(Home.open(), 0);
+		RecyclerView grid = Forms.start(LoanActivity.class).findViewById(R.id.bank_recyler);
+		TestServer.waitFor(() -> grid.getAdapter().getItemCount() == 2 && grid.findViewHolderForAdapterPosition(bank) != null);
+		grid.findViewHolderForAdapterPosition(bank).itemView.performClick();
+		LoanInfoActivity a = Forms.start(LoanInfoActivity.class);
+		TestServer.waitFor(() -> Forms.field(a, "bankCrops") != null);
 		return a;
 	}
 
-	/** Picks row `row` of the list in the dialog that the click opened. */
+	/** Picks the rows, level by level, in the list of the dialog that the click opened. */
 	private static void pick(View chooser, int... rows) {
-		Accounts.click(chooser);
+		Forms.click(chooser);
 		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
 		for (int row : rows) {
 			RecyclerView list = dialog.findViewById(R.id.pop_recyclerview);
@@ -54,26 +57,25 @@ public class LoanTest {
 				TestServer.waitFor(() -> list.findViewHolderForAdapterPosition(row) != null);
 				list.findViewHolderForAdapterPosition(row).itemView.performClick();
 			} else {
-				ListView areas = Accounts.find(dialog, ListView.class);
-				areas.performItemClick(null, row, row);
+				Forms.find(dialog, ListView.class).performItemClick(null, row, row);
 			}
 		}
 	}
 
+	private static String text(LoanInfoActivity a, int... ids) {
+		StringBuilder s = new StringBuilder();
+		for (int id : ids) s.append(((TextView) a.findViewById(id)).getText()).append(' ');
+		return s.toString().trim();
+	}
+
 	@Test
-	public void bankGridListsTheBanksOfTheTypeAndOpensTheForm() {
-		LoanActivity a = Robolectric.buildActivity(LoanActivity.class).setup().get();
-		RecyclerView grid = a.findViewById(R.id.bank_recyler);
-		TestServer.waitFor(() -> grid.getAdapter().getItemCount() == 2 && grid.findViewHolderForAdapterPosition(1) != null);
-		grid.findViewHolderForAdapterPosition(1).itemView.performClick();
-		Intent next = shadowOf(a).getNextStartedActivity();
-		assertEquals(LoanInfoActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("2", next.getStringExtra("id"));
+	public void bankGridOpensTheFormForTheTappedBank() {
+		assertEquals("2", form(1).getIntent().getStringExtra("id"));
 	}
 
 	@Test
 	public void applicationIsSubmittedWithTheChosenCropLandRegionAndDate() {
-		LoanInfoActivity a = form(new Intent().putExtra("id", "1"));
+		LoanInfoActivity a = form(0);
 		((TextView) a.findViewById(R.id.name)).setText("张三");
 		((TextView) a.findViewById(R.id.id_number)).setText("370783199001011234");
 		((TextView) a.findViewById(R.id.land_area)).setText("12");
@@ -81,16 +83,15 @@ public class LoanTest {
 		pick(a.findViewById(R.id.raise_crops_choose), 1);
 		pick(a.findViewById(R.id.land_type_choose), 0);
 		pick(a.findViewById(R.id.land_location_choose), 2, 1, 1);
-		Accounts.click(a.findViewById(R.id.contract_signing_time_choose));
+		Forms.click(a.findViewById(R.id.contract_signing_time_choose));
 		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		date.updateDate(2020, 2, 5);
 		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertEquals("山东省潍坊市寿光市", ((TextView) a.findViewById(R.id.land_location)).getText().toString());
-		Accounts.click(a.findViewById(R.id.submit));
-		TestServer.waitFor(a::isFinishing);
-		Intent next = shadowOf(a).getNextStartedActivity();
-		assertEquals(LoanSubmittedActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("1", next.getStringExtra("id"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("玉米 耕地 山东省潍坊市寿光市 2020-03-05", text(a, R.id.raise_crops, R.id.land_type, R.id.land_location, R.id.contract_signing_time));
+		Forms.click(a.findViewById(R.id.submit));
+		assertEquals("1", Home.started(LoanSubmittedActivity.class).getStringExtra("id"));
+		assertEquals(true, a.isFinishing());
 		JsonObject saved = server.store().data().getAsJsonArray("loanApplications").get(0).getAsJsonObject();
 		assertEquals("玉米 耕地 370783 13800000001", saved.get("plantCategoryType").getAsString() + " "
 				+ saved.get("landType").getAsString() + " " + saved.get("countyId").getAsString() + " " + saved.get("tel").getAsString());
@@ -99,29 +100,25 @@ public class LoanTest {
 	@Test
 	public void existingApplicationShowsSubmittedAndModifyReopensTheFormFilled() {
 		JsonObject app = new JsonObject();
-		String[][] fields = {{"account", Accounts.USER}, {"BankId", "1"}, {"name", "李四"}, {"plantCategoryType", "水稻"},
+		String[][] fields = {{"account", Home.DEALER}, {"BankId", "1"}, {"name", "李四"}, {"plantCategoryType", "水稻"},
 				{"plantCropId", "3"}, {"landType", "林地"}, {"landTypeId", "2"}, {"province", "河北省"}, {"city", "保定市"},
 				{"county", "莲池区"}, {"countyId", "130606"}, {"contractSignDate", "1583366400000"}};
 		for (String[] f : fields) app.addProperty(f[0], f[1]);
 		server.store().data().getAsJsonArray("loanApplications").add(app);
 
-		LoanInfoActivity first = form(new Intent().putExtra("id", "1"));
-		TestServer.waitFor(first::isFinishing);
-		Intent submitted = shadowOf(first).getNextStartedActivity();
-		LoanSubmittedActivity done = Robolectric.buildActivity(LoanSubmittedActivity.class, submitted).setup().get();
-		Accounts.click(done.findViewById(R.id.modify));
-		Intent edit = shadowOf(done).getNextStartedActivity();
-		LoanInfoActivity form = Robolectric.buildActivity(LoanInfoActivity.class, edit).setup().get();
-		TestServer.waitFor(() -> "李四".equals(((TextView) form.findViewById(R.id.name)).getText().toString()));
-		assertEquals("水稻 林地 河北省保定市莲池区", ((TextView) form.findViewById(R.id.raise_crops)).getText() + " "
-				+ ((TextView) form.findViewById(R.id.land_type)).getText() + " " + ((TextView) form.findViewById(R.id.land_location)).getText());
+		LoanInfoActivity first = form(0);
+		Forms.click(Forms.start(LoanSubmittedActivity.class).findViewById(R.id.modify));
+		assertEquals(true, first.isFinishing());
+		LoanInfoActivity edit = Forms.start(LoanInfoActivity.class);
+		TestServer.waitFor(() -> "李四".equals(text(edit, R.id.name)));
+		assertEquals("水稻 林地 河北省保定市莲池区", text(edit, R.id.raise_crops, R.id.land_type, R.id.land_location));
 	}
 
 	@Test
 	public void emptyRequiredFieldStopsTheSubmit() {
-		LoanInfoActivity a = form(new Intent());
+		LoanInfoActivity a = form(0);
 		((TextView) a.findViewById(R.id.name)).setText("张三");
-		Accounts.click(a.findViewById(R.id.submit));
+		Forms.click(a.findViewById(R.id.submit));
 		assertEquals("身份证号为必填项,不能为空", ShadowToast.getTextOfLatestToast());
 	}
 }

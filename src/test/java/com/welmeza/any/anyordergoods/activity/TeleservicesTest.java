@@ -8,18 +8,19 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.welmeza.any.anyordergoods.Home;
 import com.welmeza.any.anyordergoods.R;
 import com.welmeza.any.anyordergoods.TestServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 
+/** Phone plans: 办套餐 on the home screen, a tab per business, a plan chosen, the customer submitted. */
 @RunWith(RobolectricTestRunner.class)
 public class TeleservicesTest {
 	private StandInServer server;
@@ -28,14 +29,15 @@ public class TeleservicesTest {
 	@Before
 	public void setUp() throws Exception {
 		server = TestServer.start();
-		Accounts.login();
-		a = Robolectric.buildActivity(TeleservicesActivity.class).setup().get();
+		Home.service(Home.open(), 1);
+		a = Forms.start(TeleservicesActivity.class);
 		((TextView) a.findViewById(R.id.input_name)).setText("王五");
 		((TextView) a.findViewById(R.id.input_phone)).setText("13912345678");
 	}
 
 	private String submit() {
-		Accounts.click(a.findViewById(R.id.submit));
+		ShadowDialog.reset();
+		Forms.click(a.findViewById(R.id.submit));
 		TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		Dialog d = ShadowDialog.getLatestDialog();
 		return ((TextView) d.findViewById(R.id.common_dialog_content)).getText().toString();

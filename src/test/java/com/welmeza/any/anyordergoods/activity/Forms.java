@@ -2,24 +2,23 @@ package com.welmeza.any.anyordergoods.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.welmeza.any.anyordergoods.tools.MySharePreferences;
+import com.welmeza.any.anyordergoods.Home;
 
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
-/** Test helpers for the loan, plan and area screens: a logged-in account, spaced clicks, view lookups. */
-final class Accounts {
-	static final String USER = "13800000001";
-
-	private Accounts() {
+/** Test helpers for the loan, plan and area screens: started screens, spaced clicks, view lookups. */
+final class Forms {
+	private Forms() {
 	}
 
-	/** Logs in as the seeded dealer account. */
-	static void login() {
-		new MySharePreferences(RuntimeEnvironment.getApplication()).saveAccountInfo(USER, "123456");
+	/** The screen of class c, as the app started it. */
+	static <T extends Activity> T start(Class<T> c) {
+		return Robolectric.buildActivity(c, Home.started(c)).setup().get();
 	}
 
 	/** Clicks after the 500 ms that the screens' OnSingleClickListener takes for a double click. */
