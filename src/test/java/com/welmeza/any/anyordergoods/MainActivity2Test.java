@@ -27,6 +27,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.liteav.basic.UserModel;
 import com.tencent.liteav.basic.UserModelManager;
 import com.welmeza.any.anyordergoods.activity.LoginActivity;
+import com.welmeza.any.anyordergoods.convenience.ElectricityRechargeActivity;
 import com.welmeza.any.anyordergoods.find_manufacturer.FindManufacturerActivity;
 import com.welmeza.any.anyordergoods.fragment.OrdersGoodsFragment;
 import com.welmeza.any.anyordergoods.jchat.database.FriendEntry;
@@ -178,6 +179,8 @@ public class MainActivity2Test {
 		assertEquals("赚钱找厂家", ((TextView) menu.getChildAt(1).findViewById(R.id.menu_name)).getText().toString());
 		menu.getChildAt(1).performClick();
 		started(FindManufacturerActivity.class);
+		recycler(home, R.id.convenience_menu_recycler, 4).getChildAt(3).performClick();
+		started(ElectricityRechargeActivity.class);
 		RecyclerView goods = recycler(home, R.id.order_goods_recycler, 4);
 		goods.getChildAt(2).performClick();
 		assertEquals("G003", started(OrderGoodsDetailsActivity.class).getStringExtra("goodsId"));

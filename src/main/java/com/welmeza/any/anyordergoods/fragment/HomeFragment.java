@@ -36,6 +36,7 @@ import com.welmeza.any.anyordergoods.been.AdvertisementData;
 import com.welmeza.any.anyordergoods.been.AdvertistingUrlBean;
 import com.welmeza.any.anyordergoods.been.OrderGoodsResult;
 import com.welmeza.any.anyordergoods.capture.CaptureActivity;
+import com.welmeza.any.anyordergoods.convenience.ElectricityRechargeActivity;
 import com.welmeza.any.anyordergoods.convenience.PhoneRechargeActivity;
 import com.welmeza.any.anyordergoods.find_manufacturer.FindManufacturerActivity;
 import com.welmeza.any.anyordergoods.fragment.adapter.HomeMenuAdapter;
@@ -149,8 +150,9 @@ public class HomeFragment extends BaseFragment {
         data2.add(menuData06);
         MenuData menuData07 = new MenuData("手机充值", R.mipmap.chongzhi_icon2);
         data2.add(menuData07);
+        data2.add(new MenuData("电费充值", R.mipmap.dianfei_icon));
 
-        // Five columns for three entries, so they fill one row and leave two empty cells.
+        // Five columns for four entries, so they fill one row and leave one empty cell.
         GridLayoutManager gridLayoutManager02 = new GridLayoutManager(getActivity(), 5);
         convenience_menu_recycler.setLayoutManager(gridLayoutManager02);
         homeMenuAdapter2 = new HomeMenuAdapter(R.layout.item_menu, data2);
@@ -172,6 +174,9 @@ public class HomeFragment extends BaseFragment {
                     case 2:
                         Intent intent3 = new Intent(getActivity(), PhoneRechargeActivity.class);
                         startActivity(intent3);
+                        break;
+                    case 3:
+                        startActivity(new Intent(getActivity(), ElectricityRechargeActivity.class));
                         break;
                 }
             }

@@ -28,17 +28,21 @@ import com.welmeza.any.anyordergoods.TestServer;
 import com.welmeza.any.anyordergoods.convenience.adapter.RechargeGoodAdapter;
 import com.welmeza.any.anyordergoods.tools.MySharePreferences;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
@@ -47,6 +51,7 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ConvenienceJobsTest {
 	private StandInServer server;
+	private final List<ActivityController<?>> started = new ArrayList<>();
 
 	@Before
 	public void setUp() throws Exception {
@@ -54,8 +59,16 @@ public class ConvenienceJobsTest {
 		new MySharePreferences(RuntimeEnvironment.getApplication()).saveAccountInfo("13800000001", "123456");
 	}
 
-	private static <T extends Activity> T start(Class<T> c, Intent intent) {
-		return Robolectric.buildActivity(c, intent).setup().get();
+	/** Destroys the screens, which stops their pay polls (real timers that outlive the test otherwise). */
+	@After
+	public void tearDown() {
+		for (ActivityController<?> c : started) c.pause().stop().destroy();
+	}
+
+	private <T extends Activity> T start(Class<T> c, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(c, intent).setup();
+		started.add(controller);
+		return controller.get();
 	}
 
 	/** Waits (up to 40 s: the pay polls run every 5 s on a real timer) with the main looper running. */
