@@ -60,10 +60,10 @@ public final class Home {
 		menu.getChildAt(position).performClick();
 	}
 
-	/** Taps the home screen's service menu item at position (0 贷款, 1 办套餐, 2 手机充值). */
+	/** Taps the home screen's service menu item at position (0 贷款, 1 办套餐, 2 手机充值, 3 电费充值). */
 	public static void service(MainActivity2 main, int position) {
 		RecyclerView menu = main.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.convenience_menu_recycler);
-		TestServer.waitFor(() -> menu.getAdapter().getItemCount() == 3);
+		TestServer.waitFor(() -> menu.getAdapter().getItemCount() == 4);
 		menu.measure(0, 0);
 		menu.layout(0, 0, 1080, 4000);
 		menu.getChildAt(position).performClick();

@@ -20,6 +20,13 @@ public final class TestServer {
 		if (server == null) server = StandInServer.start(0);
 		System.setProperty("standin.server", "127.0.0.1:" + server.port());
 		server.store().reset();
+		try { // FileProvider keeps the first test's file roots; each test has its own files
+			java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+			roots.setAccessible(true);
+			((java.util.Map<?, ?>) roots.get(null)).clear();
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 		return server;
 	}
 
