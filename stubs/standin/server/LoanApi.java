@@ -38,14 +38,6 @@ final class LoanApi {
 		return Replies.status(4010, "请先登录");
 	}
 
-	private static JsonObject page(Call call, JsonArray all) {
-		int size = Math.max(1, call.intParam("pageSize", 10));
-		int from = (Math.max(1, call.intParam("pageNo", 1)) - 1) * size;
-		JsonArray page = new JsonArray();
-		for (int i = from; i < Math.min(all.size(), from + size); i++) page.add(all.get(i));
-		return Replies.page(page, (all.size() + size - 1) / size);
-	}
-
 	private static JsonObject byId(JsonArray list, String field, String id) {
 		if (list == null || id == null) return null;
 		for (JsonElement e : list) {
@@ -59,7 +51,7 @@ final class LoanApi {
 		for (JsonElement e : data(call).getAsJsonArray("loanBanks")) {
 			if (e.getAsJsonObject().get("type").getAsInt() == call.intParam("type", 0)) list.add(e);
 		}
-		return page(call, list);
+		return Replies.page(call, list, "pageNo", 10);
 	}
 
 	private static JsonObject findApplication(Call call, String account, String bankId) {
@@ -200,7 +192,7 @@ final class LoanApi {
 				children.add(c);
 			}
 		}
-		return page(call, children);
+		return Replies.page(call, children, "pageNo", 10);
 	}
 
 	private static Object release(Call call) {

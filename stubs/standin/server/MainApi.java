@@ -24,11 +24,7 @@ final class MainApi {
 			if (matches(call, "goodsType", g, "typeCode") && matches(call, "goodWeight", g, "goodWeight")
 					&& matches(call, "shopId", g, "busEntId") && matches(call, "goodsId", g, "goodsId")) all.add(g);
 		}
-		int size = Math.max(1, call.intParam("pageSize", 10));
-		int from = (Math.max(1, call.intParam("pageNo", 1)) - 1) * size;
-		JsonArray page = new JsonArray();
-		for (int i = from; i < Math.min(all.size(), from + size); i++) page.add(all.get(i));
-		return Replies.page(page, (all.size() + size - 1) / size);
+		return Replies.page(call, all, "pageNo", 10);
 	}
 
 	private static boolean matches(Call call, String param, JsonObject g, String field) {

@@ -160,18 +160,10 @@ final class MallApi {
 			for (String k : new String[]{"goodsId", "goodsName", "storePrice", "goodsImgPath"}) item.add(k, g.get(k));
 			hits.add(item);
 		}
-		return page(call, hits);
+		return Replies.page(call, hits, "currentPage", 10);
 	}
 
 	/** One page (currentPage, pageSize) of all, with pagger.totalPage. */
-	private static JsonObject page(Call call, JsonArray all) {
-		int size = Math.max(1, call.intParam("pageSize", 10));
-		int from = (Math.max(1, call.intParam("currentPage", 1)) - 1) * size;
-		JsonArray page = new JsonArray();
-		for (int i = from; i < Math.min(all.size(), from + size); i++) page.add(all.get(i).deepCopy());
-		return Replies.page(page, (all.size() + size - 1) / size);
-	}
-
 	private static Object goodsDetail(Call call) {
 		JsonObject g = find(mall(call).getAsJsonArray("goods"), "goodsId", call.param("id"));
 		if (g == null) return Replies.status(4004, "商品不存在");
@@ -418,7 +410,7 @@ final class MallApi {
 		for (int i = all.size() - 1; i >= 0; i--) {
 			if (account.equals(Store.str(all.get(i).getAsJsonObject(), "account"))) mine.add(all.get(i));
 		}
-		return page(call, mine);
+		return Replies.page(call, mine, "currentPage", 10);
 	}
 
 	/** The request the WeChat or Alipay SDK takes to pay an unpaid order; the payment itself never happens here. */

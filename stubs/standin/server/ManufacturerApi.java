@@ -144,11 +144,7 @@ final class ManufacturerApi {
 	private static JsonObject page(Call c, JsonArray all, Predicate<JsonObject> keep) {
 		JsonArray hits = new JsonArray();
 		for (JsonElement e : all) if (keep.test(e.getAsJsonObject())) hits.add(e);
-		int size = Math.max(1, c.intParam("pageSize", 15));
-		int from = (Math.max(1, c.intParam("pageNo", 1)) - 1) * size;
-		JsonArray out = new JsonArray();
-		for (int i = from; i < Math.min(hits.size(), from + size); i++) out.add(hits.get(i).deepCopy());
-		return Replies.page(out, (hits.size() + size - 1) / size);
+		return Replies.page(c, hits, "pageNo", 15);
 	}
 
 	/** The account's reward list (newest first), pageNum/pageSize paging with total. */

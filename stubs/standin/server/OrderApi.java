@@ -16,7 +16,7 @@ final class OrderApi {
 	}
 
 	static void register(StandInServer s) {
-		s.route("/any/rest/order/getOrgList", call -> page(call, call.store().data().getAsJsonArray("orderShops"), 10));
+		s.route("/any/rest/order/getOrgList", call -> Replies.page(call, call.store().data().getAsJsonArray("orderShops"), "pageNo", 10));
 		s.route("/any/rest/order/createOrder", OrderApi::create);
 		s.route("/any/rest/order/getOrderListByBus", OrderApi::list);
 		s.route("/any/rest/order/getOrderInfo", call -> withOrder(call, -1, o -> Replies.ok(o.deepCopy())));
@@ -58,14 +58,6 @@ final class OrderApi {
 	}
 
 	/** One page (pageNo, pageSize; defaults 1 and def) with pagger.totalPage. */
-	private static JsonObject page(Call call, JsonArray all, int def) {
-		int size = Math.max(1, call.intParam("pageSize", def));
-		int no = Math.max(1, call.intParam("pageNo", 1));
-		JsonArray out = new JsonArray();
-		for (int i = (no - 1) * size; i < Math.min(all.size(), no * size); i++) out.add(all.get(i).deepCopy());
-		return Replies.page(out, (all.size() + size - 1) / size);
-	}
-
 	/** Orders a quantity (saleNum) of one goods item at its group "0" price for the caller. */
 	private static Object create(Call call) {
 		JsonObject account = call.account();
@@ -117,7 +109,7 @@ final class OrderApi {
 			if (Store.str(account, "account").equals(Store.str(o, "account")) && matches(state, Store.str(o, "orderState"))
 					&& (name == null || Store.str(o, "goodsName").contains(name))) out.add(o);
 		}
-		return page(call, out, 20);
+		return Replies.page(call, out, "pageNo", 20);
 	}
 
 	/** Runs action on the caller's order named by orderId; state >= 0 requires the order to be in that state. */

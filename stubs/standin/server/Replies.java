@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see StandInServer): the reply shapes the app's beans read.
 package standin.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -23,6 +24,15 @@ public final class Replies {
 		JsonObject o = status(2000, "成功");
 		o.add("data", data);
 		return o;
+	}
+
+	/** One page of all (page number, from 1, in pageParam; size in pageSize, else defaultSize), with pagger.totalPage. */
+	public static JsonObject page(Call call, JsonArray all, String pageParam, int defaultSize) {
+		int size = Math.max(1, call.intParam("pageSize", defaultSize));
+		int from = (Math.max(1, call.intParam(pageParam, 1)) - 1) * size;
+		JsonArray out = new JsonArray();
+		for (int i = from; i < Math.min(all.size(), from + size); i++) out.add(all.get(i).deepCopy());
+		return page(out, (all.size() + size - 1) / size);
 	}
 
 	/** ok(data) with pagger.totalPage. */

@@ -4,11 +4,11 @@ import android.content.Context;
 
 public class DensityUtil {
     public static int getScreenHeight(Context context) {
-        return context.getResources().getDisplayMetrics().heightPixels;
+        return ScreenUtil.getScreenHeight(context);
     }
 
     public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return ScreenUtil.getScreenWidth(context);
     }
 
     public static int dip2px(Context context, float dpValue) {
@@ -17,6 +17,6 @@ public class DensityUtil {
 
     /** 屏幕宽、高（像素） */
     public static int[] getDeviceInfo(Context context) {
-        return new int[]{context.getResources().getDisplayMetrics().widthPixels, getScreenHeight(context)};
+        return new int[]{getScreenWidth(context), getScreenHeight(context)};
     }
 }
