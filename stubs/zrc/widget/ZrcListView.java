@@ -37,11 +37,14 @@ public class ZrcListView extends ListView {
         });
     }
 
+    /** The header and footer are drawn by this list, not added to it: here they get the LayoutParams a TextView reads. */
     public void setHeadable(SimpleHeader header) {
+        header.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         this.header = header;
     }
 
     public void setFootable(SimpleFooter footer) {
+        footer.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         this.footer = footer;
     }
 

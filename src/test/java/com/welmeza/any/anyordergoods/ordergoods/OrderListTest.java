@@ -13,6 +13,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -71,6 +74,8 @@ public class OrderListTest {
 		OrderListActivity a = orderList();
 		ListView l = a.findViewById(R.id.order_list_listview);
 		TestServer.waitFor(() -> rows(l) == 8);
+		View screen = a.getWindow().getDecorView(); // a device's frame, while the refresh header shows
+		screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
 		shadowOf(l).performItemClick(0);
 		assertEquals("9007", next(OrderDetailsActivity.class).getStringExtra("orderId"));
 		a.findViewById(R.id.order_list_rb2).performClick();
