@@ -204,7 +204,7 @@ public class MainActivity2 extends BaseActivity {
         Intent intent = getIntent();
         isHaveId(intent.getStringExtra("shopId"), intent.getStringExtra("goodsId"));
         EventBus.getDefault().register(this);
-        initImData();
+        if (!isFinishing()) initImData();
     }
 
     private TextView mAllUnReadMsg;

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -101,7 +102,11 @@ public class MainActivity2Test {
 
 	/** The dealer logs in with the login button (the server's charge state is saved); the screen it starts. */
 	private MainActivity2 login() {
-		LoginActivity a = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+		return login(new Intent());
+	}
+
+	private MainActivity2 login(Intent loginScreen) {
+		LoginActivity a = Robolectric.buildActivity(LoginActivity.class, loginScreen).setup().get();
 		((TextView) a.findViewById(R.id.edit_input_user)).setText(DEALER);
 		((TextView) a.findViewById(R.id.edit_input_password)).setText("123456");
 		a.findViewById(R.id.agree_yinsi).performClick();
@@ -308,12 +313,21 @@ public class MainActivity2Test {
 	}
 
 	@Test
-	public void deepLinkWithoutLoginGoesToLoginWithBothIds() {
+	public void deepLinkOnAFreshInstallLogsInOnceThenOpensTheGoodsAndTheShop() {
+		UserModelManager.getInstance().setUserModel(new UserModel());
 		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("anyordergoods://open?shopId=S002&goodsId=G003"));
 		MainActivity2 a = Robolectric.buildActivity(MainActivity2.class, link).setup().get();
-		Intent login = started(LoginActivity.class);
-		assertEquals("S002", login.getStringExtra("shopId"));
-		assertEquals("G003", login.getStringExtra("goodsId"));
+		shadowOf(Looper.getMainLooper()).idle();
+		for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) seen.add(i);
+		ComponentName loginClass = new ComponentName(RuntimeEnvironment.getApplication(), LoginActivity.class);
+		assertEquals(1, seen.stream().filter(i -> loginClass.equals(i.getComponent())).count());
+		Intent loginScreen = started(LoginActivity.class);
+		assertEquals("S002", loginScreen.getStringExtra("shopId"));
+		assertEquals("G003", loginScreen.getStringExtra("goodsId"));
 		assertTrue(a.isFinishing());
+		login(loginScreen);
+		Intent shop = started(OrderShopActivity.class);
+		assertEquals("G003", started(OrderGoodsDetailsActivity.class).getStringExtra("goodsId"));
+		assertEquals("S002", shop.getStringExtra("busEntId"));
 	}
 }
