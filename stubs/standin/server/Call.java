@@ -42,10 +42,6 @@ public final class Call {
 		return ex.getRequestMethod();
 	}
 
-	public String path() {
-		return ex.getRequestURI().getPath();
-	}
-
 	/** The host the app addressed (the request stand-in names it in X-Original-Host). */
 	public String host() {
 		String h = header("X-Original-Host");

@@ -163,7 +163,7 @@ final class MallApi {
 		return Replies.page(call, hits, "currentPage", 10);
 	}
 
-	/** One page (currentPage, pageSize) of all, with pagger.totalPage. */
+	/** The goods item "id": its image, name, specs, store price and detail text. */
 	private static Object goodsDetail(Call call) {
 		JsonObject g = find(mall(call).getAsJsonArray("goods"), "goodsId", call.param("id"));
 		if (g == null) return Replies.status(4004, "商品不存在");

@@ -57,7 +57,6 @@ final class OrderApi {
 		return wanted == null || wanted.isEmpty() || wanted.equals(value);
 	}
 
-	/** One page (pageNo, pageSize; defaults 1 and def) with pagger.totalPage. */
 	/** Orders a quantity (saleNum) of one goods item at its group "0" price for the caller. */
 	private static Object create(Call call) {
 		JsonObject account = call.account();

@@ -86,10 +86,10 @@ final class RechargeApi {
 		void fill(JsonObject order);
 	}
 
-	/** The account the cookie "account:password" names ("" when none is sent). */
+	/** The logged-in account's name, or null. */
 	private static String owner(Call call) {
-		String c = call.cookie();
-		return c == null || c.indexOf(':') < 0 ? "" : c.substring(0, c.indexOf(':'));
+		JsonObject account = call.account();
+		return account == null ? null : Store.str(account, "account");
 	}
 
 	private static JsonArray goods(Call call, String kind, int platformType) {
@@ -101,8 +101,13 @@ final class RechargeApi {
 		return out;
 	}
 
-	/** A new unpaid order for the good "id" of that kind and platform; the deduction is the balance, at most the price. */
+	/**
+	 * A new unpaid order of the logged-in account for the good "id" of that kind and platform; a phone order's speed
+	 * is its platform. The deduction is the balance, at most the price.
+	 */
 	private static JsonObject addOrder(Call call, String kind, int platformType, Fill fill) {
+		String owner = owner(call);
+		if (owner == null) return Replies.status(4010, "请先登录");
 		JsonObject good = null;
 		for (JsonElement e : goods(call, kind, platformType)) {
 			if (e.getAsJsonObject().get("id").getAsString().equals(call.param("id"))) good = e.getAsJsonObject();
@@ -112,9 +117,9 @@ final class RechargeApi {
 		BigDecimal balance = call.store().data().get("rechargeDeduction").getAsBigDecimal();
 		JsonObject order = new JsonObject();
 		order.addProperty("orderId", "R" + call.store().newId());
-		order.addProperty("owner", owner(call));
+		order.addProperty("owner", owner);
 		order.addProperty("kind", kind);
-		order.addProperty("rechargeType", call.intParam("rechargeType", 0));
+		order.addProperty("rechargeType", "phone".equals(kind) ? platformType : call.intParam("rechargeType", 0));
 		order.addProperty("orderAmount", price);
 		order.addProperty("state", 0);
 		order.addProperty("createTime", System.currentTimeMillis());
@@ -145,9 +150,10 @@ final class RechargeApi {
 	/** The account's orders of that kind, newest first. */
 	private static List<JsonObject> orders(Call call, String kind) {
 		List<JsonObject> out = new ArrayList<>();
+		String owner = owner(call);
 		for (JsonElement e : call.store().data().getAsJsonArray("rechargeOrders")) {
 			JsonObject o = e.getAsJsonObject();
-			if (kind.equals(Store.str(o, "kind")) && owner(call).equals(Store.str(o, "owner"))) out.add(o);
+			if (kind.equals(Store.str(o, "kind")) && Store.str(o, "owner").equals(owner)) out.add(o);
 		}
 		out.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
 		return out;

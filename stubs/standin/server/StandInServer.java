@@ -99,10 +99,4 @@ public final class StandInServer {
 			out.write(body);
 		}
 	}
-
-	/** Runs the server on the port given as the first argument (default 8080) until the process ends. */
-	public static void main(String[] args) throws IOException {
-		StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-		System.out.println("stand-in server on 127.0.0.1:" + s.port());
-	}
 }

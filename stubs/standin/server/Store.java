@@ -10,10 +10,11 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 public final class Store {
 	private JsonObject data;
-	private long nextId = 1000;
+	private long nextId;
 
 	Store() {
 		reset();
@@ -26,6 +27,24 @@ public final class Store {
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
+		nextId = Math.max(nextId, highestId(data));
+	}
+
+	/** The highest number among the values of members named "id" or "…Id" ("R106" counts as 106). */
+	private static long highestId(JsonElement e) {
+		long max = 0;
+		if (e.isJsonArray()) {
+			for (JsonElement x : e.getAsJsonArray()) max = Math.max(max, highestId(x));
+		} else if (e.isJsonObject()) {
+			for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
+				String digits = m.getValue().isJsonPrimitive() ? m.getValue().getAsString().replaceFirst("^[A-Za-z]+", "") : "";
+				if ((m.getKey().equals("id") || m.getKey().endsWith("Id")) && digits.matches("\\d{1,18}")) {
+					max = Math.max(max, Long.parseLong(digits));
+				}
+				max = Math.max(max, highestId(m.getValue()));
+			}
+		}
+		return max;
 	}
 
 	public synchronized JsonObject data() {

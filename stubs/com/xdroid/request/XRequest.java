@@ -99,7 +99,7 @@ public class XRequest {
 				result = new String(r.body, StandardCharsets.UTF_8);
 				if (cacheKey != null) cache.put(cacheKey, result);
 				deliver(request, () -> {
-					listener.onParseNetworkResponse(request, new NetworkResponse(r.code, r.body, replyHeaders), result);
+					listener.onParseNetworkResponse(request, new NetworkResponse(), result);
 					listener.onRequestFinish(request, replyHeaders, result);
 					listener.onDone(request, replyHeaders, result, DataType.NETWORK_DATA);
 				}, listener);

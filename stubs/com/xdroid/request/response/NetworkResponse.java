@@ -1,16 +1,5 @@
 // Stand-in for the XDroidRequest library, written for this app: a raw HTTP response.
 package com.xdroid.request.response;
 
-import java.util.Map;
-
 public class NetworkResponse {
-	public final int statusCode;
-	public final byte[] data;
-	public final Map<String, String> headers;
-
-	public NetworkResponse(int statusCode, byte[] data, Map<String, String> headers) {
-		this.statusCode = statusCode;
-		this.data = data;
-		this.headers = headers;
-	}
 }

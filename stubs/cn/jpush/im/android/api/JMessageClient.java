@@ -126,9 +126,8 @@ public class JMessageClient {
 
     /** A message from userName arrives: its single conversation counts it as unread. */
     public static void receiveMessage(String fromUserName) {
-        Conversation conversation = Conversation.createSingleConversation(fromUserName);
-        conversation.addUnRead();
-        deliver(new MessageEvent(conversation));
+        Conversation.createSingleConversation(fromUserName).addUnRead();
+        deliver(new MessageEvent());
     }
 
     /** Hands an event to every registered receiver's public onEvent/onEventMainThread(event type) on the main thread. */

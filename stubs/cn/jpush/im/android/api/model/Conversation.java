@@ -7,15 +7,10 @@ import java.util.concurrent.ConcurrentHashMap;
 public class Conversation {
     private static final Map<String, Conversation> SINGLE = new ConcurrentHashMap<>();
 
-    private final String targetId;
     private int unReadMsgCnt;
 
-    private Conversation(String targetId) {
-        this.targetId = targetId;
-    }
-
     public static Conversation createSingleConversation(String userName) {
-        return SINGLE.computeIfAbsent(userName, Conversation::new);
+        return SINGLE.computeIfAbsent(userName, name -> new Conversation());
     }
 
     /** Lookup behind JMessageClient.getSingleConversation: null when none was created. */
@@ -33,14 +28,6 @@ public class Conversation {
     /** Used by JMessageClient.receiveMessage when a message from this user arrives. */
     public void addUnRead() {
         unReadMsgCnt++;
-    }
-
-    public String getTargetId() {
-        return targetId;
-    }
-
-    public int getUnReadMsgCnt() {
-        return unReadMsgCnt;
     }
 
     public static void clearAll() {

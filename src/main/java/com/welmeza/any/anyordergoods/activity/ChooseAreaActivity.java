@@ -31,8 +31,7 @@ public class ChooseAreaActivity extends BaseActivity {
 	private List<AreaListData> townListDatas;
 	private List<AreaListData> areaListDatas;
 	private AreaListData areaData;
-	// Mended: towns are listed under the chosen region and villages under the chosen town (areaData, the last
-	// choice, listed a town's children as towns and, with no town chosen, the region's towns as villages).
+	// The chosen region, whose towns 选择镇(乡) lists, and the chosen town, whose villages 选择村 lists.
 	private AreaListData regionData;
 	private AreaListData townData;
 	private Dialog dialog;
