@@ -236,8 +236,8 @@ public class BaseActivity extends FragmentActivity {
     @Override
     public void onDestroy() {
         JMessageClient.unRegisterEventReceiver(this);
-        if (dialog != null) {
-            dialog.dismiss();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
         }
         onPageEnd();
         XRequest.getInstance().cancelAllRequestInQueueByTag(mRequestTag);
@@ -729,10 +729,10 @@ public class BaseActivity extends FragmentActivity {
     }
 
     public boolean isLogin() {
-        if (mySharePreferences.getAccountInfo() != null && TextUtils.isEmpty(mySharePreferences.getAccountInfo().getUserName())) {
+        if (mySharePreferences.getAccountInfo() != null && !TextUtils.isEmpty(mySharePreferences.getAccountInfo().getUserName())) {
             return !TextUtils.isEmpty(mySharePreferences.getAccountInfo().getPassword());
         }
-        return true;
+        return false;
     }
 
     @Override

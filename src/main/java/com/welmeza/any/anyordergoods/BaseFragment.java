@@ -143,8 +143,8 @@ public class BaseFragment extends Fragment{
 	@Override
 	public void onDestroy() {
         JMessageClient.unRegisterEventReceiver(this);
-		if(dialog !=null){
-			dialog.dismiss();
+		if(progressDialog !=null){
+			progressDialog.dismiss();
 		}
 		super.onDestroy();
 	}
@@ -327,13 +327,13 @@ public class BaseFragment extends Fragment{
     public boolean isLogin(Activity ctx) {
         MySharePreferences mySharePreferences = new MySharePreferences(ctx);
         if (null == mySharePreferences.getAccountInfo()) {
-            return true;
-        } else if (!TextUtils.isEmpty(mySharePreferences.getAccountInfo().getUserName())) {
-            return true;
-        } else if (!TextUtils.isEmpty(mySharePreferences.getAccountInfo().getPassword())) {
-            return true;
-        } else {
             return false;
+        } else if (TextUtils.isEmpty(mySharePreferences.getAccountInfo().getUserName())) {
+            return false;
+        } else if (TextUtils.isEmpty(mySharePreferences.getAccountInfo().getPassword())) {
+            return false;
+        } else {
+            return true;
         }
     }
 

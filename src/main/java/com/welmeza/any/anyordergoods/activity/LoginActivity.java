@@ -372,7 +372,7 @@ public class LoginActivity extends BaseActivity {
                             params.putParams("userName", edit_input_user.getText().toString());
                             params.putParams("password", edit_input_password.getText().toString());
                             params.putParams("modelCode", "boss");
-                            loginrequst(LoginActivity.this, "http://api.ordergoods.example/any/rest/user/loginByMobileBoss", loginHandler, 4, params);
+                            loginrequst(LoginActivity.this, "https://api.ordergoods.example/any/rest/user/loginByMobileBoss", loginHandler, 4, params);
                         } else {
                             Toast.makeText(LoginActivity.this, rspResult.getMsg(), Toast.LENGTH_SHORT).show();
                         }
@@ -496,7 +496,7 @@ public class LoginActivity extends BaseActivity {
                     params.putParams("registrationId", "");// - 推送唯一标识
                     params.putParams("modelCode", "anyOrder");
                     params.putParams("source", 15);
-                    loginrequst(LoginActivity.this, "http://api.ordergoods.example/any/rest/user/loginByMobileBoss", loginHandler, 4, params);
+                    loginrequst(LoginActivity.this, "https://api.ordergoods.example/any/rest/user/loginByMobileBoss", loginHandler, 4, params);
                 }
                     break;
                 case R.id.login_regist_btn:

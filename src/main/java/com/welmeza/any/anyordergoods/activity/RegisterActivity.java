@@ -27,6 +27,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private TextView registration_greement;
     int alltime = 45;
     private CheckBox agree_yinsi;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,7 +103,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             RequestParams params = new RequestParams();
             params.putParams("loginName", _phone);
             params.putParams("verification", _verify);
-            requst(this, "http://aioapi.example/any/app/busEnterprise/verificationCode", mHandler, 4, params, "");
+            requst(this, "https://aioapi.example/any/app/busEnterprise/verificationCode", mHandler, 4, params, "");
 
         } else {
             Toast.makeText(this, "您两次输入的密码不一致", Toast.LENGTH_SHORT).show();
@@ -130,19 +131,21 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     int code = result.getStatus().getCode();
                     if (code == 2000) {
                         Toast.makeText(RegisterActivity.this, "验证码已发送到您的手机", Toast.LENGTH_SHORT).show();
-                        register2_getverificationcode.setFocusable(false);
-                        Timer timer = new Timer();
+                        register2_getverificationcode.setEnabled(false);
+                        alltime = 45;
+                        timer = new Timer();
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 alltime--;
                                 if (alltime <= 0) {
+                                    timer.cancel();
                                     runOnUiThread(new Runnable() {
 
                                         @Override
                                         public void run() {
                                             register2_getverificationcode.setText("获取验证码");
-                                            register2_getverificationcode.setFocusable(true);
+                                            register2_getverificationcode.setEnabled(true);
                                         }
                                     });
                                 } else {
@@ -208,6 +211,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             }
         }
     };
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -133,7 +133,7 @@ public class RegisterBasicInfoActivity extends BaseActivity implements View.OnCl
         params.putParams("terminalGroupId", terminalGroupId);
         params.putParams("terminalId", 15);
         prgProccessor.sendEmptyMessage(8);
-        requst(this, "http://sso.example:8059/sso-server/register/userByOrderTreasure", registerHandler, 0, params, "");
+        requst(this, "https://sso.example:8059/sso-server/register/userByOrderTreasure", registerHandler, 0, params, "");
     }
 
     private Handler getTerminalHandler = new Handler() {

@@ -116,7 +116,7 @@ public class RegistrationAgreementActivity extends BaseActivity {
      */
     private void getPrivacy() {
         RequestParams params = new RequestParams();
-        loginrequst(RegistrationAgreementActivity.this,"http://api.example/any/rest/getAppPrivacyContent",privacyHandler,1,params);
+        loginrequst(RegistrationAgreementActivity.this,"https://api.example/any/rest/getAppPrivacyContent",privacyHandler,1,params);
     }
 
     /**
@@ -150,7 +150,7 @@ public class RegistrationAgreementActivity extends BaseActivity {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         if (!TextUtils.isEmpty(mySharePreferences.getPrivacy())){
-            internetWebview.loadData(mySharePreferences.getPrivacy(), "text/html", "utf-8");
+            internetWebview.loadDataWithBaseURL(null, mySharePreferences.getPrivacy(), "text/html", "utf-8", null);
         }else {
             internetWebview.loadUrl("file:///android_asset/privacyThat.html");
         }

@@ -167,7 +167,7 @@ public class RegistrationAgreementDialog extends Dialog {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         if (!TextUtils.isEmpty(mySharePreferences.getPrivacy())){
-            internetWebview.loadData(mySharePreferences.getPrivacy(), "text/html", "utf-8");
+            internetWebview.loadDataWithBaseURL(null, mySharePreferences.getPrivacy(), "text/html", "utf-8", null);
         }else {
             internetWebview.loadUrl("file:///android_asset/privacyThat.html");
         }

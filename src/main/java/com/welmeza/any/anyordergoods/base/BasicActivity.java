@@ -130,7 +130,7 @@ public class BasicActivity extends FragmentActivity {
                         top = l[1],
                         bottom = top + v.getHeight(),
                         right = left + v.getWidth();
-                if(ev.getRawX()<left||ev.getRawX()> right ||ev.getY()<top||ev.getRawY()>bottom){
+                if(ev.getRawX()<left||ev.getRawX()> right ||ev.getRawY()<top||ev.getRawY()>bottom){
 
                     // 获取输入法管理器
                     IBinder token = v.getWindowToken();
@@ -210,6 +210,7 @@ public class BasicActivity extends FragmentActivity {
     };
 
     private void openDlg(String str){
+        if (progressDialog!=null&&progressDialog.isShowing()) progressDialog.dismiss();
         progressDialog=new ProgressDialog(BasicActivity.this);
         progressDialog.setMessage(str);
         progressDialog.show();
@@ -218,6 +219,7 @@ public class BasicActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (progressDialog!=null) progressDialog.dismiss();
         onPageEnd();
         XRequest.getInstance().cancelAllRequestInQueueByTag(mRequestTag);
 
@@ -296,7 +298,7 @@ public class BasicActivity extends FragmentActivity {
     }
 
     public boolean isLogin(){
-        if(mySharePreferences.getAccountInfo()!=null&&TextUtils.isEmpty(mySharePreferences.getAccountInfo().getUserName())&&TextUtils.isEmpty(mySharePreferences.getAccountInfo().getPassword()))
+        if(mySharePreferences.getAccountInfo()==null||TextUtils.isEmpty(mySharePreferences.getAccountInfo().getUserName())||TextUtils.isEmpty(mySharePreferences.getAccountInfo().getPassword()))
             return false;
         else
             return true;

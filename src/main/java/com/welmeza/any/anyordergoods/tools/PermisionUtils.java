@@ -18,7 +18,6 @@ public class PermisionUtils {
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.ACCESS_BACKGROUND_LOCATION,
             Manifest.permission.CALL_PHONE};
 
 

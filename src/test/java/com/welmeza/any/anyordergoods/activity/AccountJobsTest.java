@@ -183,6 +183,7 @@ public class AccountJobsTest {
 		type(r, R.id.register2_phone, phone);
 		r.findViewById(R.id.register2_getverificationcode).performClick();
 		waitToast("验证码已发送到您的手机");
+		assertFalse(r.findViewById(R.id.register2_getverificationcode).isEnabled());
 		type(r, R.id.register2_verificationcode, server.store().data().getAsJsonObject("smsCodes").get(phone).getAsString());
 		type(r, R.id.register2_password, "pw1234");
 		type(r, R.id.register2_confirmpassword, "pw1234");
@@ -200,6 +201,7 @@ public class AccountJobsTest {
 		type(b, R.id.register2_detailsaddress, "东四1号");
 		b.findViewById(R.id.register2_complete).performClick();
 		assertEquals(LoginActivity.class.getName(), nextStarted(b).getComponent().getClassName());
+		assertFalse(b.isLogin()); // the phone is saved without a password
 		assertEquals("北京市东城区东四1号", account(phone).get("address").getAsString());
 		assertEquals(MainActivity2.class.getName(), nextStarted(login(phone, "pw1234")).getComponent().getClassName());
 	}
@@ -257,6 +259,8 @@ public class AccountJobsTest {
 		assertEquals("用户协议及隐私说明", ((TextView) a.findViewById(R.id.top_title)).getText().toString());
 		TestServer.waitFor(() -> prefs.getPrivacy() != null && !prefs.getPrivacy().isEmpty());
 		assertEquals(server.store().data().get("privacyContent").getAsString(), prefs.getPrivacy());
+		a = start(RegistrationAgreementActivity.class, new Intent());
+		assertEquals(prefs.getPrivacy(), shadowOf((android.webkit.WebView) a.findViewById(R.id.internet_webview)).getLastLoadDataWithBaseURL().data);
 	}
 
 	@Test
