@@ -150,6 +150,7 @@ public class MainActivity2 extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getExternalData();//获取外部唤起数据
+        if (isFinishing()) return;
         FxnzApplication.getInstance().addActivity(this);
         setContentView(R.layout.activity_main2);
         requestPermission();
@@ -331,6 +332,7 @@ public class MainActivity2 extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         XRequest.getInstance().shutdown();
     }
 
@@ -813,7 +815,7 @@ public class MainActivity2 extends BaseActivity {
                     requestParams2.putParams("connectUserId", callInfo.getConnectUserId());
                     requst(MainActivity2.this, "http://api.example/any/rest/saleman/deductVideoCall", 4, requestParams2, false);
                     requestParams.putParams("phoneState", 1);//通话状态
-                } else {
+                } else if (callInfo1 != null) {
                     requestParams.putParams("phoneState", 0);//通话状态   未接通
                     //视频邀请没成功,打电话
                     Intent intent = new Intent(this, CallDialog.class);

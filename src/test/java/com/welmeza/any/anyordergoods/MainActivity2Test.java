@@ -14,6 +14,7 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.google.gson.JsonPrimitive;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.liteav.basic.UserModel;
 import com.tencent.liteav.basic.UserModelManager;
+import com.tencent.liteav.trtccalling.ui.videocall.CallInfo;
 import com.welmeza.any.anyordergoods.activity.LoginActivity;
 import com.welmeza.any.anyordergoods.convenience.ElectricityRechargeActivity;
 import com.welmeza.any.anyordergoods.find_manufacturer.FindManufacturerActivity;
@@ -43,7 +45,9 @@ import com.welmeza.any.anyordergoods.shoppingmall.activity.AuthorizedLandingActi
 import com.welmeza.any.anyordergoods.shoppingmall.activity.FlashSaleActivity;
 import com.welmeza.any.anyordergoods.shoppingmall.activity.ShoppingMallActivity;
 import com.welmeza.any.anyordergoods.tools.MySharePreferences;
+import com.xdroid.request.XRequest;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,9 +55,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.LocalDate;
@@ -227,6 +234,7 @@ public class MainActivity2Test {
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals("com.welmeza.any.anyordergoods.fileprovider", install.getData().getAuthority());
 		assertEquals(53248, new File(new com.welmeza.any.anyordergoods.download.DownloadAppTools().FILEPATH, "anyOrder.apk").length());
+		assertEquals(53248, new File(a.getExternalFilesDir("apks"), "anyOrder.apk").length()); // in the app's own folder
 	}
 
 	@Test
@@ -237,6 +245,38 @@ public class MainActivity2Test {
 		for (Dialog d : ShadowDialog.getShownDialogs()) {
 			assertFalse(shadowOf((AlertDialog) d).getMessage().toString().startsWith("App新版本"));
 		}
+	}
+
+	@Test
+	public void aClosedScreenTakesNoLateGoodsErrorNorEvents() throws InterruptedException {
+		server.store().data().remove("orderGoods"); // the home page's goods list answers a server error
+		ReflectionHelpers.setStaticField(XRequest.class, "instance", null); // a new process: no cached goods list
+		prefs.saveAccountInfo(DEALER, "123456");
+		ActivityController<MainActivity2> c;
+		synchronized (server.store()) { // the replies wait until the screen is up
+			c = Robolectric.buildActivity(MainActivity2.class).setup();
+		}
+		Handler goods = ReflectionHelpers.getField(c.get().getSupportFragmentManager().findFragmentByTag("0"), "mHandler");
+		for (long end = System.currentTimeMillis() + 30000; !goods.hasMessages(3) && System.currentTimeMillis() < end; ) {
+			if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(10);
+			else shadowOf(Looper.getMainLooper()).runOneTask();
+		}
+		assertTrue(goods.hasMessages(3));
+		c.pause().stop().destroy(); // the user leaves before the error is shown
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(EventBus.getDefault().isRegistered(c.get()));
+	}
+
+	@Test
+	public void anUnansweredCallWithNoStoredCallOpensNothing() {
+		MainActivity2 a = Home.open();
+		while (shadowOf(a).getNextStartedActivity() != null) ; // the permission setup's settings pages
+		CallInfo call = new CallInfo();
+		call.setConnectUserId("U9001");
+		EventBus.getDefault().post(call);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(a).getNextStartedActivity());
+		assertTrue(ShadowLog.getLogsForTag("EventBus").stream().noneMatch(l -> l.msg.startsWith("Could not dispatch")));
 	}
 
 	@Test
@@ -325,6 +365,8 @@ public class MainActivity2Test {
 		assertEquals("S002", loginScreen.getStringExtra("shopId"));
 		assertEquals("G003", loginScreen.getStringExtra("goodsId"));
 		assertTrue(a.isFinishing());
+		assertNull(ShadowToast.getLatestToast()); // no chat sign-up or login without an account
+		assertFalse(EventBus.getDefault().isRegistered(a));
 		login(loginScreen);
 		Intent shop = started(OrderShopActivity.class);
 		assertEquals("G003", started(OrderGoodsDetailsActivity.class).getStringExtra("goodsId"));

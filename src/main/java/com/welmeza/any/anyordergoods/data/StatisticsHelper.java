@@ -148,9 +148,12 @@ public class StatisticsHelper {
 
         ContentValues values = new ContentValues();
         values.put(COLUMN_UID, "I'm here!");
-        sqLiteDatabase.update(TABLE_NAME, values, "productName=?",
-                new String[]{"A"});
-        sqLiteDatabase.close();
+        try {
+            sqLiteDatabase.update(TABLE_NAME, values, "productName=?",
+                    new String[]{"A"});
+        } finally {
+            sqLiteDatabase.close();
+        }
     }
 
     /**
@@ -160,9 +163,12 @@ public class StatisticsHelper {
         // Removes every row for this user name. Unlike the read paths, exceptions here reach the
         // caller.
         SQLiteDatabase sqLiteDatabase = dbhelper.getWritableDatabase();
-        sqLiteDatabase.delete(TABLE_NAME, COLUMN_USERNAME + "=?",
-                new String[]{userName});
-        sqLiteDatabase.close();
+        try {
+            sqLiteDatabase.delete(TABLE_NAME, COLUMN_USERNAME + "=?",
+                    new String[]{userName});
+        } finally {
+            sqLiteDatabase.close();
+        }
     }
 
 }

@@ -66,7 +66,7 @@ public class MorePopWindow2<T> extends PopupWindow {
         int width = getWidth()/2 ;
         loc[0] =  loc[0]- width;
         loc[1] = loc[1] - 20 ;
-        showAtLocation(contentView, gravity, loc[0], loc[1]);
+        showAtLocation(anchorView, gravity, loc[0], loc[1]);
     }
 
     //===================================== 计算坐标 ===============================================//

@@ -107,6 +107,7 @@ public class CustomProgressDialog extends Dialog {
 	}
 
 	public void setMax(int max){
+		this.max = max;
 		loadingImageView.setMax(max);
 	}
 

@@ -6,13 +6,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
 import androidx.core.content.FileProvider;
 
+import com.welmeza.any.anyordergoods.FxnzApplication;
 import com.welmeza.any.anyordergoods.tools.ClickEvent;
 import com.welmeza.any.anyordergoods.tools.DialogInfo;
 
@@ -20,7 +20,7 @@ import java.io.File;
 
 public class DownloadAppTools {
 	private CustomProgressDialog pBar;
-	public final String FILEPATH = Environment.getExternalStorageDirectory()+"/ainongyou/files/apks/";
+	public final String FILEPATH = FxnzApplication.getInstance().getExternalFilesDir("apks")+"/";
 
 	private Handler handler1 = new Handler();
 

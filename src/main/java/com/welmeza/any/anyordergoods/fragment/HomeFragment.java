@@ -257,6 +257,7 @@ public class HomeFragment extends BaseFragment {
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (!isAdded()) return;
             switch (msg.what) {
                 case 1:
                     Toast.makeText(getActivity(), getString(R.string.net_err), Toast.LENGTH_SHORT).show();

@@ -515,6 +515,7 @@ public class MoreFragment extends BaseFragment {
                     Cursor actualimagecursor = getActivity().getContentResolver().query(uri, proj, null, null, null);
                     actualimagecursor.moveToFirst();
                     String img_path = actualimagecursor.getString(actualimagecursor.getColumnIndex(proj[0]));
+                    actualimagecursor.close();
                     if (!TextUtils.isEmpty(img_path)) {
                         head_url = compressed(img_path);
                     }
@@ -580,6 +581,7 @@ public class MoreFragment extends BaseFragment {
     private Handler userHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (!isAdded()) return;
             switch (msg.what) {
                 case 4:
                     String result = (String) msg.obj;

@@ -89,6 +89,7 @@ public class OrdersGoodsFragment extends BaseFragment implements View.OnClickLis
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (!isAdded()) return;
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
             switch (msg.what) {

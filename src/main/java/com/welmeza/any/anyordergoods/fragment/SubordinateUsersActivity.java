@@ -119,6 +119,7 @@ public class SubordinateUsersActivity extends BasicActivity {
                     if (isMore == false) {
                         customerNumberAdapter.getData().clear();
                         customerNumberAdapter.addData(result.getData());
+                        customerNumberAdapter.notifyDataSetChanged();
 
                     } else {
                         customerNumberAdapter.addData(result.getData());

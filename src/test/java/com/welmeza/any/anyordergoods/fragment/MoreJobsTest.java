@@ -173,6 +173,9 @@ public class MoreJobsTest {
 			public String getString(int column) {
 				return photo.getPath();
 			}
+
+			public void close() {
+			}
 		});
 		Activity a = more();
 		File saved = new File(Constants.filePath);
