@@ -1,5 +1,6 @@
 // Part of the backend stand-in (see StandInServer): phone and electricity recharge — amounts, orders per account,
-// help, payment start and pay queries (not paid unless a test marks the order paid), saved customers, records.
+// help, payment start and pay queries (not paid unless a test marks the order paid), saved customers, records
+// (phone records only for a logged-in account).
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -79,7 +80,8 @@ final class RechargeApi {
 			return page(call, new ArrayList<>(customers.values()), false);
 		});
 		s.route("/any/rest/wikeyun/order/getElectricityRecordList", call -> page(call, orders(call, "electricity"), true));
-		s.route("/any/rest/wikeyun/order/getTelephoneRecordList", call -> page(call, orders(call, "phone"), true));
+		s.route("/any/rest/wikeyun/order/getTelephoneRecordList", call -> owner(call) == null
+				? Replies.status(4010, "请先登录") : page(call, orders(call, "phone"), true));
 	}
 
 	private interface Fill {

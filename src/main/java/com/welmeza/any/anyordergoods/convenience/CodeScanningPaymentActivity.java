@@ -82,9 +82,9 @@ public class CodeScanningPaymentActivity extends BaseActivity implements View.On
         timer = new Timer();
         cashier_payprice.setText("￥" + payprice);
         if (from == 1) {
-            cashier_qrcode.setImageBitmap(QRCodeUtil.createQRCode("http://api.shop.example/any/rest/pay/aggregationPay?orderId=" + id + "&useModule=2", 280));
+            cashier_qrcode.setImageBitmap(QRCodeUtil.createQRCode("https://api.shop.example/any/rest/pay/aggregationPay?orderId=" + id + "&useModule=2", 280));
         } else {
-            cashier_qrcode.setImageBitmap(QRCodeUtil.createQRCode("http://api.shop.example/any/rest/pay/aggregationPay?orderId=" + id + "&useModule=3", 280));
+            cashier_qrcode.setImageBitmap(QRCodeUtil.createQRCode("https://api.shop.example/any/rest/pay/aggregationPay?orderId=" + id + "&useModule=3", 280));
         }
 
 
@@ -99,7 +99,7 @@ public class CodeScanningPaymentActivity extends BaseActivity implements View.On
                 } else {
                     RequestParams params = new RequestParams();
                     params.putParams("orderId", id);
-                    handler.post(() -> requst(CodeScanningPaymentActivity.this, "http://api.shop.example/any/rest/pay/getPayOrderResult", 4, params));// 定时器线程里的请求交给主线程发
+                    handler.post(() -> requst(CodeScanningPaymentActivity.this, "https://api.shop.example/any/rest/pay/getPayOrderResult", 4, params));// 定时器线程里的请求交给主线程发
                 }
             }
 
@@ -124,7 +124,7 @@ public class CodeScanningPaymentActivity extends BaseActivity implements View.On
     @Override
     protected void requestResult(String url, String results, boolean isMore) {
         super.requestResult(url, results, isMore);
-        if (url.equals("http://api.shop.example/any/rest/pay/getPayOrderResult")) {
+        if (url.equals("https://api.shop.example/any/rest/pay/getPayOrderResult")) {
             RspResult rspResult = (RspResult) JsonParseTools.fromJsonObject(results, RspResult.class);
             if (rspResult != null) {
                 if (rspResult.getStatus().getStatus() == 2000) {
@@ -155,6 +155,9 @@ public class CodeScanningPaymentActivity extends BaseActivity implements View.On
                 } else if (rspResult.getStatus().getStatus() == 2400) {
                     // not paid yet, keep polling
                 } else if (rspResult.getStatus().getStatus() == 2500) {
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     DlgFactory dlgFactory = new DlgFactory();
                     DialogInfo dialogInfo = new DialogInfo();
                     dialogInfo.ctx = this;

@@ -80,7 +80,7 @@ public class CustomerNumberActivity extends BasicActivity {
     }
 
     private void loadMore(){
-        AddItemToContainer(++pageNo,2,pageSize);
+        AddItemToContainer(pageNo+1,2,pageSize);
     }
 
     private void AddItemToContainer(int pageNo, int mType,int pageSize) {
@@ -106,9 +106,10 @@ public class CustomerNumberActivity extends BasicActivity {
                 if (rspCustomerNumberResult.getStatus().getStatus() == 2000){
                     if (!isMore){
                         customerNumberAdapter.getData().clear();
-                        customerNumberAdapter.addData(rspCustomerNumberResult.getData());
+                        customerNumberAdapter.setNewData(rspCustomerNumberResult.getData());
                     }else {
                         customerNumberAdapter.addData(rspCustomerNumberResult.getData());
+                        pageNo++;
                     }
 
                     if (rspCustomerNumberResult.getPagger().getTotalPage() <= pageNo){

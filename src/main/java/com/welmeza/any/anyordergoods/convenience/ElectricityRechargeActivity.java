@@ -441,6 +441,9 @@ public class ElectricityRechargeActivity extends BaseActivity {
                 }else if(rspResult.getStatus().getStatus()==2400){
 
                 }else if (rspResult.getStatus().getStatus()==2500){
+                    if(timer!=null){
+                        timer.cancel();
+                    }
                     DlgFactory dlgFactory = new DlgFactory();
                     DialogInfo dialogInfo = new DialogInfo();
                     dialogInfo.ctx = ElectricityRechargeActivity.this;

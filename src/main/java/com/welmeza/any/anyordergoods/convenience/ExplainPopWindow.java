@@ -46,7 +46,8 @@ public class ExplainPopWindow<T> extends PopupWindow {
         pop_close.setOnClickListener(onClick);
         explain_tv.setText(explainData);
         this.setWidth(DensityUtil.dip2px(mContext,300));
-        this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        view.measure(View.MeasureSpec.makeMeasureSpec(getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        this.setHeight(view.getMeasuredHeight());//内容高度（像素），调用方据此把弹窗放在图标上方
     }
 
     public void show() {

@@ -82,8 +82,8 @@ public class PhoneRechargeActivity extends PayBaseActivity {
                     params.putParams("id", chooseRechargeGood.getId());
                     params.put("mobile", input_phone_number.getText().toString());
                     params.put("rechargeType", 0);
-                    // Switching tabs clears chooseRechargeGood, so a chosen good always comes from
-                    // the list of this platformType.
+                    // Switching tabs clears chooseRechargeGood and the shown list, so a chosen good
+                    // always comes from the list of this platformType.
                     params.put("platformType", currentTabIndex);// 0:慢充 1:快充
                     requst(PhoneRechargeActivity.this, "https://api.shop.example/any/rest/wikeyun/order/addTelephone", 0, params);
                     //充值手机号本地存储
@@ -204,6 +204,7 @@ public class PhoneRechargeActivity extends PayBaseActivity {
             chooseRechargeGood = null;
             if (rechargeGoodAdapter != null) {
                 rechargeGoodAdapter.setSelectPosition(-1);
+                rechargeGoodAdapter.getData().clear();
                 rechargeGoodAdapter.notifyDataSetChanged();
             }
             recharge_btn.setText("立即充值");
@@ -246,9 +247,9 @@ public class PhoneRechargeActivity extends PayBaseActivity {
         if (reqUrl.equals("https://api.shop.example/any/rest/prepaidRefill/getFeePhoneAll")) {
             RspRechargeGoodResult rspRechargeGoodResult = (RspRechargeGoodResult) JsonParseTools.fromJsonObject(data, RspRechargeGoodResult.class);
             if (rspRechargeGoodResult != null && rspRechargeGoodResult.getStatus().getStatus() == 2000) {
-                // Clear then add, so each reload replaces the list instead of appending to it.
+                // Clear then set, so each reload replaces the list instead of appending to it.
                 rechargeGoodAdapter.getData().clear();
-                rechargeGoodAdapter.addData(rspRechargeGoodResult.getData());
+                rechargeGoodAdapter.setNewData(rspRechargeGoodResult.getData());
             }
         } else if (reqUrl.equals("https://api.shop.example/any/rest/wikeyun/help")) {
             RspResult2 rspResult = (RspResult2) JsonParseTools.fromJsonObject(data, RspResult2.class);

@@ -94,9 +94,10 @@ public class PhoneRechargeRecordActivity extends BasicActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // pageNo is incremented when the request is sent, so it always holds the last
-                // requested page. The end-of-list check in requestResult compares against it.
-                AddItemToContainer(++pageNo, LoadMore, pageSize);
+                // pageNo is incremented when the page arrives, so it always holds the last
+                // loaded page and a page that failed is asked for again. The end-of-list check in
+                // requestResult compares against it.
+                AddItemToContainer(pageNo + 1, LoadMore, pageSize);
             }
 
         }, 200);
@@ -170,6 +171,7 @@ public class PhoneRechargeRecordActivity extends BasicActivity {
                     mAdapter.setData(obtainDataList(rspRechargeRecord.getData()));
                 } else {
                     mAdapter.addData(obtainDataList(rspRechargeRecord.getData()));//加载分页数据
+                    pageNo++;
                 }
                 // With totalPage 3, load-more stops once page 3 has arrived.
                 if (rspRechargeRecord.getPagger().getTotalPage() <= pageNo) {

@@ -46,7 +46,7 @@ public class RechargeRecordActivity extends BaseActivity {
 
     private Handler handler;
     /**
-     * Last page requested. Refresh resets it to 1 and load-more advances it.
+     * Last page loaded. Refresh resets it to 1 and a page that load-more gets advances it.
      */
     private int pageNo = 1;
     private int pageSize = 10;
@@ -101,11 +101,11 @@ public class RechargeRecordActivity extends BaseActivity {
     }
 
     private void loadMore() {
-        // pageNo goes up when the delayed task runs 200 ms later, not when the gesture fires.
+        // The next page is asked for when the delayed task runs 200 ms later; pageNo goes up when it arrives.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                AddItemToContainer(++pageNo, 2, pageSize);
+                AddItemToContainer(pageNo + 1, 2, pageSize);
             }
         }, 200);
     }
@@ -176,6 +176,7 @@ public class RechargeRecordActivity extends BaseActivity {
                     mAdapter.setData(obtainDataList(rspRechargeRecord.getData()));
                 } else {
                     mAdapter.addData(obtainDataList(rspRechargeRecord.getData()));
+                    pageNo++;
                 }
                 // With totalPage 3, loading page 3 ends paging. An empty result with totalPage 0
                 // ends it on page 1.

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +23,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.welmeza.any.anyordergoods.R;
 import com.welmeza.any.anyordergoods.TestServer;
@@ -156,7 +161,7 @@ public class ConvenienceJobsTest {
 		PhoneRechargeActivity a = start(PhoneRechargeActivity.class, new Intent());
 		await(() -> rows(a) == 3);
 		click(a, R.id.btn_fast_charging);
-		await(() -> "P11".equals(((RechargeGoodAdapter) ((RecyclerView) a.findViewById(R.id.recyclerview)).getAdapter()).getItem(0).getId()));
+		await(() -> rows(a) > 0 && "P11".equals(((RechargeGoodAdapter) ((RecyclerView) a.findViewById(R.id.recyclerview)).getAdapter()).getItem(0).getId()));
 		row(a, 1);
 		((TextView) a.findViewById(R.id.input_phone_number)).setText("13912345678");
 		click(a, R.id.recharge_btn);
@@ -191,6 +196,18 @@ public class ConvenienceJobsTest {
 	}
 
 	@Test
+	public void phoneRechargeOrdersFromTheListOfTheChosenSpeed() {
+		PhoneRechargeActivity a = start(PhoneRechargeActivity.class, new Intent());
+		await(() -> rows(a) == 3);
+		click(a, R.id.btn_fast_charging);
+		row(a, 0);// at once: the slow amounts must not be taken for fast ones
+		((TextView) a.findViewById(R.id.input_phone_number)).setText("13912345678");
+		click(a, R.id.recharge_btn);
+		payDialog();
+		assertEquals(29.9, lastOrder().get("orderAmount").getAsDouble(), 0);
+	}
+
+	@Test
 	public void phoneRechargeRefusesEmptyNumberNoAmountAndBadNumber() {
 		PhoneRechargeActivity a = start(PhoneRechargeActivity.class, new Intent());
 		click(a, R.id.recharge_btn);
@@ -206,11 +223,16 @@ public class ConvenienceJobsTest {
 	}
 
 	@Test
-	public void qrPaymentPaidReturnsAndResetsThePhoneScreen() {
+	public void qrPaymentPaidReturnsAndResetsThePhoneScreen() throws Exception {
 		PhoneRechargeActivity phone = phoneOrder();
 		CodeScanningPaymentActivity cashier = cashier(phone);
 		assertEquals("￥49.8", text(cashier, R.id.payprice));
-		assertNotNull(((BitmapDrawable) ((ImageView) cashier.findViewById(R.id.slip_qrcode)).getDrawable()).getBitmap());
+		Bitmap qr = ((BitmapDrawable) ((ImageView) cashier.findViewById(R.id.slip_qrcode)).getDrawable()).getBitmap();
+		assertNotNull(qr);
+		int[] px = new int[280 * 280];
+		qr.getPixels(px, 0, 280, 0, 0, 280, 280);
+		assertEquals("https://api.shop.example/any/rest/pay/aggregationPay?orderId=" + lastOrder().get("orderId").getAsString() + "&useModule=3",
+				new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(280, 280, px)))).getText());
 		lastOrder().addProperty("state", 1);
 		press(alert("充值话费24小时内到账。"), DialogInterface.BUTTON_POSITIVE);
 		assertTrue(cashier.isFinishing());
@@ -293,5 +315,19 @@ public class ConvenienceJobsTest {
 		RecyclerView rv = pr.findViewById(R.id.recyclerview);
 		assertEquals("2025年06月", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title)).getText());
 		assertEquals("13900000001", ((TextView) rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv)).getText());
+	}
+
+	@Test
+	public void phoneRecordsAskAgainForAPageThatFailed() {
+		for (int n = 0; n < 10; n++) server.store().data().getAsJsonArray("rechargeOrders").add(lastOrder().deepCopy());
+		PhoneRechargeRecordActivity r = start(PhoneRechargeRecordActivity.class, new Intent());
+		await(() -> rows(r) == 11);// June and 10 of its 12 records
+		MySharePreferences account = new MySharePreferences(RuntimeEnvironment.getApplication());
+		account.saveAccountInfo("13800000001", "654321");// logged out elsewhere: page 2 is refused
+		SmartRefreshLayout more = r.findViewById(R.id.refreshLayout);
+		more.autoLoadMore();
+		await(more::autoLoadMore);// the refusal is back; the next pull goes out once logged in again
+		account.saveAccountInfo("13800000001", "123456");
+		await(() -> rows(r) == 13);
 	}
 }
