@@ -102,7 +102,7 @@ final class ManufacturerApi {
 				g.addProperty("customerName", Store.str(sale.getAsJsonObject("body"), "customerName"));
 				out.add(g);
 			}
-			return Replies.ok(out);
+			return Replies.ok(out.size() > 0 ? out : JsonNull.INSTANCE); // none traced: no data list
 		});
 	}
 

@@ -62,7 +62,9 @@ public class GoodsRecyclerViewAdapter extends RecyclerView.Adapter<GoodsRecycler
         // "12.5" and 3.0 gives "3". So -1.0 formats as "-1", which the check below compares
         // against.
         DecimalFormat df = new DecimalFormat("#.##");
-        // Only the first group price is shown. A null or empty price list sets no price text.
+        // Only the first group price is shown. A null or empty price list leaves the price text
+        // empty.
+        holder.ordergoodslist_item_price.setText("");
         if(list.get(position).getGroupPrice()!=null){
             if(list.get(position).getGroupPrice().size()>0){
                 // A price of -1 means the price is given on request

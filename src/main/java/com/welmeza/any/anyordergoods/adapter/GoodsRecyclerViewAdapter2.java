@@ -51,8 +51,9 @@ public class GoodsRecyclerViewAdapter2 extends BaseQuickAdapter<OrderGoodsResult
         // Keeps at most two decimals with no trailing zeros, so 12.50 shows as "12.5" and -1.0 as
         // "-1".
         DecimalFormat df = new DecimalFormat("#.##");
+        holder.ordergoodslist_item_price.setText("");
         if(dataBean.getGroupPrice()!=null){
-            // Only the first group price is used. A null or empty list sets no price text.
+            // Only the first group price is used. A null or empty list leaves the price text empty.
             if(dataBean.getGroupPrice().size()>0){
                 // A price of -1 means the price is given on request
                 if(df.format(dataBean.getGroupPrice().get(0).getGroupMoney()).equals("-1")){

@@ -117,6 +117,7 @@ public class OrderGoodsListAdapter extends BaseAdapter {
             // "#.##" keeps at most two decimals and no trailing zeros: 12.50 shows as "12.5",
             // 3.456 as "3.46" and 8.0 as "8".
             DecimalFormat df = new DecimalFormat("#.##");
+            holder.ordergoodslist_item_price.setText("");
             if (list.get(p).getGroupPrice() != null && list.get(p).getGroupPrice().size() > 0) {
                 for (OrderGoodsResult.DataBean.GroupPriceBean bean : list.get(p).getGroupPrice()) {
                     // Only prices of group type "0" are shown. If several entries match, the last
@@ -162,6 +163,7 @@ public class OrderGoodsListAdapter extends BaseAdapter {
             // One formatter serves both cells of the row; the left cell's price block below reuses
             // it.
             DecimalFormat df = new DecimalFormat("#.##");
+            holder.ordergoodslist_item_price2.setText("");
             if (list.get(p2).getGroupPrice() != null && list.get(p2).getGroupPrice().size() > 0) {
                 for (OrderGoodsResult.DataBean.GroupPriceBean bean : list.get(p2).getGroupPrice()) {
                     if (bean != null && bean.getGroupType().equals("0")) {
@@ -194,6 +196,7 @@ public class OrderGoodsListAdapter extends BaseAdapter {
             holder.ordergoodslist_item_productRegNum.setText("登记证号：" + list.get(p).getProductRegNum());//生产企业   登记证号
             holder.ordergoodslist_item_manufacturer.setText("生产厂家：" +list.get(p).getProEntName());//生产厂家
 
+            holder.ordergoodslist_item_price.setText("");
             if (list.get(p).getGroupPrice() != null && list.get(p).getGroupPrice().size() > 0) {
                 for (OrderGoodsResult.DataBean.GroupPriceBean bean : list.get(p).getGroupPrice()) {
                     if (bean != null && bean.getGroupType().equals("0")) {

@@ -107,6 +107,7 @@ public class OrderGoodsListAdapter2 extends BaseAdapter {
             // At most two decimals, no trailing zeros: 12.50 shows as "12.5" and 8.0 as "8".
             DecimalFormat df = new DecimalFormat("#.##");
 
+            holder.ordergoodslist_item_price.setText("");
             if (list.get(p).getGroupPrice() != null && list.get(p).getGroupPrice().size() > 0) {
                 // Only the first price entry is read, whatever its type. Anything that rounds to
                 // -1 shows the hotline text.
@@ -133,6 +134,7 @@ public class OrderGoodsListAdapter2 extends BaseAdapter {
             holder.ordergoodslist_item_name2.setText(list.get(p2).getGoodsName());
 
             DecimalFormat df = new DecimalFormat("#.##");
+            holder.ordergoodslist_item_price2.setText("");
             if (list.get(p2).getGroupPrice() != null && list.get(p2).getGroupPrice().size() > 0) {
                 if (df.format(list.get(p2).getGroupPrice().get(0).getGroupMoney()).equals("-1")) {
                     holder.ordergoodslist_item_price2.setText("询价热线：" + "4000-000-000");
@@ -152,6 +154,7 @@ public class OrderGoodsListAdapter2 extends BaseAdapter {
             // The left cell is filled after the right one and reuses the same formatter.
             Glide.with(context).load(list.get(p).getGoodsImgUrl()).apply(new RequestOptions().error(R.drawable.no_img)).into(holder.ordergoodslist_item_img);
             holder.ordergoodslist_item_name.setText(list.get(p).getGoodsName());
+            holder.ordergoodslist_item_price.setText("");
             if (list.get(p).getGroupPrice() != null && list.get(p).getGroupPrice().size() > 0) {
                 if (df.format(list.get(p).getGroupPrice().get(0).getGroupMoney()).equals("-1")) {
                     holder.ordergoodslist_item_price.setText("询价热线：" + "4000-000-000");

@@ -160,14 +160,15 @@ public class OrderCommonlyUsedActivity extends BaseActivity implements View.OnCl
                         switch (commonMessageListItemResult.getStatus().getStatus() + "") {
                             case "2000":
                                 List<OrderGoodsResult.DataBean> tempData = commonMessageListItemResult.getData();
+                                pageNo++;
                                 // adapter1 always exists after initListView1, so this guard only
                                 // matters if the adapter setup changes.
                                 if (adapter1 != null) {
                                     adapter1.addItemLast(commonMessageListItemResult.getData());
                                 }
-                                // loadMore has already incremented pageNo before this request was
-                                // sent, so this compares the page just received. totalPage is not
-                                // updated from load-more responses.
+                                // pageNo has just been advanced to the page received, so this
+                                // compares that page. totalPage is not updated from load-more
+                                // responses.
                                 if (commonMessageListItemResult.getPagger().getTotalPage() <= pageNo) {
                                     order_commonly_used_listview1.stopLoadMore();
                                 } else {
@@ -250,13 +251,14 @@ public class OrderCommonlyUsedActivity extends BaseActivity implements View.OnCl
                         switch (commonMessageListItemResult.getStatus().getStatus() + "") {
                             case "2000":
                                 List<OrderShopListResult.DataBean> tempData = commonMessageListItemResult.getData();
+                                pageNo2++;
                                 // Appended pages are dropped if no non-empty first page has
                                 // created adapter2 yet.
                                 if (adapter2 != null) {
                                     adapter2.addItemLast(commonMessageListItemResult.getData());
                                 }
-                                // pageNo2 here is already the page that was just requested,
-                                // because loadMore2 incremented it first.
+                                // pageNo2 here is already the page that was just received,
+                                // because it was advanced above.
                                 if (commonMessageListItemResult.getPagger().getTotalPage() <= pageNo2) {
                                     order_commonly_used_listview2.stopLoadMore();
                                 } else {
@@ -375,11 +377,11 @@ public class OrderCommonlyUsedActivity extends BaseActivity implements View.OnCl
         handler1.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // pageNo is incremented before the request goes out. With totalPage 2 and pageNo
-                // 1, this requests page 2 and leaves pageNo at 2, so the next call takes the else
-                // branch.
+                // pageNo is advanced only when the page arrives (moreHandler), so a failed request
+                // asks for the same page again. With totalPage 2 and pageNo 1, this requests page
+                // 2, and once it has arrived the next call takes the else branch.
                 if (totalPage > pageNo) {
-                    AddItemToContainer(++pageNo, 2, pageSize);
+                    AddItemToContainer(pageNo + 1, 2, pageSize);
                 } else {
                     //关闭加载进度
                     order_commonly_used_listview1.setLoadMoreSuccess();
@@ -512,10 +514,10 @@ public class OrderCommonlyUsedActivity extends BaseActivity implements View.OnCl
         handler2.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // This mirrors loadMore: pageNo2 is incremented before the request, and with no
-                // pages left the footer is closed instead.
+                // This mirrors loadMore: pageNo2 is advanced when the page arrives (moreHandler2),
+                // and with no pages left the footer is closed instead.
                 if (totalPage2 > pageNo2) {
-                    AddItemToContainer2(++pageNo2, 2, pageSize2);
+                    AddItemToContainer2(pageNo2 + 1, 2, pageSize2);
                 } else {
                     //关闭加载进度
                     order_commonly_used_listview2.setLoadMoreSuccess();
@@ -540,5 +542,16 @@ public class OrderCommonlyUsedActivity extends BaseActivity implements View.OnCl
             params2.putParams("pageSize", pageSize2 + "");
             requst(this, "http://api.example/any/rest/order/getOrgList", moreHandler2, 4, params2, "");
         }
+    }
+
+    /**
+     * A failed request reaches only here, not the handlers. The footers stop loading, and the next
+     * scroll to the end asks again for the page not yet received (or closes a list that has none).
+     */
+    @Override
+    public void rspError(String dialogContent) {
+        super.rspError(dialogContent);
+        order_commonly_used_listview1.startLoadMore();
+        order_commonly_used_listview2.startLoadMore();
     }
 }

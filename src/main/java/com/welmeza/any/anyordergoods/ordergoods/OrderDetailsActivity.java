@@ -228,10 +228,10 @@ public class OrderDetailsActivity extends BasicActivity{
                 params.putParams("orderId",orderId);
                 switch (order_tv_choicemode.getText().toString().trim()){
                     case "微信":
-                        requst(OrderDetailsActivity.this,"http://api.orders.example/any/rest/order/peasant/sendWeiXinPay",4,params,false);
+                        requst(OrderDetailsActivity.this,"https://api.orders.example/any/rest/order/peasant/sendWeiXinPay",4,params,false);
                         break;
                     case "支付宝":
-                        requst(OrderDetailsActivity.this,"http://api.orders.example/any/rest/order/peasant/sendAlipayPay",4,params,false);
+                        requst(OrderDetailsActivity.this,"https://api.orders.example/any/rest/order/peasant/sendAlipayPay",4,params,false);
 
                         break;
                     default:
@@ -467,7 +467,7 @@ public class OrderDetailsActivity extends BasicActivity{
                     Toast.makeText(this, "删除订单失败", Toast.LENGTH_SHORT).show();
                 }
             }
-        }else if (reqUrl.equals("http://api.orders.example/any/rest/order/peasant/sendAlipayPay")){//支付宝支付
+        }else if (reqUrl.equals("https://api.orders.example/any/rest/order/peasant/sendAlipayPay")){//支付宝支付
             final PayInfoBean rspResult = (PayInfoBean) JsonParseTools.fromJsonObject(data, PayInfoBean.class);
             if(rspResult!=null){
                 if(rspResult.getStatus().getStatus()==2000){
@@ -487,7 +487,7 @@ public class OrderDetailsActivity extends BasicActivity{
                     payThread.start();
                 }
             }
-        }else if (reqUrl.equals("http://api.orders.example/any/rest/order/peasant/sendWeiXinPay")){//微信支付
+        }else if (reqUrl.equals("https://api.orders.example/any/rest/order/peasant/sendWeiXinPay")){//微信支付
             RspPayData rspPayData = (RspPayData) JsonParseTools.fromJsonObject(data, RspPayData.class);
             if (rspPayData != null) {
                 if (rspPayData.getStatus().getStatus() == 2000) {

@@ -742,10 +742,10 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
                 String s = order_tv_choicemode.getText().toString().trim();
                 switch (s) {
                     case "微信":
-                        requst(OrderListActivity.this, "http://api.orders.example/any/rest/order/peasant/sendWeiXinPay", orderInfoWxHandler, 4, requestParams, "");
+                        requst(OrderListActivity.this, "https://api.orders.example/any/rest/order/peasant/sendWeiXinPay", orderInfoWxHandler, 4, requestParams, "");
                         break;
                     case "支付宝":
-                        requst(OrderListActivity.this, "http://api.orders.example/any/rest/order/peasant/sendAlipayPay", orderInfoZfbHandler, 4, requestParams, "");
+                        requst(OrderListActivity.this, "https://api.orders.example/any/rest/order/peasant/sendAlipayPay", orderInfoZfbHandler, 4, requestParams, "");
                         break;
                     default:
                         Toast.makeText(OrderListActivity.this, "请选择支付方式", Toast.LENGTH_SHORT).show();

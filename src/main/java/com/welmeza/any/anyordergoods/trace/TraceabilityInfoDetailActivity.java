@@ -60,8 +60,8 @@ public class TraceabilityInfoDetailActivity extends BasicActivity {
         super.requestResult(mUrl, json, isMore);
         if (mUrl.equals("http://api.example/any/rest/salem/traceGoodSource")) {
             RspTraceDetailResult rq = (RspTraceDetailResult) JsonParseTools.fromJsonObject(json, RspTraceDetailResult.class);
-            // Only status 2000 is shown; the data list is passed on unchecked.
-            if (rq != null && rq.getStatus().getStatus() == 2000) {
+            // Only status 2000 with a data list is shown.
+            if (rq != null && rq.getStatus().getStatus() == 2000 && rq.getData() != null) {
                 initBanner(rq.getData());
             }
 

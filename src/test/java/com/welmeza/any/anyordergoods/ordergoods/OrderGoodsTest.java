@@ -11,16 +11,28 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.welmeza.any.anyordergoods.R;
 import com.welmeza.any.anyordergoods.TestServer;
+import com.welmeza.any.anyordergoods.adapter.GoodsRecyclerViewAdapter;
+import com.welmeza.any.anyordergoods.adapter.GoodsRecyclerViewAdapter2;
+import com.welmeza.any.anyordergoods.adapter.OrderGoodsListAdapter;
+import com.welmeza.any.anyordergoods.adapter.OrderGoodsListAdapter2;
+import com.welmeza.any.anyordergoods.been.OrderGoodsResult;
 import com.welmeza.any.anyordergoods.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
@@ -35,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 import standin.server.StandInServer;
 
@@ -146,6 +159,34 @@ public class OrderGoodsTest {
 		Intent i = next(OrderShopActivity.class);
 		assertEquals("S001", i.getStringExtra("busEntId"));
 		assertEquals("绿丰农资店", i.getStringExtra("orgName"));
+	}
+
+	static String price(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** Each goods list: a row that showed a price, reused for goods without one, shows no price. */
+	@Test
+	public void aReusedRowKeepsNoPriceOfTheGoodsItShowedBefore() {
+		JsonObject priced = server.store().data().getAsJsonArray("orderGoods").get(0).getAsJsonObject(), bare = priced.deepCopy();
+		bare.remove("groupPrice");
+		JsonArray goods = new JsonArray();
+		for (int i = 0; i < 5; i++) goods.add(i < 2 ? priced : bare);
+		List<OrderGoodsResult.DataBean> list = new Gson().fromJson(goods, new TypeToken<List<OrderGoodsResult.DataBean>>() {}.getType());
+		OrderShopActivity a = start(OrderShopActivity.class, "busEntId", "S001");
+		FrameLayout parent = new FrameLayout(a);
+		for (BaseAdapter ad : new BaseAdapter[]{new OrderGoodsListAdapter(a, list), new OrderGoodsListAdapter2(a, list)}) {
+			View row = ad.getView(1, ad.getView(0, null, parent), parent);
+			assertEquals("", price(row, R.id.ordergoodslist_item_price) + price(row, R.id.ordergoodslist_item_price2));
+			row = ad.getView(2, ad.getView(0, row, parent), parent);
+			assertEquals("", price(row, R.id.ordergoodslist_item_price));
+		}
+		for (RecyclerView.Adapter ad : new RecyclerView.Adapter[]{new GoodsRecyclerViewAdapter(a, list), new GoodsRecyclerViewAdapter2(a, list)}) {
+			RecyclerView.ViewHolder h = ad.createViewHolder(parent, 0);
+			ad.bindViewHolder(h, 0);
+			ad.bindViewHolder(h, 2);
+			assertEquals("", price(h.itemView, R.id.ordergoodslist_item_price));
+		}
 	}
 
 	@Test

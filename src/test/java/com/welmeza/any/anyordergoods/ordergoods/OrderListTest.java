@@ -31,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
+
 import zrc.widget.ZrcListView;
 
 /** 常用 and 订单列表, the screens on BaseActivity, started by their intents as the 订货 tab starts them. */
@@ -61,6 +63,36 @@ public class OrderListTest {
 		shadowOf(shops).populateItems();
 		shops.findViewById(R.id.order_commonly_used_head_bt).performClick();
 		next(OrderShopListActivity.class);
+	}
+
+	/** Scrolling to the end with the backend unreachable fails; the next scroll to the end loads that page. */
+	private static void loadMoreFailsThenLoads(ZrcListView l, int rows) throws Exception {
+		try (ServerSocket closed = new ServerSocket(0)) {
+			System.setProperty("standin.server", "127.0.0.1:" + closed.getLocalPort());
+		}
+		ShadowToast.reset();
+		l.loadMore();
+		idle(600);
+		TestServer.waitFor(() -> "无法连接到服务器".equals(ShadowToast.getTextOfLatestToast()));
+		System.setProperty("standin.server", "127.0.0.1:" + OrderGoodsTest.server.port());
+		l.loadMore();
+		idle(600);
+		TestServer.waitFor(() -> rows(l) == rows);
+	}
+
+	@Test
+	public void commonlyUsedLoadsAgainAPageWhoseLoadFailed() throws Exception {
+		JsonArray goods = OrderGoodsTest.server.store().data().getAsJsonArray("orderGoods");
+		JsonArray shops = OrderGoodsTest.server.store().data().getAsJsonArray("orderShops");
+		for (int i = 0; i < 10; i++) {
+			goods.add(goods.get(0).deepCopy());
+			shops.add(shops.get(0).deepCopy());
+		}
+		OrderCommonlyUsedActivity a = start(OrderCommonlyUsedActivity.class, "x", null);
+		ZrcListView g = a.findViewById(R.id.order_commonly_used_listview1), s = a.findViewById(R.id.order_commonly_used_listview2);
+		TestServer.waitFor(() -> rows(g) == 5 && rows(s) == 11);
+		loadMoreFailsThenLoads(g, 8);
+		loadMoreFailsThenLoads(s, 14);
 	}
 
 	private OrderListActivity orderList() {

@@ -120,6 +120,16 @@ public class TraceJobsTest {
         assertEquals(View.VISIBLE, flow.getSelectedView().findViewById(R.id.fertilizer_info).getVisibility());
     }
 
+    /** Goods without trace records: the detail page shows no panels. */
+    @Test
+    public void goodsWithoutTraceRecordsShowNoDetail() throws Exception {
+        TraceabilityInfoDetailActivity d = Robolectric.buildActivity(TraceabilityInfoDetailActivity.class,
+                new Intent().putExtra("saleId", "XS1001").putExtra("goodIds", "G9")).setup().get();
+        Thread.sleep(1000);
+        TestServer.waitFor(() -> true);
+        assertNull(((ViewFlow) d.findViewById(R.id.viewflow)).getAdapter());
+    }
+
     /** An unknown sale id shows no receipt and no goods. */
     @Test
     public void anUnknownSaleShowsNothing() throws Exception {
