@@ -156,11 +156,17 @@ public class ShopTest {
 
 	@Test
 	public void mallListsCategoriesSearchesPagesAndOpensGoods() throws Exception {
+		JsonArray goods = mall().getAsJsonArray("goods");
+		for (int i = 0; i < 6; i++) {//水果 gets two pages
+			JsonObject copy = goods.get(i).getAsJsonObject().deepCopy();
+			copy.addProperty("goodsId", "60" + i);
+			goods.add(copy);
+		}
 		ShoppingMallActivity mall = start(ShoppingMallActivity.class, new Intent());
 		RecyclerView grid = mall.findViewById(R.id.recyclerView);
 		ViewGroup tabs = (ViewGroup) ((ViewGroup) mall.findViewById(R.id.xtablayout)).getChildAt(0);
 		await(() -> tabs.getChildCount() == 3 && grid.getAdapter().getItemCount() == 10);
-		settle();//the first tab reloads page 1 too
+		settle();//the first tab, 水果, reloads page 1 of its own goods
 		SmartRefreshLayout refresh = mall.findViewById(R.id.refreshLayout);
 		assertTrue(refresh.autoLoadMore());
 		await(() -> grid.getAdapter().getItemCount() == 12);
@@ -179,6 +185,13 @@ public class ShopTest {
 		assertEquals("39.9", detail.getStringExtra("price"));
 		mall.findViewById(R.id.shopping_mall_myorder).performClick();
 		assertEquals(ShoppingOrderListActivity.class.getName(), shadowOf(mall).getNextStartedActivity().getComponent().getClassName());
+
+		((EditText) mall.findViewById(R.id.search_edit)).setText("");
+		mall.findViewById(R.id.search_button).performClick();
+		await(() -> grid.getAdapter().getItemCount() == 3);
+		tabs.getChildAt(0).performClick();//水果 after one-page results
+		await(() -> grid.getAdapter().getItemCount() == 10);
+		assertTrue("more pages", refresh.autoLoadMore());
 	}
 
 	@Test
@@ -207,7 +220,8 @@ public class ShopTest {
 		await(() -> price.getText().toString().equals("12.5"));
 		ListView specs = dialog.findViewById(R.id.dlg_shopping_choice_guige_typelist);
 		int weight = "重量".equals(((TextView) row(specs, 0).findViewById(R.id.item_shop_goodsdetails_type_text)).getText()) ? 0 : 1;
-		RecyclerView values = row(specs, weight).findViewById(R.id.item_shop_goodsdetails_type_recycler);
+		RecyclerView values = specs.getAdapter().getView(weight, row(specs, weight), specs).findViewById(R.id.item_shop_goodsdetails_type_recycler);
+		assertEquals("one spacing on a rebound row", 1, values.getItemDecorationCount());
 		values.measure(0, 0);
 		values.layout(0, 0, 480, 100);
 		values.getChildAt(1).performClick();//5kg
@@ -243,6 +257,14 @@ public class ShopTest {
 		add.performClick();
 		assertFalse(add.isEnabled());
 		await(add::isEnabled);
+	}
+
+	@Test
+	public void buyingNowWithoutTheDetailsDoesNothing() throws Exception {
+		ShopGoodsDetailsActivity details = start(ShopGoodsDetailsActivity.class, new Intent().putExtra("id", "404"));
+		settle();
+		details.findViewById(R.id.shopping_goods_detail_operation).performClick();
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 
 	@Test
@@ -356,6 +378,16 @@ public class ShopTest {
 	}
 
 	@Test
+	public void deletingTheLastAddressEmptiesTheList() {
+		mall().getAsJsonObject("addresses").getAsJsonArray("13800000001").remove(0);
+		ShippingAddressActivity addresses = start(ShippingAddressActivity.class, new Intent());
+		ListView list = addresses.findViewById(R.id.shipping_address_listview);
+		await(() -> list.getAdapter() != null);
+		row(list, 0).findViewById(R.id.item_shop_alladdress_deleteaddress).performClick();
+		await(() -> list.getAdapter().getCount() == 0);
+	}
+
+	@Test
 	public void newAddressNeedsConsigneeAndMobileAndTakesARegion() {
 		AddOrEditAddressActivity add = start(AddOrEditAddressActivity.class, new Intent());
 		add.findViewById(R.id.add_or_edit_address_save).performClick();
@@ -366,6 +398,11 @@ public class ShopTest {
 		((EditText) add.findViewById(R.id.add_or_edit_address_mobile)).setText("13700000000");
 		((EditText) add.findViewById(R.id.add_or_edit_address_detailedaddress)).setText("人民路2号");
 
+		add.findViewById(R.id.add_or_edit_address_region).performClick();
+		await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.province_listview) != null);
+		ShadowDialog.getLatestDialog().findViewById(R.id.choose_area_sure).performClick();//nothing chosen
+		assertEquals("", text(add, R.id.add_or_edit_address_region));
+		ShadowDialog.reset();
 		add.findViewById(R.id.add_or_edit_address_region).performClick();
 		await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.province_listview) != null);
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -392,6 +429,16 @@ public class ShopTest {
 		row(list, 1).findViewById(R.id.item_shop_alladdress_edit).performClick();
 		AddOrEditAddressActivity edit = next(addresses, AddOrEditAddressActivity.class);
 		await(() -> text(edit, R.id.add_or_edit_address_region).equals("河南省郑州市金水区"));
+		edit.findViewById(R.id.add_or_edit_address_region).performClick();
+		await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.province_listview) != null);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		ListView[] lists = {dialog.findViewById(R.id.province_listview), dialog.findViewById(R.id.city_listview), dialog.findViewById(R.id.district_listview)};
+		lists[0].getOnItemClickListener().onItemClick(lists[0], null, 0, 0);
+		await(() -> lists[1].getAdapter().getCount() == 1);
+		lists[1].getOnItemClickListener().onItemClick(lists[1], null, 0, 0);
+		await(() -> lists[2].getAdapter().getCount() == 2);
+		dialog.findViewById(R.id.choose_area_sure).performClick();//no district chosen
+		assertEquals("河南省郑州市金水区", text(edit, R.id.add_or_edit_address_region));
 		((EditText) edit.findViewById(R.id.add_or_edit_address_consignee)).setText("张丽丽");
 		edit.findViewById(R.id.add_or_edit_address_save).performClick();
 		await(edit::isFinishing);

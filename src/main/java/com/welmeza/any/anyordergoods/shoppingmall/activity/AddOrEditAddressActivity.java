@@ -292,6 +292,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
 				city_listview.setVisibility(View.VISIBLE);
 				provinceAdapter.setCheckAreaId(provinceAdapter.getItemData(position).getId());
 				provinceAreaName = provinceAdapter.getItemData(position).getAreaName();
+				districtAreaName = "";
 			}
 		});
 		/*------------------------province_listview ends-----------------------------------*/
@@ -308,6 +309,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
 				district_listview.setVisibility(View.VISIBLE);
 				cityAdapter.setCheckAreaId(cityAdapter.getItemData(position).getId());
 				cityAreaName = cityAdapter.getItemData(position).getAreaName();
+				districtAreaName = "";
 			}
 		});
 		/*------------------------city_listview ends-----------------------------------*/
@@ -341,6 +343,9 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
 			@Override
 			public void onClick(View v) {
 				dlg.dismiss();
+				if(TextUtils.isEmpty(districtAreaName)){
+					return;
+				}
 				if(provinceAreaName.equals(cityAreaName)){
 					add_or_edit_address_region.setText(provinceAreaName + districtAreaName);
 				}else{

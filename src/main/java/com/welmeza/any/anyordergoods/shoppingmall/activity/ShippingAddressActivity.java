@@ -37,14 +37,14 @@ public class ShippingAddressActivity extends BasicActivity implements View.OnCli
                 defaultId = addressId;
                 RequestParams params = new RequestParams();
                 params.putParams("id",addressId);
-                requst(ShippingAddressActivity.this, "http://mall.orderhub.example:8099/wemall/user/updateAddressDefaultState.htm", 4, params, false);
+                requst(ShippingAddressActivity.this, "https://mall.orderhub.example:8099/wemall/user/updateAddressDefaultState.htm", 4, params, false);
             }
 
             @Override
             public void deleteAddress(String addressId) {
                 RequestParams params = new RequestParams();
                 params.putParams("addressId",addressId);
-                requst(ShippingAddressActivity.this, "http://mall.orderhub.example:8099/wemall/user/delAddress.htm", 4, params, false);
+                requst(ShippingAddressActivity.this, "https://mall.orderhub.example:8099/wemall/user/delAddress.htm", 4, params, false);
             }
 
             @Override
@@ -66,7 +66,7 @@ public class ShippingAddressActivity extends BasicActivity implements View.OnCli
     }
 
     private void refreshData(){
-        requst(ShippingAddressActivity.this, "http://mall.orderhub.example:8099/wemall/user/getAlladdress.htm", 4, new RequestParams(), false);
+        requst(ShippingAddressActivity.this, "https://mall.orderhub.example:8099/wemall/user/getAlladdress.htm", 4, new RequestParams(), false);
     }
 
 
@@ -115,21 +115,23 @@ public class ShippingAddressActivity extends BasicActivity implements View.OnCli
     @Override
     protected void requestResult(String reqUrl, String data, boolean isMore) {
         super.requestResult(reqUrl, data, isMore);
-        if(reqUrl.equals("http://mall.orderhub.example:8099/wemall/user/updateAddressDefaultState.htm")||reqUrl.equals("http://mall.orderhub.example:8099/wemall/user/delAddress.htm")){
+        if(reqUrl.equals("https://mall.orderhub.example:8099/wemall/user/updateAddressDefaultState.htm")||reqUrl.equals("https://mall.orderhub.example:8099/wemall/user/delAddress.htm")){
             ResShopSetAddressResult resShopSetAddressResult = JsonParseTools.fromJsonObject(data, ResShopSetAddressResult.class);
             if (resShopSetAddressResult != null && resShopSetAddressResult.getStatus().getStatus() == 2000) {
                 if(resShopSetAddressResult.getData()!=null){//失败
                     showToast(resShopSetAddressResult.getData().getMsg());
                 }else{//成功
                     showToast("成功");
-                    addressId = defaultId;
+                    if(reqUrl.equals("https://mall.orderhub.example:8099/wemall/user/updateAddressDefaultState.htm")){
+                        addressId = defaultId;
+                    }
                     refreshData();
                 }
             }
-        }else if(reqUrl.equals("http://mall.orderhub.example:8099/wemall/user/getAlladdress.htm")){
+        }else if(reqUrl.equals("https://mall.orderhub.example:8099/wemall/user/getAlladdress.htm")){
             RspShopAllAddressResult rspShopAllAddressResult = JsonParseTools.fromJsonObject(data, RspShopAllAddressResult.class);
             if (rspShopAllAddressResult != null && rspShopAllAddressResult.getStatus().getStatus() == 2000) {
-                if(rspShopAllAddressResult.getData()!=null&&rspShopAllAddressResult.getData().size()>0){
+                if(rspShopAllAddressResult.getData()!=null){
                     for(RspShopAllAddressResult.DataBean bean : rspShopAllAddressResult.getData()){
                         if(bean.getAddressId().equals(addressId)){
                             bean.setCheck(true);

@@ -211,7 +211,7 @@ public class ShopGoodsDetailsActivity extends BasicActivity{
                 case R.id.shopping_goods_detail_operation://立即购买
                     if(spec!=null&&spec.equals("{}")){
                         addToCart();
-                    }else{
+                    }else if(spec!=null){
                         showBottomChoicePayModeDialog();
                     }
                     i=2;

@@ -179,8 +179,8 @@ public class ShoppingMallActivity extends BasicActivity implements View.OnClickL
     }
 
     /**
-     * The page number is incremented before the request is sent. A failed load is never rolled
-     * back, so the next load-more asks for the page after it.
+     * The page number is incremented before the request is sent. A load-more that the server
+     * refuses rolls it back, so the next load-more asks for the same page again.
      */
     private void loadMore() {
         pageNo += 1;
@@ -225,6 +225,7 @@ public class ShoppingMallActivity extends BasicActivity implements View.OnClickL
                     // second load-more (pageNo 3) marks no more data.
                     if (result.getPagger().getTotalPage() > pageNo) {
                         mRefreshLayout.setEnableLoadMore(true);
+                        mRefreshLayout.setNoMoreData(false);
                     } else {
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                         mRefreshLayout.setNoMoreData(true);
@@ -238,6 +239,8 @@ public class ShoppingMallActivity extends BasicActivity implements View.OnClickL
                         mRefreshLayout.setNoMoreData(true);
                     }
                 }
+            } else if (isMore) {
+                pageNo -= 1;
             }
         } else if (reqUrl.equals("http://mall.example:8099/wemall/shop/goods_class.htm")) {
             RspMallGoodItemsResult result = JsonParseTools.fromJsonObject(data, RspMallGoodItemsResult.class);
@@ -246,8 +249,7 @@ public class ShoppingMallActivity extends BasicActivity implements View.OnClickL
                 // Tabs are added in the order of the response, so tab index i corresponds to
                 // mallGoodItems index i.
                 for (int i = 0; i < result.getData().size(); i++) {
-                    xTabLayout.addTab(xTabLayout.newTab());
-                    xTabLayout.getTabAt(i).setText(result.getData().get(i).getGcName());
+                    xTabLayout.addTab(xTabLayout.newTab().setText(result.getData().get(i).getGcName()));
                 }
             }
         }

@@ -69,6 +69,7 @@ public class ShopGoodsDetailsTypeAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_shop_goodsdetails_type, null);
             holder = new ViewHolder(convertView);
+            holder.item_shop_goodsdetails_type_recycler.addItemDecoration(new SpacesItemDecoration(10));//设置间距
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -83,7 +84,6 @@ public class ShopGoodsDetailsTypeAdapter extends BaseAdapter {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         holder.item_shop_goodsdetails_type_recycler.setLayoutManager(linearLayoutManager);
-        holder.item_shop_goodsdetails_type_recycler.addItemDecoration(new SpacesItemDecoration(10));//设置间距
         holder.item_shop_goodsdetails_type_recycler.setAdapter(typeAdapter);
         return convertView;
     }
