@@ -86,8 +86,7 @@ public class CallWithdrawalDialog extends Dialog
                 }
                 try
                 {
-                    // Non-numeric text makes parseDouble throw, which the catch below swallows, so
-                    // the tap does nothing.
+                    // Non-numeric text makes parseDouble throw, and the catch below says so.
                     double money = Double.parseDouble(input_withdrawal_amount.getText().toString().trim());
                     if (money <= 0)
                     {
@@ -112,6 +111,7 @@ public class CallWithdrawalDialog extends Dialog
                 } catch (Exception e)
                 {
                     e.printStackTrace();
+                    Toast.makeText(context, "请填写正确的提现金额", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -29,7 +29,7 @@ import java.math.BigDecimal;
 public class WithdrawalActivity extends BaseActivity {
 
     private ActivityWithdrawalBinding binding;
-    private BigDecimal withdrawMoney;
+    private BigDecimal withdrawMoney = BigDecimal.ZERO;
     private double withdrawalAmount; // 本次提现金额
     private RequestParams params = new RequestParams();
     private int pageNo = 1;
@@ -154,7 +154,7 @@ public class WithdrawalActivity extends BaseActivity {
                 } else {
                     profitListAdapter.addData(profitListBean.getRows());
                 }
-                if (profitListBean.getTotal()/pageSize < pageNo) {
+                if (profitListBean.getTotal() <= pageNo * pageSize) {
                     binding.refreshLayout.finishLoadMoreWithNoMoreData();
                     binding.refreshLayout.setNoMoreData(true);
                 } else {

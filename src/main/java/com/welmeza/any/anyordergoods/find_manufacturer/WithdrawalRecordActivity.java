@@ -93,7 +93,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
                 } else {
                     profitListAdapter.addData(profitListBean.getRows());
                 }
-                if (profitListBean.getTotal()/pageSize < pageNo) {
+                if (profitListBean.getTotal() <= pageNo * pageSize) {
                     binding.refreshLayout.finishLoadMoreWithNoMoreData();
                     binding.refreshLayout.setNoMoreData(true);
                 } else {

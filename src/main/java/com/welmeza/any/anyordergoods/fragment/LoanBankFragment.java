@@ -36,12 +36,21 @@ public class LoanBankFragment extends BaseFragment {
 
     /**
      * Sets type on this same instance and returns it. It must be called before onActivityCreated
-     * runs getData. type lives only in this field, so an instance the system rebuilds starts with
-     * 0.
+     * runs getData. type is also kept in the arguments, so an instance the system rebuilds reads it
+     * back in onCreate.
      */
     public LoanBankFragment getInstance(int type){
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
         return this;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getInt("type");
     }
 
     @Nullable
@@ -98,6 +107,9 @@ public class LoanBankFragment extends BaseFragment {
             // prgProccessor is sent message 2 for every response, success or failure, before the
             // code is examined.
             prgProccessor.sendEmptyMessage(2);
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what){
                 case 1:
                     Toast.makeText(getActivity(), getString(R.string.net_err), Toast.LENGTH_SHORT).show();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -21,7 +22,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,6 +121,23 @@ public class LoanTest {
 		LoanInfoActivity edit = Forms.start(LoanInfoActivity.class);
 		TestServer.waitFor(() -> "李四".equals(text(edit, R.id.name)));
 		assertEquals("水稻 林地 河北省保定市莲池区", text(edit, R.id.raise_crops, R.id.land_type, R.id.land_location));
+	}
+
+	/** The screen goes after the failed bank list is passed to the fragment's handler, before it runs. */
+	@Test
+	public void bankListFailingAsTheScreenGoesIsDropped() {
+		server.store().data().remove("loanBanks"); // the stand-in answers 500
+		Home.service(Home.open(), 0);
+		ActivityController<LoanActivity> loan;
+		synchronized (server.store()) { // the reply waits until the screen is up
+			loan = Robolectric.buildActivity(LoanActivity.class, Home.started(LoanActivity.class)).setup();
+		}
+		Handler bank = (Handler) Forms.field(loan.get().getSupportFragmentManager().findFragmentById(R.id.loan_content), "mHandler");
+		for (long end = System.currentTimeMillis() + 30000; !bank.hasMessages(3) && System.currentTimeMillis() < end; )
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		assertEquals(true, bank.hasMessages(3));
+		loan.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test

@@ -61,6 +61,8 @@ public class ProduceReleaseTest {
 		ChooseAreaActivity area = chooser();
 		pick(area.findViewById(R.id.choose_region), 2, 1, 1);
 		pick(area.findViewById(R.id.choose_town), 0);
+		pick(area.findViewById(R.id.choose_village), 0);
+		pick(area.findViewById(R.id.choose_town), 0); // a new town is chosen among the region's towns again
 		pick(area.findViewById(R.id.choose_village), 1);
 		Forms.click(area.findViewById(R.id.top_right));
 		assertEquals(Activity.RESULT_OK, shadowOf(area).getResultCode());

@@ -252,6 +252,16 @@ public class ManufacturerJobsTest {
         assertTrue(rewards().contains("\"withdrawals\":[{\"createTime\":\"2024-05-13 08:30:00\",\"withdrawalMoney\":\"1.00\",\"stepStr\":\"已到账\"}]"));
     }
 
+    /** 提现 tapped before the balance has come offers nothing to withdraw. */
+    @Test
+    public void withdrawalBeforeTheBalanceHasComeOffersNothing() {
+        manufacturers().findViewById(R.id.top_right).performClick();
+        synchronized (server.store()) { // the balance reply waits
+            Dialog d = withdrawDialog(start(WithdrawalActivity.class));
+            assertEquals("0", text(d.getWindow().getDecorView(), R.id.input_withdrawal_amount));
+        }
+    }
+
     /** Job 5: the withdrawal records, from the withdrawal page's top right. */
     @Test
     public void listsWithdrawalRecords() {

@@ -50,6 +50,9 @@ public class ManufactGoodsAdapter extends BaseQuickAdapter<StockData,BaseViewHol
             // If the load fails, Glide shows friends_sends_pictures_no instead.
             Glide.with(mCotext).load(strs[0]).apply(new RequestOptions().error(R.drawable.friends_sends_pictures_no)).into(image);
 
+        } else {
+            // A recycled row drops the earlier item's picture for the layout's placeholder.
+            Glide.with(mCotext).load(R.drawable.friends_sends_pictures_no).into((ImageView) helper.getView(R.id.selectgoods_item_img));
         }
     }
 }
