@@ -72,7 +72,7 @@ public class ChangePasswordActivity extends BasicActivity implements View.OnClic
 			RequestParams params = new RequestParams();
 			params.putParams("oldPassword",oldPassword);
 			params.putParams("newPassword",password);
-			requst(ChangePasswordActivity.this, "http://api.example/any/rest/changePassword", 4, params, false);
+			requst(ChangePasswordActivity.this, "https://api.example/any/rest/changePassword", 4, params, false);
 		}else{
 			Toast.makeText(this,"您两次输入的密码不一致",Toast.LENGTH_SHORT).show();
 			return;
@@ -82,7 +82,7 @@ public class ChangePasswordActivity extends BasicActivity implements View.OnClic
 	@Override
 	protected void requestResult(String reqUrl, String result, boolean isMore) {
 		super.requestResult(reqUrl, result, isMore);
-		if(reqUrl.equals("http://api.example/any/rest/changePassword")){
+		if(reqUrl.equals("https://api.example/any/rest/changePassword")){
 			final RspResult3 rspResult = (RspResult3) JsonParseTools.fromJsonObject(result, RspResult3.class);
 			if(rspResult!=null){
 				if(rspResult.getStatus().getStatus()==2000){

@@ -126,7 +126,7 @@ public class LoginActivity extends BaseActivity {
 
     private void getPrivacy() {
         RequestParams params = new RequestParams();
-        loginrequst(this, "http://api.ordergoods.example/any/rest/getAppPrivacyContent", privacyHandler, 4, params);
+        loginrequst(this, "https://api.ordergoods.example/any/rest/getAppPrivacyContent", privacyHandler, 4, params);
     }
 
     private void initView() {

@@ -63,7 +63,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 }
                 RequestParams params = new RequestParams();
                 params.putParams("phone", register2_phone.getText().toString().trim());
-                requst(this, "http://aioapi.example/any/app/sendVerificationReg", getCodeHandler, 4, params, "");
+                requst(this, "https://aioapi.example/any/app/sendVerificationReg", getCodeHandler, 4, params, "");
                 break;
             case R.id.register2_nextstep://提交
                 submit();

@@ -187,9 +187,9 @@ public class ElectricityRechargeActivity extends BaseActivity {
         requestParams.putParams("orderId",orderId);
         requestParams.put("type",1);
         if(way==2){
-            requst(this,"http://api.service.example/any/rest/wikeyun/pay/bestpay_ali",4,requestParams,false);
+            requst(this,"https://api.service.example/any/rest/wikeyun/pay/bestpay_ali",4,requestParams,false);
         }else {
-            requst(this,"http://api.service.example/any/rest/wikeyun/pay/wx",4,requestParams,false);
+            requst(this,"https://api.service.example/any/rest/wikeyun/pay/wx",4,requestParams,false);
         }
 
     }
@@ -319,7 +319,7 @@ public class ElectricityRechargeActivity extends BaseActivity {
                     rechargeGoodAdapter.addData(rspRechargeGoodResult.getData());
                 }
             }
-        }else if (reqUrl.equals("http://api.service.example/any/rest/wikeyun/pay/bestpay_ali")){
+        }else if (reqUrl.equals("https://api.service.example/any/rest/wikeyun/pay/bestpay_ali")){
             RspayAppChargeServiceAli appChargeServiceAli = JsonParseTools.fromJsonObject(reqResult, RspayAppChargeServiceAli.class);
             if(appChargeServiceAli!=null){
                 if(appChargeServiceAli.getStatus().getStatus()==2000){
@@ -344,12 +344,12 @@ public class ElectricityRechargeActivity extends BaseActivity {
                             RequestParams requestParams = new RequestParams();
                             requestParams.putParams("orderId",orderId);
                             requestParams.putParams("payType",3);
-                            handler.post(() -> requst(ElectricityRechargeActivity.this,"http://api.service.example/any/rest/youduoduo/getOrderPayQuery",4,requestParams));// 定时器线程里的请求交给主线程发
+                            handler.post(() -> requst(ElectricityRechargeActivity.this,"https://api.service.example/any/rest/youduoduo/getOrderPayQuery",4,requestParams));// 定时器线程里的请求交给主线程发
                         }
                     }, 10000, 5000);
                 }
             }
-        }else if (reqUrl.equals("http://api.service.example/any/rest/wikeyun/pay/wx")){
+        }else if (reqUrl.equals("https://api.service.example/any/rest/wikeyun/pay/wx")){
             RspayAppChargeServiceAli wxChargeService = JsonParseTools.fromJsonObject(reqResult, RspayAppChargeServiceAli.class);
             if(wxChargeService!=null){
                 if(wxChargeService.getStatus().getStatus()==2000){
@@ -375,7 +375,7 @@ public class ElectricityRechargeActivity extends BaseActivity {
                                 RequestParams requestParams = new RequestParams();
                                 requestParams.putParams("orderId",orderId);
                                 requestParams.putParams("payType",3);
-                                handler.post(() -> requst(ElectricityRechargeActivity.this,"http://api.service.example/any/rest/youduoduo/getOrderPayQuery",4,requestParams));// 定时器线程里的请求交给主线程发
+                                handler.post(() -> requst(ElectricityRechargeActivity.this,"https://api.service.example/any/rest/youduoduo/getOrderPayQuery",4,requestParams));// 定时器线程里的请求交给主线程发
                             }
                         }, 10000, 5000);
                     }
@@ -419,7 +419,7 @@ public class ElectricityRechargeActivity extends BaseActivity {
                     explainPopWindow.showAtLocation(recharge_explain_img,Gravity.NO_GRAVITY,viewlocation[0],viewlocation[1]-explainPopWindow.getHeight());
                 }
             }
-        }else if (reqUrl.equals("http://api.service.example/any/rest/youduoduo/getOrderPayQuery")){
+        }else if (reqUrl.equals("https://api.service.example/any/rest/youduoduo/getOrderPayQuery")){
             RspResult rspResult = JsonParseTools.fromJsonObject(reqResult, RspResult.class);
             if(rspResult !=null){
                 if(rspResult.getStatus().getStatus()==2000){

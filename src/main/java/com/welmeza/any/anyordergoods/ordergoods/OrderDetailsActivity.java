@@ -350,7 +350,7 @@ public class OrderDetailsActivity extends BasicActivity{
                         //通知服务器支付成功
                         RequestParams params=new RequestParams();
                         params.putParams("orderId", orderId);
-                        requst(OrderDetailsActivity.this,"http://api.orders.example/any/rest/order/peasant/alipayPaySuccess",0,params,false);
+                        requst(OrderDetailsActivity.this,"https://api.orders.example/any/rest/order/peasant/alipayPaySuccess",0,params,false);
                     } else if (TextUtils.equals(resultStatus, "6001")) {
                         // "支付取消"
                         Toast.makeText(OrderDetailsActivity.this, "支付取消", Toast.LENGTH_SHORT).show();
@@ -398,7 +398,7 @@ public class OrderDetailsActivity extends BasicActivity{
                     if(!TextUtils.isEmpty(orderId)){
                         RequestParams params = new RequestParams();
                         params.putParams("orderId", orderId);
-                        requst(OrderDetailsActivity.this, "http://api.orders.example/any/rest/order/peasant/isWeiXinPaySuccess", 4, params, false);
+                        requst(OrderDetailsActivity.this, "https://api.orders.example/any/rest/order/peasant/isWeiXinPaySuccess", 4, params, false);
                     }
                 } else if (code == -1) {//错误
                     DlgFactory orderDetailsDlg = new DlgFactory();
@@ -505,7 +505,7 @@ public class OrderDetailsActivity extends BasicActivity{
                 }
                 CLog.i(tag, rspPayData.toString());
             }
-        }else if (reqUrl.equals("http://api.orders.example/any/rest/order/peasant/alipayPaySuccess")){//支付宝支付成功通知服务器
+        }else if (reqUrl.equals("https://api.orders.example/any/rest/order/peasant/alipayPaySuccess")){//支付宝支付成功通知服务器
             AliPaySuccessorFailureResult aliPaySuccessorFailureResult=(AliPaySuccessorFailureResult) JsonParseTools.fromJsonObject(data, AliPaySuccessorFailureResult.class);
             if (aliPaySuccessorFailureResult!=null) {
                 if (aliPaySuccessorFailureResult.getStatus().getStatus() == 2000) {
@@ -521,7 +521,7 @@ public class OrderDetailsActivity extends BasicActivity{
                     finish();
                 }
             }
-        }else if (reqUrl.equals("http://api.orders.example/any/rest/order/peasant/isWeiXinPaySuccess")){//微信支付成功通知服务器
+        }else if (reqUrl.equals("https://api.orders.example/any/rest/order/peasant/isWeiXinPaySuccess")){//微信支付成功通知服务器
             AliPaySuccessorFailureResult aliPaySuccessorFailureResult=(AliPaySuccessorFailureResult) JsonParseTools.fromJsonObject(data, AliPaySuccessorFailureResult.class);
             if (aliPaySuccessorFailureResult!=null) {
                 if (aliPaySuccessorFailureResult.getStatus().getStatus() == 2000) {

@@ -91,7 +91,7 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
                     if (!TextUtils.isEmpty(orderId1)) {
                         RequestParams payParams = new RequestParams();
                         payParams.putParams("orderId", orderId1);
-                        requst(OrderListActivity.this, "http://api.orders.example/any/rest/order/peasant/isWeiXinPaySuccess", successHandler, 4, payParams, "");
+                        requst(OrderListActivity.this, "https://api.orders.example/any/rest/order/peasant/isWeiXinPaySuccess", successHandler, 4, payParams, "");
                     }
                 } else if (code == -1) {
                     DlgFactory dlgFactory = new DlgFactory();
@@ -139,7 +139,7 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
                     if (TextUtils.equals(resultStatus, "9000")) {
                         RequestParams params1 = new RequestParams();
                         params1.putParams("orderId",orderId1);
-                        requst(OrderListActivity.this, "http://api.orders.example/any/rest/order/peasant/alipayPaySuccess", successHandler, 0,params1, "");
+                        requst(OrderListActivity.this, "https://api.orders.example/any/rest/order/peasant/alipayPaySuccess", successHandler, 0,params1, "");
 
                     } else if (TextUtils.equals(resultStatus, "6001")){
                         Toast.makeText(OrderListActivity.this,"支付取消",Toast.LENGTH_SHORT).show();

@@ -182,7 +182,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
 			tv_head.setText("编辑收货地址");
 			RequestParams params = new RequestParams();
 			params.putParams("id", dataBean.getAddressId());
-			requst(this, "http://shop.example:8099/wemall/user/getAddressById.htm", addressHandler, 4,
+			requst(this, "https://shop.example:8099/wemall/user/getAddressById.htm", addressHandler, 4,
 					params, "");
 		}else{
 			tv_head.setText("新增收货地址");
@@ -254,7 +254,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
 		params.putParams("area_info", areaInfo);
 		params.putParams("mobile", areaMobile);
 		params.putParams("area_id", districtAreaId);
-		requst(this, "http://shop.example:8099/wemall/user/saveAddress.htm", saveHandler, 4,
+		requst(this, "https://shop.example:8099/wemall/user/saveAddress.htm", saveHandler, 4,
 				params, "");
 	}
 	public AlertDialog showShopSelectAddress(List<RspShopAreaResult.DataBean> data) {

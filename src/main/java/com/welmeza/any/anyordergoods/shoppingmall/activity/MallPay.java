@@ -19,8 +19,8 @@ import java.util.Map;
  * 商城订单支付（确认订单、我的订单共用）：页面用orderId请求url(payType)，回复交给onResult，由它调起微信或支付宝
  */
 class MallPay {
-    static final String WX_URL = "http://mall.example:8099/wemall/order/sendWeiXinPay.htm";
-    static final String ALI_URL = "http://mall.example:8099/wemall/order/sendAlipayPay.htm";
+    static final String WX_URL = "https://mall.example:8099/wemall/order/sendWeiXinPay.htm";
+    static final String ALI_URL = "https://mall.example:8099/wemall/order/sendAlipayPay.htm";
 
     /** payType："0"微信，"1"支付宝 */
     static String url(String payType) {

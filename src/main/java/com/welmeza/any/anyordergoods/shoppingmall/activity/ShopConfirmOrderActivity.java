@@ -31,7 +31,7 @@ import nongzi.hyzd.com.fxnz.base.AINYTools;
  */
 public class ShopConfirmOrderActivity extends BasicActivity implements View.OnClickListener {
     private static final String CART_URL = "http://mall.example:8099/wemall/shop/showGoodsCart.htm";
-    private static final String ADDRESS_URL = "http://mall.orderhub.example:8099/wemall/user/getAlladdress.htm";
+    private static final String ADDRESS_URL = "https://mall.orderhub.example:8099/wemall/user/getAlladdress.htm";
     private static final String SUBMIT_URL = "http://mall.example:8099/wemall/order/submitOrder.htm";
 
     private TextView shop_confirm_order_info, shop_confirm_order_address, shop_confirm_order_totalprice;
