@@ -72,7 +72,7 @@ import cn.jpush.im.android.api.event.ContactNotifyEvent;
 import cn.jpush.im.android.api.options.RegisterOptionalUserInfo;
 import standin.server.StandInServer;
 
-/** The main screen's jobs, from the login (or auto-login) that opens it, or from a deep link. */
+/** What the main screen does, from the login (or auto-login) that opens it, or from a deep link. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivity2Test {
 	private static final String DEALER = "13800000001";

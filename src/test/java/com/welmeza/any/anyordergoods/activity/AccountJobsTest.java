@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.jpush.im.android.api.JMessageClient;
 import standin.server.StandInServer;
 
-/** The account jobs from their start: privacy consent, login, auto-login, register, agreement, password, logout. */
+/** The account screens from their start: privacy consent, login, auto-login, register, agreement, password, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 	private static final String DEALER = "13800000001";

@@ -92,7 +92,7 @@ public class ManufacturerJobsTest {
         return server.store().data().getAsJsonObject("rewards").get(Home.DEALER).toString();
     }
 
-    /** Job 1: 赚钱找厂家 on the home screen; a search filters the manufacturers, a row's call button video-calls the salesman. */
+    /** 赚钱找厂家 on the home screen; a search filters the manufacturers, a row's call button video-calls the salesman. */
     @Test
     public void searchesManufacturersAndVideoCallsTheSalesman() {
         Home.menu(Home.open(), 1);
@@ -120,7 +120,7 @@ public class ManufacturerJobsTest {
         assertFalse(Hawk.contains("callInfo"));
     }
 
-    /** Job 2: a row's goods button opens the manufacturer's goods, filtered by the category tabs; its call button calls too. */
+    /** A row's goods button opens the manufacturer's goods, filtered by the category tabs; its call button calls too. */
     @Test
     public void showsTheManufacturersGoodsByCategory() {
         row(manufacturers(), 4, 0).findViewById(R.id.goods).performClick();
@@ -177,7 +177,7 @@ public class ManufacturerJobsTest {
         TestServer.waitFor(() -> true);
     }
 
-    /** Job 3: an unanswered video call is recorded and offers a phone call, which is billed when it ends. */
+    /** An unanswered video call is recorded and offers a phone call, which is billed when it ends. */
     @Test
     public void anUnansweredCallIsFollowedByABilledPhoneCall() {
         Home.open();
@@ -195,7 +195,7 @@ public class ManufacturerJobsTest {
         TestServer.waitFor(() -> rewards().contains("电话通话奖励-绿丰农化有限公司"));
     }
 
-    /** Job 3: a connected video call, as the calling module reports it, is billed. */
+    /** A connected video call, as the calling module reports it, is billed. */
     @Test
     public void aConnectedVideoCallIsBilled() {
         Home.open();
@@ -225,7 +225,7 @@ public class ManufacturerJobsTest {
         d.findViewById(R.id.withdrawal_btn).performClick();
     }
 
-    /** Job 4: the reward totals and list, then a withdrawal: its own amount is confirmed and the balance drops. */
+    /** The reward totals and list, then a withdrawal: its own amount is confirmed and the balance drops. */
     @Test
     public void withdrawsPartOfTheReward() {
         WithdrawalActivity a = withdrawal();
@@ -262,7 +262,7 @@ public class ManufacturerJobsTest {
         }
     }
 
-    /** Job 5: the withdrawal records, from the withdrawal page's top right. */
+    /** The withdrawal records, from the withdrawal page's top right. */
     @Test
     public void listsWithdrawalRecords() {
         withdrawal().findViewById(R.id.top_right).performClick();

@@ -80,7 +80,7 @@ public class TraceJobsTest {
         return a;
     }
 
-    /** Job 6: 溯源扫码 on the home screen scans the code; its text opens the trace of the sale. */
+    /** 溯源扫码 on the home screen scans the code; its text opens the trace of the sale. */
     @Test
     public void scanningATraceCodeOpensItsSale() throws Exception {
         MainActivity2 main = Home.open();
@@ -91,7 +91,7 @@ public class TraceJobsTest {
         assertEquals(URL, Home.started(TraceabilityInfoActivity.class).getStringExtra("scanContent"));
     }
 
-    /** Job 7: the receipt and sold goods of the scanned sale; a combo's detail pages its parts with their panels. */
+    /** The receipt and sold goods of the scanned sale; a combo's detail pages its parts with their panels. */
     @Test
     public void showsTheSaleAndTheTraceOfItsGoods() {
         TraceabilityInfoActivity a = trace(new Intent().putExtra("scanContent", URL));
