@@ -38,7 +38,7 @@ import standin.server.StandInServer;
 
 /** The account screens from their start: privacy consent, login, auto-login, register, agreement, password, logout. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
+public class AccountTest {
 	private static final String DEALER = "13800000001";
 	private StandInServer server;
 	private MySharePreferences prefs;

@@ -54,7 +54,7 @@ import standin.server.StandInServer;
 
 /** Phone and electricity recharge, saved customers, recharge records and the QR cashier, from their start. */
 @RunWith(RobolectricTestRunner.class)
-public class ConvenienceJobsTest {
+public class ConvenienceTest {
 	private StandInServer server;
 	private final List<ActivityController<?>> started = new ArrayList<>();
 

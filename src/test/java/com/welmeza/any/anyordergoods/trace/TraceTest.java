@@ -40,7 +40,7 @@ import java.util.Arrays;
 
 /** Scanning a trace code, and the traceability of a sale found by its trace URL or sale id. */
 @RunWith(RobolectricTestRunner.class)
-public class TraceJobsTest {
+public class TraceTest {
     private static final String URL = "http://api.example/any/trace?saleId=XS1001";
 
     @After

@@ -58,7 +58,7 @@ import cn.jpush.im.android.api.JMessageClient;
 
 /** The personal centre (更多 tab) and its screens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class MoreJobsTest {
+public class MoreFragmentTest {
 	private static final String DEALER = "13800000001";
 	private MySharePreferences prefs;
 

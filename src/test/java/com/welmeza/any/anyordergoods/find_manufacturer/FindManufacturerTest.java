@@ -43,7 +43,7 @@ import standin.server.StandInServer;
 
 /** Finding manufacturers, calling their salesmen, call rewards and their withdrawal. */
 @RunWith(RobolectricTestRunner.class)
-public class ManufacturerJobsTest {
+public class FindManufacturerTest {
     private StandInServer server;
 
     @After
