@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -69,7 +70,7 @@ public class OrderGoodsTest {
 	/** The backend stand-in, and the account 13800000001 signed in as the login screen leaves it. */
 	static void signIn() throws Exception {
 		server = TestServer.start();
-		app().getSharedPreferences("userInfo", 0).edit().putString("key", "13800000001").putString("password", "123456").commit();
+		app().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().putString("key", "13800000001").putString("password", "123456").commit();
 	}
 
 	static Application app() {
