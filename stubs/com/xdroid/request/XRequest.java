@@ -90,18 +90,15 @@ public class XRequest {
 		if (listener != null) listener.onRequestPrepare(request);
 		executor().execute(() -> {
 			try {
-				final Map<String, String> replyHeaders;
-				final String result;
 				HttpUtils.Response r = execute(request);
-				replyHeaders = r.headers;
 				HttpException error = check(r);
 				if (error != null) throw error;
-				result = new String(r.body, StandardCharsets.UTF_8);
+				String result = new String(r.body, StandardCharsets.UTF_8);
 				if (cacheKey != null) cache.put(cacheKey, result);
 				deliver(request, () -> {
 					listener.onParseNetworkResponse(request, new NetworkResponse(), result);
-					listener.onRequestFinish(request, replyHeaders, result);
-					listener.onDone(request, replyHeaders, result, DataType.NETWORK_DATA);
+					listener.onRequestFinish(request, r.headers, result);
+					listener.onDone(request, r.headers, result, DataType.NETWORK_DATA);
 				}, listener);
 			} catch (HttpException e) {
 				fail(request, listener, cacheKey, e);
