@@ -2,7 +2,6 @@ package com.welmeza.any.anyordergoods.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Dialog;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -45,8 +44,7 @@ public class TeleservicesTest {
 		ShadowDialog.reset();
 		Forms.click(a.findViewById(R.id.submit));
 		TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-		Dialog d = ShadowDialog.getLatestDialog();
-		return ((TextView) d.findViewById(R.id.common_dialog_content)).getText().toString();
+		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_content)).getText().toString();
 	}
 
 	@Test
