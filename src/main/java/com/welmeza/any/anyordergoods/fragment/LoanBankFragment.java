@@ -106,7 +106,7 @@ public class LoanBankFragment extends BaseFragment {
 
             // prgProccessor is sent message 2 for every response, success or failure, before the
             // code is examined.
-            prgProccessor.sendEmptyMessage(2);
+            prgProccessor.sendEmptyMessage(CLOSE_FLG);
             if (getActivity() == null) {
                 return;
             }

@@ -52,7 +52,7 @@ public class SharingShopActivity2 extends BaseActivity implements View.OnClickLi
         initView();
         // Sent before the request; requestResult sends message 2 for every response, whatever its
         // URL.
-        prgProccessor.sendEmptyMessage(18);
+        prgProccessor.sendEmptyMessage(OPEN_FLG16);
         // The reply reaches requestResult, which matches it by this exact URL string, so both
         // copies must stay identical.
         requst(SharingShopActivity2.this, "http://api.example/any/rest/farmer/getShopQrCode", 4,new RequestParams(),false);
@@ -175,7 +175,7 @@ public class SharingShopActivity2 extends BaseActivity implements View.OnClickLi
     @Override
     protected void requestResult(String reqUrl, String data, boolean isMore) {
         super.requestResult(reqUrl, data, isMore);
-        prgProccessor.sendEmptyMessage(2);
+        prgProccessor.sendEmptyMessage(CLOSE_FLG);
         if (reqUrl.equals("http://api.example/any/rest/farmer/getShopQrCode")){
             OrdShopInfoResult result = JsonParseTools.fromJsonObject(data, OrdShopInfoResult.class);
             if (result!=null){
