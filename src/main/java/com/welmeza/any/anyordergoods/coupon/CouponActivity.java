@@ -41,7 +41,7 @@ public class CouponActivity extends BasicActivity {
         // ignored.
         if (reqUrl.equals("http://api.example/any/rest/coupon/getUserAreaCoupon")) {
             //获取到优惠券信息
-            RspCouponListResult rspCouponListResult = (RspCouponListResult) JsonParseTools.fromJsonObject(data, RspCouponListResult.class);
+            RspCouponListResult rspCouponListResult = JsonParseTools.fromJsonObject(data, RspCouponListResult.class);
             if (rspCouponListResult != null) {
                 // Only status 2000 refreshes the list. A null parse result or any other status
                 // leaves the current list unchanged.

@@ -79,10 +79,10 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void initView(View view) {
-        menu_recycler = (RecyclerView) view.findViewById(R.id.menu_recycler);
-        convenience_menu_recycler = (RecyclerView) view.findViewById(R.id.convenience_menu_recycler);
-        order_goods_recycler = (RecyclerView) view.findViewById(R.id.order_goods_recycler);
-        home_adv = (Banner) view.findViewById(R.id.home_adv);
+        menu_recycler = view.findViewById(R.id.menu_recycler);
+        convenience_menu_recycler = view.findViewById(R.id.convenience_menu_recycler);
+        order_goods_recycler = view.findViewById(R.id.order_goods_recycler);
+        home_adv = view.findViewById(R.id.home_adv);
     }
 
     @Override

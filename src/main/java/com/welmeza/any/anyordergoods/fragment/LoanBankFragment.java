@@ -66,7 +66,7 @@ public class LoanBankFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
 
         // getView() is non-null here because onCreateView returned the inflated layout.
-        bank_recyler=((RecyclerView)getView().findViewById(R.id.bank_recyler));
+        bank_recyler=getView().findViewById(R.id.bank_recyler);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         bank_recyler.setLayoutManager(gridLayoutManager);
         // The adapter starts empty and is filled by mHandler code 4.

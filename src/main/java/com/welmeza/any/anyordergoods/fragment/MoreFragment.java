@@ -144,65 +144,65 @@ public class MoreFragment extends BaseFragment {
         // Every view field is assigned only inside this block, so methods that touch them rely on
         // it having run with a view present.
         if (getView() != null) {
-            top_fragment_title = (TextView) getView().findViewById(R.id.top_fragment_title);
+            top_fragment_title = getView().findViewById(R.id.top_fragment_title);
             top_fragment_title.setText("更多 ");
-            top_fragment_right = (LinearLayout) getView().findViewById(R.id.top_fragment_right);
+            top_fragment_right = getView().findViewById(R.id.top_fragment_right);
             // The right-hand header area is hidden on this screen.
             top_fragment_right.setVisibility(View.GONE);
             //退出登录
-            exit_button = (Button) getView().findViewById(R.id.exit_button);
+            exit_button = getView().findViewById(R.id.exit_button);
             //关于我们
-            about_us_btn = (LinearLayout) getView().findViewById(R.id.about_us_btn);
+            about_us_btn = getView().findViewById(R.id.about_us_btn);
             //我的拍卖
-            sale_order_btn = (LinearLayout) getView().findViewById(R.id.sale_order_btn);
+            sale_order_btn = getView().findViewById(R.id.sale_order_btn);
             //我的分享
             share_btn = getView().findViewById(R.id.share_ll);
             //用户登录名称
-            user_login_name = (EditText) getView().findViewById(R.id.user_login_name);
+            user_login_name = getView().findViewById(R.id.user_login_name);
             //用户手机号码
-            user_phone = (EditText) getView().findViewById(R.id.user_phone);
+            user_phone = getView().findViewById(R.id.user_phone);
             //用户邮箱
-            user_email = (EditText) getView().findViewById(R.id.user_email);
+            user_email = getView().findViewById(R.id.user_email);
             //用户企业名称
-            user_company_name = (EditText) getView().findViewById(R.id.user_company_name);
+            user_company_name = getView().findViewById(R.id.user_company_name);
             //用户企业联系人名称
-            user_company_contacts = (EditText) getView().findViewById(R.id.user_company_contacts);
+            user_company_contacts = getView().findViewById(R.id.user_company_contacts);
             //用户头像
-            user_head = (CircularImage) getView().findViewById(R.id.user_head);
+            user_head = getView().findViewById(R.id.user_head);
             //设置头像
-            choose_head_img = (LinearLayout) getView().findViewById(R.id.choose_head_img);
+            choose_head_img = getView().findViewById(R.id.choose_head_img);
             //常规用户扣减积分记录
-            integral_set_ll = (LinearLayout) getView().findViewById(R.id.integral_set_ll);
+            integral_set_ll = getView().findViewById(R.id.integral_set_ll);
 
             // 问询次数
-            inquiry_times = (TextView) getView().findViewById(R.id.inquiry_times);
+            inquiry_times = getView().findViewById(R.id.inquiry_times);
 
             // 问询笔数
-            inquiry_count = (TextView) getView().findViewById(R.id.inquiry_count);
+            inquiry_count = getView().findViewById(R.id.inquiry_count);
 
             // 问询金额
-            inquiry_money = (TextView) getView().findViewById(R.id.inquiry_money);
+            inquiry_money = getView().findViewById(R.id.inquiry_money);
 
             // 授权码
-            user_authorization_code = (TextView) getView().findViewById(R.id.user_authorization_code);
+            user_authorization_code = getView().findViewById(R.id.user_authorization_code);
 
             //用户头像
-            user_head_portrait = (TextView) getView().findViewById(R.id.user_head_portrait);
+            user_head_portrait = getView().findViewById(R.id.user_head_portrait);
 
             //进行中的订单
-            customer_integration_pending_payment = (LinearLayout) getView().findViewById(R.id.customer_integration_pending_payment);
+            customer_integration_pending_payment = getView().findViewById(R.id.customer_integration_pending_payment);
 
             //已完成的订单
-            customer_integration_paid = (LinearLayout) getView().findViewById(R.id.customer_integration_paid);
+            customer_integration_paid = getView().findViewById(R.id.customer_integration_paid);
             //注册协议
-            registration_greement = (Button) getView().findViewById(R.id.registration_greement);
+            registration_greement = getView().findViewById(R.id.registration_greement);
 
             //修改密码
-            change_password_btn = (LinearLayout) getView().findViewById(R.id.change_password_btn);
+            change_password_btn = getView().findViewById(R.id.change_password_btn);
             //优惠券
-            coupon_btn = (LinearLayout) getView().findViewById(R.id.coupon_btn);
+            coupon_btn = getView().findViewById(R.id.coupon_btn);
             //注销
-            cancel_account = (Button) getView().findViewById(R.id.cancel_account);
+            cancel_account = getView().findViewById(R.id.cancel_account);
             //事件监听
             cancel_account.setOnClickListener(onClick);
 
@@ -586,7 +586,7 @@ public class MoreFragment extends BaseFragment {
                 case 4:
                     String result = (String) msg.obj;
                     CLog.i("tag", result);
-                    RspUserInfo rspUserInfo = (RspUserInfo) JsonParseTools.fromJsonObject(result, RspUserInfo.class);
+                    RspUserInfo rspUserInfo = JsonParseTools.fromJsonObject(result, RspUserInfo.class);
                     if (rspUserInfo != null) {
                         // Only status 2000 with non-null data fills the fields. Any other status
                         // leaves the previous text and userInfo unchanged.
@@ -636,7 +636,7 @@ public class MoreFragment extends BaseFragment {
                 case 4:
                     String result = (String) msg.obj;
                     CLog.i("tag", result);
-                    RspUserCenterResult rspUserCenterResult = (RspUserCenterResult) JsonParseTools.fromJsonObject(result, RspUserCenterResult.class);
+                    RspUserCenterResult rspUserCenterResult = JsonParseTools.fromJsonObject(result, RspUserCenterResult.class);
                     if (rspUserCenterResult != null) {
                         // The counters update only on status 2000 with non-null data; otherwise
                         // the previous text stays.

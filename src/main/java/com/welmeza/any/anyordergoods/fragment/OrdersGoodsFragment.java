@@ -45,8 +45,8 @@ public class OrdersGoodsFragment extends BaseFragment implements View.OnClickLis
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_orders_goods, container, false);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.orders_goods_refresh);
-        orders_goods_recycler = (RecyclerView) view.findViewById(R.id.orders_goods_recycler);
+        refreshLayout = view.findViewById(R.id.orders_goods_refresh);
+        orders_goods_recycler = view.findViewById(R.id.orders_goods_recycler);
         view.findViewById(R.id.orders_goods_commonly_used).setOnClickListener(this);
         view.findViewById(R.id.orders_goods_order_list).setOnClickListener(this);
         return view;

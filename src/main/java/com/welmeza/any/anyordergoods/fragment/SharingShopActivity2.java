@@ -59,11 +59,11 @@ public class SharingShopActivity2 extends BaseActivity implements View.OnClickLi
     }
 
     private void initView() {
-        sharing_shop_qrcode = (ImageView) findViewById(R.id.sharing_shop_qrcode);
-        sharing_shop_share = (Button) findViewById(R.id.sharing_shop_share);
-        share_activity = (LinearLayout) findViewById(R.id.share_activity);
+        sharing_shop_qrcode = findViewById(R.id.sharing_shop_qrcode);
+        sharing_shop_share = findViewById(R.id.sharing_shop_share);
+        share_activity = findViewById(R.id.share_activity);
         sharing_shop_share.setOnClickListener(this);
-        user_invitation_code = (TextView) findViewById(R.id.user_invitation_code);
+        user_invitation_code = findViewById(R.id.user_invitation_code);
     }
 
     @Override

@@ -43,8 +43,8 @@ public class SubordinateUsersActivity extends BasicActivity {
         initHead(null);
         tv_head.setText("下级用户");
 
-        mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
+        recyclerView = findViewById(R.id.recyclerview);
         initRecycler();
     }
 

@@ -56,7 +56,7 @@ public class UserBehaviorService extends Service {
                         params.put("terminalDataJson", JsonParseTools.object2Json(behaviorDataList));
                         String response = HttpUtils.submitPostData("http://data.example:6668/barnacle/rest/getTerminalData", params, "utf-8");
                         if(!response.equals("-1")){
-                            RspResult loginResult = (RspResult) JsonParseTools.fromJsonObject(response, RspResult.class);
+                            RspResult loginResult = JsonParseTools.fromJsonObject(response, RspResult.class);
                             if (null != loginResult) {
                                 if(loginResult.getStatus().getStatus() == 2000){
                                     if(statisticsHelper!=null){

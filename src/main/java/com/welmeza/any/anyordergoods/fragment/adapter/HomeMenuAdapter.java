@@ -26,7 +26,7 @@ public class HomeMenuAdapter extends BaseQuickAdapter<MenuData, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, MenuData item) {
         helper.setText(R.id.menu_name,item.getName());
-        ImageView imageView = (ImageView) helper.getView(R.id.menu_img);
+        ImageView imageView = helper.getView(R.id.menu_img);
         imageView.setImageResource(item.getImg());
     }
 }

@@ -25,7 +25,7 @@ public class LoanBankAdapter extends BaseQuickAdapter<LoanBanksResult.LoanBankDa
 
     @Override
     protected void convert(BaseViewHolder helper, LoanBanksResult.LoanBankData item) {
-        ImageView imageView = (ImageView) helper.getView(R.id.loan_bank_img);
+        ImageView imageView = helper.getView(R.id.loan_bank_img);
         Glide.with(mContext).load(item.getBankLogoUrl()).into(imageView);
     }
 }
