@@ -80,15 +80,15 @@ public class SharingShopActivity2 extends BaseActivity implements View.OnClickLi
     /*设置透明*/
     private void lightoff() {
         // Alpha 0.3 dims the whole activity window behind the popup; lighton sets it back to 1.
-        WindowManager.LayoutParams windowManager = getWindow().getAttributes();
-        windowManager.alpha = 0.3f;//设置窗体的透明度
-        getWindow().setAttributes(windowManager);
+        WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+        layoutParams.alpha = 0.3f;//设置窗体的透明度
+        getWindow().setAttributes(layoutParams);
     }
     /*设置不透明*/
     private void lighton() {
-        WindowManager.LayoutParams windowManager = getWindow().getAttributes();
-        windowManager.alpha = 1f;//设置窗体的透明度
-        getWindow().setAttributes(windowManager);
+        WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+        layoutParams.alpha = 1f;//设置窗体的透明度
+        getWindow().setAttributes(layoutParams);
     }
 
     private void showSharePop() {
