@@ -31,7 +31,7 @@ public class SubordinateUsersActivity extends BasicActivity {
      */
     private int pageNo = 1;
     private int pageSize = 10;
-    private SubordinateUsersAdapter customerNumberAdapter;
+    private SubordinateUsersAdapter subordinateUsersAdapter;
 
 
 
@@ -54,8 +54,8 @@ public class SubordinateUsersActivity extends BasicActivity {
         recyclerView.setLayoutManager(layoutManager);
 
         // Starts with no items; the first refresh fills it.
-        customerNumberAdapter = new SubordinateUsersAdapter(this, R.layout.item_subordinate_users, null);
-        recyclerView.setAdapter(customerNumberAdapter);
+        subordinateUsersAdapter = new SubordinateUsersAdapter(this, R.layout.item_subordinate_users, null);
+        recyclerView.setAdapter(subordinateUsersAdapter);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -70,7 +70,7 @@ public class SubordinateUsersActivity extends BasicActivity {
         });
         // Called after both listeners are set, so the list loads once when the screen opens.
         refresh();
-        customerNumberAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        subordinateUsersAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -117,12 +117,12 @@ public class SubordinateUsersActivity extends BasicActivity {
                 if (result.getStatus().getStatus() == 2000) {
                     // A refresh replaces the current rows; a load-more appends to them.
                     if (isMore == false) {
-                        customerNumberAdapter.getData().clear();
-                        customerNumberAdapter.addData(result.getData());
-                        customerNumberAdapter.notifyDataSetChanged();
+                        subordinateUsersAdapter.getData().clear();
+                        subordinateUsersAdapter.addData(result.getData());
+                        subordinateUsersAdapter.notifyDataSetChanged();
 
                     } else {
-                        customerNumberAdapter.addData(result.getData());
+                        subordinateUsersAdapter.addData(result.getData());
                     }
                     if (result.getPagger() != null) {
                         // For example, with totalPage 3, loading stops once pageNo reaches 3;
