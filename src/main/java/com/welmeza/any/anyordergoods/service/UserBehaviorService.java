@@ -56,17 +56,17 @@ public class UserBehaviorService extends Service {
                         params.put("terminalDataJson", JsonParseTools.object2Json(behaviorDataList));
                         String response = HttpUtils.submitPostData("http://data.example:6668/barnacle/rest/getTerminalData", params, "utf-8");
                         if(!response.equals("-1")){
-                            RspResult loginResult = JsonParseTools.fromJsonObject(response, RspResult.class);
-                            if (null != loginResult) {
-                                if(loginResult.getStatus().getStatus() == 2000){
+                            RspResult rspResult = JsonParseTools.fromJsonObject(response, RspResult.class);
+                            if (null != rspResult) {
+                                if(rspResult.getStatus().getStatus() == 2000){
                                     if(statisticsHelper!=null){
                                         String userName = new MySharePreferences(UserBehaviorService.this).getAccountName();
                                         statisticsHelper.deleteData(userName);
                                     }
                                 }else{
-                                    CLog.i("00000",loginResult.getStatus().getMessage());
+                                    CLog.i("00000",rspResult.getStatus().getMessage());
                                 }
-                                CLog.i("loginResult",loginResult.toString());
+                                CLog.i("loginResult",rspResult.toString());
                             }
                         }
                     }
