@@ -22,7 +22,7 @@ public class DownloadAppTools {
 	private CustomProgressDialog pBar;
 	public final String FILEPATH = FxnzApplication.getInstance().getExternalFilesDir("apks")+"/";
 
-	private Handler handler1 = new Handler();
+	private Handler mainHandler = new Handler();
 
 	private Handler pbarHandler = new Handler(){
 
@@ -38,7 +38,6 @@ public class DownloadAppTools {
 	};
 
 	public void downloadAppFile(final Activity activity , final String url , final int which , final String updata_apk_name ) {
-		String FILEPATH = this.FILEPATH;
 		File f = new File(FILEPATH);
 		if(!f.exists()){
 			f.mkdirs();
@@ -61,7 +60,7 @@ public class DownloadAppTools {
 					pBar.cancel();
 				}
 				DownloadManager.getInstance(activity).pause(url);
-				handler1.post(new Runnable() {
+				mainHandler.post(new Runnable() {
 					@Override
 					public void run() {
 						downloadAppFile(activity ,url,which,updata_apk_name);
@@ -81,7 +80,7 @@ public class DownloadAppTools {
 		DownloadManager.getInstance(activity).download(url, FILEPATH+"/"+updata_apk_name, new DownloadResponseHandler() {
 			@Override
 			public void onFinish(final File download_file) {
-				handler1.post(new Runnable() {
+				mainHandler.post(new Runnable() {
 
 					@Override
 					public void run() {
@@ -106,7 +105,7 @@ public class DownloadAppTools {
 
 			@Override
 			public void onFailure(String error_msg) {
-				handler1.post(new Runnable() {
+				mainHandler.post(new Runnable() {
 
 					@Override
 					public void run() {
@@ -123,7 +122,7 @@ public class DownloadAppTools {
 			@Override
 			public void onCancle(DownloadInfo info) {
 
-				handler1.post(new Runnable() {
+				mainHandler.post(new Runnable() {
 
 					@Override
 					public void run() {
@@ -136,17 +135,15 @@ public class DownloadAppTools {
 			}
 		});
 
-		final Activity finalActivity = activity;
 		pBar.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface dialog) {
-				DownloadManager.getInstance(finalActivity).pause(url);
+				DownloadManager.getInstance(activity).pause(url);
 			}
 		});
 	}
 
 	public void downloadAppFile( final Activity activity ,final  String url , final String updata_apk_name ) {
-		String FILEPATH = this.FILEPATH;
 		File f = new File(FILEPATH);
 		if(!f.exists()){
 			f.mkdirs();
@@ -169,7 +166,7 @@ public class DownloadAppTools {
 					pBar.cancel();
 				}
 				DownloadManager.getInstance(activity).pause(url);
-				handler1.post(new Runnable() {
+				mainHandler.post(new Runnable() {
 					@Override
 					public void run() {
 						downloadAppFile(activity ,url,updata_apk_name);
@@ -189,7 +186,7 @@ public class DownloadAppTools {
 		DownloadManager.getInstance(activity).download(url, FILEPATH+"/"+updata_apk_name, new DownloadResponseHandler() {
 			@Override
 			public void onFinish(final File download_file) {
-				handler1.post(new Runnable() {
+				mainHandler.post(new Runnable() {
 
 					@Override
 					public void run() {
@@ -214,7 +211,7 @@ public class DownloadAppTools {
 
 			@Override
 			public void onFailure(String error_msg) {
-				handler1.post(new Runnable() {
+				mainHandler.post(new Runnable() {
 
 					@Override
 					public void run() {
@@ -231,7 +228,7 @@ public class DownloadAppTools {
 			@Override
 			public void onCancle(DownloadInfo info) {
 
-				handler1.post(new Runnable() {
+				mainHandler.post(new Runnable() {
 
 					@Override
 					public void run() {
@@ -244,11 +241,10 @@ public class DownloadAppTools {
 			}
 		});
 
-		final Activity finalActivity = activity;
 		pBar.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface dialog) {
-				DownloadManager.getInstance(finalActivity).pause(url);
+				DownloadManager.getInstance(activity).pause(url);
 			}
 		});
 	}
