@@ -232,7 +232,7 @@ public class MoreFragment extends BaseFragment {
 
             //获取用户信息
             RequestParams params = new RequestParams();
-            // Request code 4 is the value userHandler treats as a successful response. No
+            // 4 is the request type, a GET without cache (RequestWrap.RQGET_NOCACHE). No
             // parameters are sent.
             requst(getActivity(), "https://api.example/any/rest/user/getUser", userHandler, 4, params, "");
 
@@ -417,10 +417,10 @@ public class MoreFragment extends BaseFragment {
                         if (SDCardHelper.isSDCardMounted()) {
                             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                             String files_file = Environment.getExternalStorageDirectory() + "/GoodOrder/files/medias";
-                            File files_id = new File(files_file);
-                            if (!files_id.exists()) {
+                            File files_dir = new File(files_file);
+                            if (!files_dir.exists()) {
                                 //创建多级目录
-                                files_id.mkdirs();
+                                files_dir.mkdirs();
                             }
                             // The timestamp name gives every capture a new file. The camera writes
                             // to EXTRA_OUTPUT, so onActivityResult finds the photo only through
@@ -497,8 +497,7 @@ public class MoreFragment extends BaseFragment {
                     // The camera may return without writing the file, so compression runs only
                     // when the photo actually exists.
                     if (file.exists()) {
-                        String compressed = compressed(absolutePath);
-                        head_url = compressed;
+                        head_url = compressed(absolutePath);
                     }
                 } else {
                     Toast.makeText(getActivity(), "未找到存储卡，无法存储照片！",
@@ -536,8 +535,7 @@ public class MoreFragment extends BaseFragment {
         //将图片保存在本地
         String bitmapName = String.valueOf(System.currentTimeMillis());
         // SaveBitmap may return null, so head_url can become null after a successful display.
-        String file_path = SaveBitmap(myBitmap, bitmapName);
-        return file_path;
+        return SaveBitmap(myBitmap, bitmapName);
     }
 
 
@@ -558,8 +556,8 @@ public class MoreFragment extends BaseFragment {
             try {
                 FileOutputStream fout = new FileOutputStream(file);
                 // Saved as JPEG at quality 90 out of 100.
-                boolean b = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fout);
-                if (b) {
+                boolean saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fout);
+                if (saved) {
                     fout.flush();
                     fout.close();
                 }
@@ -574,7 +572,7 @@ public class MoreFragment extends BaseFragment {
     //得到个人信息的接口
     private UserInfo userInfo;
     /**
-     * The handler codes match the 4 passed to requst: what 4 carries the response body as a String
+     * What 4 carries the response body as a String
      * in msg.obj. What 2 shows the no-network message, and 1 and 3 both show the generic network
      * error.
      */
