@@ -99,14 +99,10 @@ public class HomeFragment extends BaseFragment {
         defaultImg.add(R.mipmap.miaosha_img);
 
         List<MenuData> data = new ArrayList<>();
-        MenuData menuData01 = new MenuData("分享", R.mipmap.fenxiang_icon);
-        data.add(menuData01);
-        MenuData menuData02 = new MenuData("赚钱找厂家", R.mipmap.order_icon);
-        data.add(menuData02);
-        MenuData menuData03 = new MenuData("溯源扫码", R.mipmap.suyuan_icon);
-        data.add(menuData03);
-        MenuData menuData04 = new MenuData("农产品", R.mipmap.nongchanpin_icon);
-        data.add(menuData04);
+        data.add(new MenuData("分享", R.mipmap.fenxiang_icon));
+        data.add(new MenuData("赚钱找厂家", R.mipmap.order_icon));
+        data.add(new MenuData("溯源扫码", R.mipmap.suyuan_icon));
+        data.add(new MenuData("农产品", R.mipmap.nongchanpin_icon));
 
         GridLayoutManager gridLayoutManager01 = new GridLayoutManager(getActivity(), 4);
         menu_recycler.setLayoutManager(gridLayoutManager01);
@@ -144,12 +140,9 @@ public class HomeFragment extends BaseFragment {
 
 
         List<MenuData> data2 = new ArrayList<>();
-        MenuData menuData05 = new MenuData("贷款", R.mipmap.daikuan_icon);
-        data2.add(menuData05);
-        MenuData menuData06 = new MenuData("办套餐", R.mipmap.bantaocan_icon);
-        data2.add(menuData06);
-        MenuData menuData07 = new MenuData("手机充值", R.mipmap.chongzhi_icon2);
-        data2.add(menuData07);
+        data2.add(new MenuData("贷款", R.mipmap.daikuan_icon));
+        data2.add(new MenuData("办套餐", R.mipmap.bantaocan_icon));
+        data2.add(new MenuData("手机充值", R.mipmap.chongzhi_icon2));
         data2.add(new MenuData("电费充值", R.mipmap.dianfei_icon));
 
         // Five columns for four entries, so they fill one row and leave one empty cell.
