@@ -77,8 +77,8 @@ public class UserBehaviorService extends Service {
             }
         }).start();
         AlarmManager manager = (AlarmManager) getSystemService(ALARM_SERVICE);
-        int anHour = 2 * 60 * 60 * 1000; // 两小时的毫秒数
-        long triggerAtTime = SystemClock.elapsedRealtime() + anHour;
+        int twoHours = 2 * 60 * 60 * 1000; // 两小时的毫秒数
+        long triggerAtTime = SystemClock.elapsedRealtime() + twoHours;
         Intent alarmIntent=new Intent(this, AlarmReceiver.class);
         alarmIntent.putExtra("isOperation",true);
         PendingIntent pendingIntent=PendingIntent.getBroadcast(this,0,alarmIntent,0);
