@@ -66,7 +66,7 @@ public class LoanBankFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
 
         // getView() is non-null here because onCreateView returned the inflated layout.
-        bank_recyler=((RecyclerView)getView().findViewById(R.id.bank_recyler));
+        bank_recyler=getView().findViewById(R.id.bank_recyler);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         bank_recyler.setLayoutManager(gridLayoutManager);
         // The adapter starts empty and is filled by mHandler code 4.
@@ -106,7 +106,7 @@ public class LoanBankFragment extends BaseFragment {
 
             // prgProccessor is sent message 2 for every response, success or failure, before the
             // code is examined.
-            prgProccessor.sendEmptyMessage(2);
+            prgProccessor.sendEmptyMessage(CLOSE_FLG);
             if (getActivity() == null) {
                 return;
             }

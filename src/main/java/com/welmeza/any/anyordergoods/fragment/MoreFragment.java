@@ -144,65 +144,65 @@ public class MoreFragment extends BaseFragment {
         // Every view field is assigned only inside this block, so methods that touch them rely on
         // it having run with a view present.
         if (getView() != null) {
-            top_fragment_title = (TextView) getView().findViewById(R.id.top_fragment_title);
+            top_fragment_title = getView().findViewById(R.id.top_fragment_title);
             top_fragment_title.setText("更多 ");
-            top_fragment_right = (LinearLayout) getView().findViewById(R.id.top_fragment_right);
+            top_fragment_right = getView().findViewById(R.id.top_fragment_right);
             // The right-hand header area is hidden on this screen.
             top_fragment_right.setVisibility(View.GONE);
             //退出登录
-            exit_button = (Button) getView().findViewById(R.id.exit_button);
+            exit_button = getView().findViewById(R.id.exit_button);
             //关于我们
-            about_us_btn = (LinearLayout) getView().findViewById(R.id.about_us_btn);
+            about_us_btn = getView().findViewById(R.id.about_us_btn);
             //我的拍卖
-            sale_order_btn = (LinearLayout) getView().findViewById(R.id.sale_order_btn);
+            sale_order_btn = getView().findViewById(R.id.sale_order_btn);
             //我的分享
             share_btn = getView().findViewById(R.id.share_ll);
             //用户登录名称
-            user_login_name = (EditText) getView().findViewById(R.id.user_login_name);
+            user_login_name = getView().findViewById(R.id.user_login_name);
             //用户手机号码
-            user_phone = (EditText) getView().findViewById(R.id.user_phone);
+            user_phone = getView().findViewById(R.id.user_phone);
             //用户邮箱
-            user_email = (EditText) getView().findViewById(R.id.user_email);
+            user_email = getView().findViewById(R.id.user_email);
             //用户企业名称
-            user_company_name = (EditText) getView().findViewById(R.id.user_company_name);
+            user_company_name = getView().findViewById(R.id.user_company_name);
             //用户企业联系人名称
-            user_company_contacts = (EditText) getView().findViewById(R.id.user_company_contacts);
+            user_company_contacts = getView().findViewById(R.id.user_company_contacts);
             //用户头像
-            user_head = (CircularImage) getView().findViewById(R.id.user_head);
+            user_head = getView().findViewById(R.id.user_head);
             //设置头像
-            choose_head_img = (LinearLayout) getView().findViewById(R.id.choose_head_img);
+            choose_head_img = getView().findViewById(R.id.choose_head_img);
             //常规用户扣减积分记录
-            integral_set_ll = (LinearLayout) getView().findViewById(R.id.integral_set_ll);
+            integral_set_ll = getView().findViewById(R.id.integral_set_ll);
 
             // 问询次数
-            inquiry_times = (TextView) getView().findViewById(R.id.inquiry_times);
+            inquiry_times = getView().findViewById(R.id.inquiry_times);
 
             // 问询笔数
-            inquiry_count = (TextView) getView().findViewById(R.id.inquiry_count);
+            inquiry_count = getView().findViewById(R.id.inquiry_count);
 
             // 问询金额
-            inquiry_money = (TextView) getView().findViewById(R.id.inquiry_money);
+            inquiry_money = getView().findViewById(R.id.inquiry_money);
 
             // 授权码
-            user_authorization_code = (TextView) getView().findViewById(R.id.user_authorization_code);
+            user_authorization_code = getView().findViewById(R.id.user_authorization_code);
 
             //用户头像
-            user_head_portrait = (TextView) getView().findViewById(R.id.user_head_portrait);
+            user_head_portrait = getView().findViewById(R.id.user_head_portrait);
 
             //进行中的订单
-            customer_integration_pending_payment = (LinearLayout) getView().findViewById(R.id.customer_integration_pending_payment);
+            customer_integration_pending_payment = getView().findViewById(R.id.customer_integration_pending_payment);
 
             //已完成的订单
-            customer_integration_paid = (LinearLayout) getView().findViewById(R.id.customer_integration_paid);
+            customer_integration_paid = getView().findViewById(R.id.customer_integration_paid);
             //注册协议
-            registration_greement = (Button) getView().findViewById(R.id.registration_greement);
+            registration_greement = getView().findViewById(R.id.registration_greement);
 
             //修改密码
-            change_password_btn = (LinearLayout) getView().findViewById(R.id.change_password_btn);
+            change_password_btn = getView().findViewById(R.id.change_password_btn);
             //优惠券
-            coupon_btn = (LinearLayout) getView().findViewById(R.id.coupon_btn);
+            coupon_btn = getView().findViewById(R.id.coupon_btn);
             //注销
-            cancel_account = (Button) getView().findViewById(R.id.cancel_account);
+            cancel_account = getView().findViewById(R.id.cancel_account);
             //事件监听
             cancel_account.setOnClickListener(onClick);
 
@@ -232,7 +232,7 @@ public class MoreFragment extends BaseFragment {
 
             //获取用户信息
             RequestParams params = new RequestParams();
-            // Request code 4 is the value userHandler treats as a successful response. No
+            // 4 is the request type, a GET without cache (RequestWrap.RQGET_NOCACHE). No
             // parameters are sent.
             requst(getActivity(), "https://api.example/any/rest/user/getUser", userHandler, 4, params, "");
 
@@ -417,10 +417,10 @@ public class MoreFragment extends BaseFragment {
                         if (SDCardHelper.isSDCardMounted()) {
                             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                             String files_file = Environment.getExternalStorageDirectory() + "/GoodOrder/files/medias";
-                            File files_id = new File(files_file);
-                            if (!files_id.exists()) {
+                            File files_dir = new File(files_file);
+                            if (!files_dir.exists()) {
                                 //创建多级目录
-                                files_id.mkdirs();
+                                files_dir.mkdirs();
                             }
                             // The timestamp name gives every capture a new file. The camera writes
                             // to EXTRA_OUTPUT, so onActivityResult finds the photo only through
@@ -497,8 +497,7 @@ public class MoreFragment extends BaseFragment {
                     // The camera may return without writing the file, so compression runs only
                     // when the photo actually exists.
                     if (file.exists()) {
-                        String compressed = compressed(absolutePath);
-                        head_url = compressed;
+                        head_url = compressed(absolutePath);
                     }
                 } else {
                     Toast.makeText(getActivity(), "未找到存储卡，无法存储照片！",
@@ -536,8 +535,7 @@ public class MoreFragment extends BaseFragment {
         //将图片保存在本地
         String bitmapName = String.valueOf(System.currentTimeMillis());
         // SaveBitmap may return null, so head_url can become null after a successful display.
-        String file_path = SaveBitmap(myBitmap, bitmapName);
-        return file_path;
+        return SaveBitmap(myBitmap, bitmapName);
     }
 
 
@@ -558,8 +556,8 @@ public class MoreFragment extends BaseFragment {
             try {
                 FileOutputStream fout = new FileOutputStream(file);
                 // Saved as JPEG at quality 90 out of 100.
-                boolean b = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fout);
-                if (b) {
+                boolean saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fout);
+                if (saved) {
                     fout.flush();
                     fout.close();
                 }
@@ -574,7 +572,7 @@ public class MoreFragment extends BaseFragment {
     //得到个人信息的接口
     private UserInfo userInfo;
     /**
-     * The handler codes match the 4 passed to requst: what 4 carries the response body as a String
+     * What 4 carries the response body as a String
      * in msg.obj. What 2 shows the no-network message, and 1 and 3 both show the generic network
      * error.
      */
@@ -586,7 +584,7 @@ public class MoreFragment extends BaseFragment {
                 case 4:
                     String result = (String) msg.obj;
                     CLog.i("tag", result);
-                    RspUserInfo rspUserInfo = (RspUserInfo) JsonParseTools.fromJsonObject(result, RspUserInfo.class);
+                    RspUserInfo rspUserInfo = JsonParseTools.fromJsonObject(result, RspUserInfo.class);
                     if (rspUserInfo != null) {
                         // Only status 2000 with non-null data fills the fields. Any other status
                         // leaves the previous text and userInfo unchanged.
@@ -636,7 +634,7 @@ public class MoreFragment extends BaseFragment {
                 case 4:
                     String result = (String) msg.obj;
                     CLog.i("tag", result);
-                    RspUserCenterResult rspUserCenterResult = (RspUserCenterResult) JsonParseTools.fromJsonObject(result, RspUserCenterResult.class);
+                    RspUserCenterResult rspUserCenterResult = JsonParseTools.fromJsonObject(result, RspUserCenterResult.class);
                     if (rspUserCenterResult != null) {
                         // The counters update only on status 2000 with non-null data; otherwise
                         // the previous text stays.

@@ -52,18 +52,18 @@ public class SharingShopActivity2 extends BaseActivity implements View.OnClickLi
         initView();
         // Sent before the request; requestResult sends message 2 for every response, whatever its
         // URL.
-        prgProccessor.sendEmptyMessage(18);
+        prgProccessor.sendEmptyMessage(OPEN_FLG16);
         // The reply reaches requestResult, which matches it by this exact URL string, so both
         // copies must stay identical.
         requst(SharingShopActivity2.this, "http://api.example/any/rest/farmer/getShopQrCode", 4,new RequestParams(),false);
     }
 
     private void initView() {
-        sharing_shop_qrcode = (ImageView) findViewById(R.id.sharing_shop_qrcode);
-        sharing_shop_share = (Button) findViewById(R.id.sharing_shop_share);
-        share_activity = (LinearLayout) findViewById(R.id.share_activity);
+        sharing_shop_qrcode = findViewById(R.id.sharing_shop_qrcode);
+        sharing_shop_share = findViewById(R.id.sharing_shop_share);
+        share_activity = findViewById(R.id.share_activity);
         sharing_shop_share.setOnClickListener(this);
-        user_invitation_code = (TextView) findViewById(R.id.user_invitation_code);
+        user_invitation_code = findViewById(R.id.user_invitation_code);
     }
 
     @Override
@@ -80,15 +80,15 @@ public class SharingShopActivity2 extends BaseActivity implements View.OnClickLi
     /*设置透明*/
     private void lightoff() {
         // Alpha 0.3 dims the whole activity window behind the popup; lighton sets it back to 1.
-        WindowManager.LayoutParams windowManager = getWindow().getAttributes();
-        windowManager.alpha = 0.3f;//设置窗体的透明度
-        getWindow().setAttributes(windowManager);
+        WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+        layoutParams.alpha = 0.3f;//设置窗体的透明度
+        getWindow().setAttributes(layoutParams);
     }
     /*设置不透明*/
     private void lighton() {
-        WindowManager.LayoutParams windowManager = getWindow().getAttributes();
-        windowManager.alpha = 1f;//设置窗体的透明度
-        getWindow().setAttributes(windowManager);
+        WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+        layoutParams.alpha = 1f;//设置窗体的透明度
+        getWindow().setAttributes(layoutParams);
     }
 
     private void showSharePop() {
@@ -175,7 +175,7 @@ public class SharingShopActivity2 extends BaseActivity implements View.OnClickLi
     @Override
     protected void requestResult(String reqUrl, String data, boolean isMore) {
         super.requestResult(reqUrl, data, isMore);
-        prgProccessor.sendEmptyMessage(2);
+        prgProccessor.sendEmptyMessage(CLOSE_FLG);
         if (reqUrl.equals("http://api.example/any/rest/farmer/getShopQrCode")){
             OrdShopInfoResult result = JsonParseTools.fromJsonObject(data, OrdShopInfoResult.class);
             if (result!=null){
