@@ -35,16 +35,16 @@ private Context mContext;
     private String phone;
     private String connectUserId;
 
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.dlg_content);
         mContext = this;
         message = getIntent().getStringExtra("message");
         phone = getIntent().getStringExtra("phone");
         connectUserId = getIntent().getStringExtra("connectUserId");
-        dl_close = (Button)findViewById(R.id.dlg_cancle);
-        dl_content = (TextView)findViewById(R.id.dlg_content);
-        dl_button = (Button)findViewById(R.id.dlg_submit);
+        dl_close = findViewById(R.id.dlg_cancle);
+        dl_content = findViewById(R.id.dlg_content);
+        dl_button = findViewById(R.id.dlg_submit);
         dl_content.setText(message);
 
         initListener();
@@ -63,17 +63,17 @@ private Context mContext;
 
     View.OnClickListener onClick = new View.OnClickListener()
     {
-        public void onClick(View paramView)
+        public void onClick(View v)
         {
-            switch (paramView.getId()) {
+            switch (v.getId()) {
                 case R.id.dlg_cancle:
                     CallDialog.this.finish();
                     break;
                 case R.id.dlg_submit:
-                    RxPermissions permission = new RxPermissions(CallDialog.this);
+                    RxPermissions rxPermissions = new RxPermissions(CallDialog.this);
                     // requestEach emits one Permission per requested permission, so accept runs
                     // once per tap for CALL_PHONE alone.
-                    permission.requestEach(Manifest.permission.CALL_PHONE).subscribe(new Consumer<Permission>() {
+                    rxPermissions.requestEach(Manifest.permission.CALL_PHONE).subscribe(new Consumer<Permission>() {
                         @Override
                         public void accept(Permission permission) throws Exception {
                             // Granted dials at once. Denied with a rationale available does
