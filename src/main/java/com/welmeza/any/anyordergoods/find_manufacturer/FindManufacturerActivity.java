@@ -82,23 +82,23 @@ public class FindManufacturerActivity extends BaseActivity
         adapter = new TVUsersListAdapter(this, null, new TVUsersListAdapter.Call()
         {
             @Override
-            public void startCall(RspManufactorUsersResult.DataBean call)
+            public void startCall(RspManufactorUsersResult.DataBean manufacturer)
             {
                 // Kept because the salesman response carries no manufacturer. startCallSomeone
                 // reads its name and id. The progress message sent here is matched by
                 // sendEmptyMessage(2) when the response arrives.
-                callTvUser = call;
+                callTvUser = manufacturer;
                 prgProccessor.sendEmptyMessage(1);
                 RequestParams params = new RequestParams();
-                params.put("salemanBusId", call.getId());
+                params.put("salemanBusId", manufacturer.getId());
                 requst(FindManufacturerActivity.this, "http://api.example/any/rest/saleman/getAreaSaleManUser", 4, params, false);
             }
 
             @Override
-            public void viewGoods(RspManufactorUsersResult.DataBean call)
+            public void viewGoods(RspManufactorUsersResult.DataBean manufacturer)
             {
                 Intent intent = new Intent(FindManufacturerActivity.this, ManufacturerGoodsActivity.class);
-                intent.putExtra("manufacture", call);
+                intent.putExtra("manufacture", manufacturer);
                 startActivity(intent);
 
             }
@@ -247,27 +247,27 @@ public class FindManufacturerActivity extends BaseActivity
             mRefreshLayout.finishRefresh();
             mRefreshLayout.finishLoadMore();
 
-            RspManufactorUsersResult rspConnectedUsersResult = JsonParseTools.fromJsonObject(data, RspManufactorUsersResult.class);
+            RspManufactorUsersResult rspManufactorUsersResult = JsonParseTools.fromJsonObject(data, RspManufactorUsersResult.class);
             // Any other status leaves the list as it was.
-            if (rspConnectedUsersResult.getStatus().getStatus() == 2000)
+            if (rspManufactorUsersResult.getStatus().getStatus() == 2000)
             {
                 if (isMore)
                 {
                     //设置add数据
-                    adapter.addData(rspConnectedUsersResult.getData());
+                    adapter.addData(rspManufactorUsersResult.getData());
                 } else
                 {
                     //设置新data
                     adapter.getData().clear();
-                    adapter.addData(rspConnectedUsersResult.getData());
+                    adapter.addData(rspManufactorUsersResult.getData());
 
                 }
 
-                rspConnectedUsersResult.getPagger().getTotalPage();
+                rspManufactorUsersResult.getPagger().getTotalPage();
                 // With totalPage 3, loading page 3 keeps load-more enabled. The next load-more
                 // asks for page 4, and 3 < 4 then marks no more data. This costs one request past
                 // the last page.
-                if (rspConnectedUsersResult.getPagger().getTotalPage() < pageNo) //总页数 < 页码
+                if (rspManufactorUsersResult.getPagger().getTotalPage() < pageNo) //总页数 < 页码
                 {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
                     mRefreshLayout.setNoMoreData(true);
