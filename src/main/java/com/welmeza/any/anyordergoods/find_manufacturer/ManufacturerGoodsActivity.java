@@ -143,12 +143,12 @@ public class ManufacturerGoodsActivity extends BaseActivity {
         AddItemToContainer(pageNo, 2, pageSize);
     }
 
-    private void AddItemToContainer(int pageNo, int mType, int pageSize) {
-        if (mType == 1) {
+    private void AddItemToContainer(int pageNo, int type, int pageSize) {
+        if (type == 1) {
             params.putParams("pageNo", pageNo + "");
             params.putParams("pageSize", pageSize + "");
             requst(this, "http://goods-api.example/any/rest/saleman/getInventoryListForSale", 1, params,false);
-        } else if (mType == 2) {
+        } else if (type == 2) {
             params.putParams("pageNo", pageNo + "");
             params.putParams("pageSize", pageSize + "");
             requst(this, "http://goods-api.example/any/rest/saleman/getInventoryListForSale", 4, params,true);
@@ -209,20 +209,20 @@ public class ManufacturerGoodsActivity extends BaseActivity {
             callInfo.setSalemanBusId(callTvUser.getId());
             callInfo.setSalemanPhone(user.getLoginName());
             Hawk.put("callInfo", callInfo);
-            String[] s = {user.getId()};
+            String[] userIds = {user.getId()};
             Bundle bundle = new Bundle();
             bundle.putString("type", "video");
-            bundle.putStringArray("userIDs", s);
+            bundle.putStringArray("userIDs", userIds);
             bundle.putString("groupId", "");
-            TUICallingManager.sharedInstance().call(s, TUICalling.Type.VIDEO);
+            TUICallingManager.sharedInstance().call(userIds, TUICalling.Type.VIDEO);
         } else if (mType == 1) {
             ToastUtils.showShort(getString(R.string.toast_video_call, callTvUser.getBusEntName()));
-            String[] s = {user.getId()};
+            String[] userIds = {user.getId()};
             Bundle bundle = new Bundle();
             bundle.putString("type", "audio");
-            bundle.putStringArray("userIDs", s);
+            bundle.putStringArray("userIDs", userIds);
             bundle.putString("groupId", "");
-            TUICallingManager.sharedInstance().call(s, TUICalling.Type.AUDIO);
+            TUICallingManager.sharedInstance().call(userIds, TUICalling.Type.AUDIO);
         }
     }
 }

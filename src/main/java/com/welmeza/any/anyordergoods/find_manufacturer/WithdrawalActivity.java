@@ -119,12 +119,12 @@ public class WithdrawalActivity extends BaseActivity {
         AddItemToContainer(pageNo, 2, pageSize);
     }
 
-    private void AddItemToContainer(int pageNo, int mType, int pageSize) {
-        if (mType == 1) {
+    private void AddItemToContainer(int pageNo, int type, int pageSize) {
+        if (type == 1) {
             params.putParams("pageNum", pageNo + "");
             params.putParams("pageSize", pageSize + "");
             requst(this, "http://reward-api.example/jubaoTV/rest/account/getTvAccountProfitList", 1, params, false);
-        } else if (mType == 2) {
+        } else if (type == 2) {
             params.putParams("pageNum", pageNo + "");
             params.putParams("pageSize", pageSize + "");
             requst(this, "http://reward-api.example/jubaoTV/rest/account/getTvAccountProfitList", 4, params, true);
