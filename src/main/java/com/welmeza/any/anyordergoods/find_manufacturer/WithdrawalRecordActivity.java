@@ -26,7 +26,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
     private RequestParams params = new RequestParams();
     private int pageNo = 1;
     private int pageSize = 10;
-    private WithdrawalListAdapter profitListAdapter;
+    private WithdrawalListAdapter withdrawalListAdapter;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -39,8 +39,8 @@ public class WithdrawalRecordActivity extends BaseActivity {
     private void initRecycler() {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         binding.recyclerView.setLayoutManager(manager);
-        profitListAdapter = new WithdrawalListAdapter(null);
-        binding.recyclerView.setAdapter(profitListAdapter);
+        withdrawalListAdapter = new WithdrawalListAdapter(null);
+        binding.recyclerView.setAdapter(withdrawalListAdapter);
         binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
@@ -85,22 +85,22 @@ public class WithdrawalRecordActivity extends BaseActivity {
         if (reqUrl.equals("http://reward-api.example/jubaoTV/rest/account/getProfitList")) {
             binding.refreshLayout.finishRefresh();
             binding.refreshLayout.finishLoadMore();
-            WithdrawalRecordBean profitListBean = JsonParseTools.fromJsonObject(data, WithdrawalRecordBean.class);
-            if (profitListBean.getCode() == 0) {
+            WithdrawalRecordBean withdrawalRecordBean = JsonParseTools.fromJsonObject(data, WithdrawalRecordBean.class);
+            if (withdrawalRecordBean.getCode() == 0) {
                 if (!isUpdate) {
-                    profitListAdapter.getData().clear();
-                    profitListAdapter.addData(profitListBean.getRows());
+                    withdrawalListAdapter.getData().clear();
+                    withdrawalListAdapter.addData(withdrawalRecordBean.getRows());
                 } else {
-                    profitListAdapter.addData(profitListBean.getRows());
+                    withdrawalListAdapter.addData(withdrawalRecordBean.getRows());
                 }
-                if (profitListBean.getTotal() <= pageNo * pageSize) {
+                if (withdrawalRecordBean.getTotal() <= pageNo * pageSize) {
                     binding.refreshLayout.finishLoadMoreWithNoMoreData();
                     binding.refreshLayout.setNoMoreData(true);
                 } else {
                     binding.refreshLayout.setEnableLoadMore(true);
                 }
             } else {
-                showToast(profitListBean.getMsg());
+                showToast(withdrawalRecordBean.getMsg());
             }
         }
     }

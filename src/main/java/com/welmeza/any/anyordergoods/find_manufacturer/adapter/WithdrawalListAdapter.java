@@ -12,8 +12,8 @@ import java.util.List;
  */
 public class WithdrawalListAdapter extends BaseQuickAdapter<WithdrawalRecordBean.WithdrawalRecordData,BaseViewHolder> {
 
-    public WithdrawalListAdapter(List<WithdrawalRecordBean.WithdrawalRecordData>  callRewards) {
-        super(R.layout.item_withdrawal, callRewards);
+    public WithdrawalListAdapter(List<WithdrawalRecordBean.WithdrawalRecordData>  records) {
+        super(R.layout.item_withdrawal, records);
     }
 
     @Override
