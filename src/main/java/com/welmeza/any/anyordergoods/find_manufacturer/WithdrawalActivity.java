@@ -62,7 +62,7 @@ public class WithdrawalActivity extends BaseActivity {
                     startActivity(intent);
                     break;
                 case R.id.withdrawal_btn:
-                    CallWithdrawalDialog chooseVideoDialog = new CallWithdrawalDialog(WithdrawalActivity.this);
+                    CallWithdrawalDialog withdrawalDialog = new CallWithdrawalDialog(WithdrawalActivity.this);
                     // 提现回调
                     RefreshReward refreshReward = new RefreshReward() {
                         @Override
@@ -80,8 +80,8 @@ public class WithdrawalActivity extends BaseActivity {
 
                         }
                     };
-                    chooseVideoDialog.setResultData(withdrawMoney, refreshReward);
-                    chooseVideoDialog.show();
+                    withdrawalDialog.setResultData(withdrawMoney, refreshReward);
+                    withdrawalDialog.show();
                     break;
 
             }
