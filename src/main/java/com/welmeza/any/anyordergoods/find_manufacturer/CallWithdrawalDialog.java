@@ -45,12 +45,12 @@ public class CallWithdrawalDialog extends Dialog
      * The views exist from the constructor on, so this may run before show(). It prefills the full
      * available amount, e.g. 12.50 shows "12.50". The limit is kept as a double for comparison.
      */
-    public void setResultData(BigDecimal mText, WithdrawalActivity.RefreshReward refreshReward)
+    public void setResultData(BigDecimal withdrawableMoney, WithdrawalActivity.RefreshReward refreshReward)
     {
-        this.withdrawMoney = mText.doubleValue();
+        this.withdrawMoney = withdrawableMoney.doubleValue();
         this.refreshReward = refreshReward;
-        withdrawable_cash.setText("可提现金额： ￥" + mText);
-        input_withdrawal_amount.setText(mText.toString());
+        withdrawable_cash.setText("可提现金额： ￥" + withdrawableMoney);
+        input_withdrawal_amount.setText(withdrawableMoney.toString());
 
     }
 
