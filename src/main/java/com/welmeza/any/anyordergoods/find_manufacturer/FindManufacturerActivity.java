@@ -91,7 +91,7 @@ public class FindManufacturerActivity extends BaseActivity
                 prgProccessor.sendEmptyMessage(1);
                 RequestParams params = new RequestParams();
                 params.put("salemanBusId", manufacturer.getId());
-                requst(FindManufacturerActivity.this, "http://api.example/any/rest/saleman/getAreaSaleManUser", 4, params, false);
+                requst(FindManufacturerActivity.this, "http://api.example/any/rest/saleman/getAreaSaleManUser", RQGET1, params, false);
             }
 
             @Override
@@ -151,12 +151,12 @@ public class FindManufacturerActivity extends BaseActivity
         {
             params.putParams("pageNo", pageNo + "");
             params.putParams("pageSize", pageSize + "");
-            requst(this, "http://api.example/any/rest/saleman/getManufactor", 1, params, false);
+            requst(this, "http://api.example/any/rest/saleman/getManufactor", RQGET, params, false);
         } else if (type == 2)
         {
             params.putParams("pageNo", pageNo + "");
             params.putParams("pageSize", pageSize + "");
-            requst(this, "http://api.example/any/rest/saleman/getManufactor", 4, params, true);
+            requst(this, "http://api.example/any/rest/saleman/getManufactor", RQGET1, params, true);
         }
     }
 

@@ -107,7 +107,7 @@ public class ManufacturerGoodsActivity extends BaseActivity {
                 prgProccessor.sendEmptyMessage(1);
                 RequestParams params = new RequestParams();
                 params.put("salemanBusId",bean.getId());
-                requst(ManufacturerGoodsActivity.this, "http://goods-api.example/any/rest/saleman/getAreaSaleManUser", 4,params,false);
+                requst(ManufacturerGoodsActivity.this, "http://goods-api.example/any/rest/saleman/getAreaSaleManUser", RQGET1,params,false);
             }
         });
     }
@@ -147,11 +147,11 @@ public class ManufacturerGoodsActivity extends BaseActivity {
         if (type == 1) {
             params.putParams("pageNo", pageNo + "");
             params.putParams("pageSize", pageSize + "");
-            requst(this, "http://goods-api.example/any/rest/saleman/getInventoryListForSale", 1, params,false);
+            requst(this, "http://goods-api.example/any/rest/saleman/getInventoryListForSale", RQGET, params,false);
         } else if (type == 2) {
             params.putParams("pageNo", pageNo + "");
             params.putParams("pageSize", pageSize + "");
-            requst(this, "http://goods-api.example/any/rest/saleman/getInventoryListForSale", 4, params,true);
+            requst(this, "http://goods-api.example/any/rest/saleman/getInventoryListForSale", RQGET1, params,true);
         }
     }
 

@@ -50,7 +50,7 @@ public class WithdrawalActivity extends BaseActivity {
 
     private void getProfitInfo() {
         requst(this, "http://reward-api.example/jubaoTV/rest/account/getPersonalCenterInfo",
-                1, new RequestParams(), false);
+                RQGET, new RequestParams(), false);
     }
 
     OnSingleClickListener onClick = new OnSingleClickListener() {
@@ -76,7 +76,7 @@ public class WithdrawalActivity extends BaseActivity {
                             RequestParams params = new RequestParams();
                             params.put("withdrawalMoney", withdrawalMoney + "");
                             requst(WithdrawalActivity.this, "http://reward-api.example/jubaoTV/rest/account/doWithdrawalProfit",
-                                    0, params, false);
+                                    RQPOST, params, false);
 
                         }
                     };
@@ -123,11 +123,11 @@ public class WithdrawalActivity extends BaseActivity {
         if (type == 1) {
             params.putParams("pageNum", pageNo + "");
             params.putParams("pageSize", pageSize + "");
-            requst(this, "http://reward-api.example/jubaoTV/rest/account/getTvAccountProfitList", 1, params, false);
+            requst(this, "http://reward-api.example/jubaoTV/rest/account/getTvAccountProfitList", RQGET, params, false);
         } else if (type == 2) {
             params.putParams("pageNum", pageNo + "");
             params.putParams("pageSize", pageSize + "");
-            requst(this, "http://reward-api.example/jubaoTV/rest/account/getTvAccountProfitList", 4, params, true);
+            requst(this, "http://reward-api.example/jubaoTV/rest/account/getTvAccountProfitList", RQGET1, params, true);
         }
     }
 

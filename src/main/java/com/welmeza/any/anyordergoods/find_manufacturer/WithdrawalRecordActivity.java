@@ -71,11 +71,11 @@ public class WithdrawalRecordActivity extends BaseActivity {
         if (type == 1) {
             params.putParams("pageNum", pageNo + "");
             params.putParams("pageSize", pageSize + "");
-            requst(this, "http://reward-api.example/jubaoTV/rest/account/getProfitList", 1, params, false);
+            requst(this, "http://reward-api.example/jubaoTV/rest/account/getProfitList", RQGET, params, false);
         } else if (type == 2) {
             params.putParams("pageNum", pageNo + "");
             params.putParams("pageSize", pageSize + "");
-            requst(this, "http://reward-api.example/jubaoTV/rest/account/getProfitList", 4, params, true);
+            requst(this, "http://reward-api.example/jubaoTV/rest/account/getProfitList", RQGET1, params, true);
         }
     }
 
