@@ -86,9 +86,9 @@ public class FindManufacturerActivity extends BaseActivity
             {
                 // Kept because the salesman response carries no manufacturer. startCallSomeone
                 // reads its name and id. The progress message sent here is matched by
-                // sendEmptyMessage(2) when the response arrives.
+                // sendEmptyMessage(CLOSE_FLG) when the response arrives.
                 callTvUser = manufacturer;
-                prgProccessor.sendEmptyMessage(1);
+                prgProccessor.sendEmptyMessage(OPEN_FLG);
                 RequestParams params = new RequestParams();
                 params.put("salemanBusId", manufacturer.getId());
                 requst(FindManufacturerActivity.this, "http://api.example/any/rest/saleman/getAreaSaleManUser", RQGET1, params, false);
@@ -280,7 +280,7 @@ public class FindManufacturerActivity extends BaseActivity
         } else if (reqUrl.equals("http://api.example/any/rest/saleman/getAreaSaleManUser"))
         {
             // Sent before parsing, so the progress state is cleared whatever the status.
-            prgProccessor.sendEmptyMessage(2);
+            prgProccessor.sendEmptyMessage(CLOSE_FLG);
             RspCallSalesmanResult rspCallSalesmanResult = JsonParseTools.fromJsonObject(data, RspCallSalesmanResult.class);
             if (rspCallSalesmanResult.getStatus().getStatus() == 2000)
             {

@@ -104,7 +104,7 @@ public class ManufacturerGoodsActivity extends BaseActivity {
             @Override
             protected void onSingleClick(View v) {
                 callTvUser = bean;
-                prgProccessor.sendEmptyMessage(1);
+                prgProccessor.sendEmptyMessage(OPEN_FLG);
                 RequestParams params = new RequestParams();
                 params.put("salemanBusId",bean.getId());
                 requst(ManufacturerGoodsActivity.this, "http://goods-api.example/any/rest/saleman/getAreaSaleManUser", RQGET1,params,false);
@@ -181,7 +181,7 @@ public class ManufacturerGoodsActivity extends BaseActivity {
                 }
             }
         }else if (reqUrl.equals("http://goods-api.example/any/rest/saleman/getAreaSaleManUser")){
-            prgProccessor.sendEmptyMessage(2);
+            prgProccessor.sendEmptyMessage(CLOSE_FLG);
             RspCallSalesmanResult rspCallSalesmanResult = JsonParseTools.fromJsonObject(result, RspCallSalesmanResult.class);
             if (rspCallSalesmanResult.getStatus().getStatus()==2000){
                 if (rspCallSalesmanResult.getData()!=null) {
