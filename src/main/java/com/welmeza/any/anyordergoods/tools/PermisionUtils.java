@@ -104,16 +104,16 @@ public class PermisionUtils {
     }
 
     public static boolean verifyContactPermissions(Activity activity) {
-        int camraPermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS);
-        String[] camraPermissions =
+        int contactPermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS);
+        String[] contactPermissions =
                 {Manifest.permission.READ_CONTACTS};
-        if (camraPermission == PackageManager.PERMISSION_GRANTED) {
+        if (contactPermission == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
             // We don't have permission so prompt the user
             ActivityCompat.requestPermissions(
                     activity,
-                    camraPermissions,
+                    contactPermissions,
                     REQUEST_EXTERNAL_STORAGE
             );
             return false;
@@ -121,16 +121,16 @@ public class PermisionUtils {
     }
 
     public static boolean verifyCallPermissions(Activity activity) {
-        int camraPermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE);
-        String[] camraPermissions =
+        int callPermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE);
+        String[] callPermissions =
                 {Manifest.permission.CALL_PHONE};
-        if (camraPermission == PackageManager.PERMISSION_GRANTED) {
+        if (callPermission == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
             // We don't have permission so prompt the user
             ActivityCompat.requestPermissions(
                     activity,
-                    camraPermissions,
+                    callPermissions,
                     REQUEST_EXTERNAL_STORAGE
             );
             return false;
