@@ -22,10 +22,10 @@ public class MySharePreferences {
     /**
      * 存储用户ID
      */
-    private void savePreference(String s) {
+    private void savePreference(String userId) {
         SharedPreferences shared = mContext.getSharedPreferences(userInfo, mContext.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
-        editor.putString(mUserId, s);
+        editor.putString(mUserId, userId);
         editor.commit();
     }
 
