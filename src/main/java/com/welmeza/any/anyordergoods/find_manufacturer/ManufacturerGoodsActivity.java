@@ -104,10 +104,10 @@ public class ManufacturerGoodsActivity extends BaseActivity {
             @Override
             protected void onSingleClick(View v) {
                 callTvUser = bean;
-                prgProccessor.sendEmptyMessage(1);
+                prgProccessor.sendEmptyMessage(OPEN_FLG);
                 RequestParams params = new RequestParams();
                 params.put("salemanBusId",bean.getId());
-                requst(ManufacturerGoodsActivity.this, "http://goods-api.example/any/rest/saleman/getAreaSaleManUser", 4,params,false);
+                requst(ManufacturerGoodsActivity.this, "http://goods-api.example/any/rest/saleman/getAreaSaleManUser", RQGET1,params,false);
             }
         });
     }
@@ -143,15 +143,15 @@ public class ManufacturerGoodsActivity extends BaseActivity {
         AddItemToContainer(pageNo, 2, pageSize);
     }
 
-    private void AddItemToContainer(int pageNo, int mType, int pageSize) {
-        if (mType == 1) {
+    private void AddItemToContainer(int pageNo, int type, int pageSize) {
+        if (type == 1) {
             params.putParams("pageNo", pageNo + "");
             params.putParams("pageSize", pageSize + "");
-            requst(this, "http://goods-api.example/any/rest/saleman/getInventoryListForSale", 1, params,false);
-        } else if (mType == 2) {
+            requst(this, "http://goods-api.example/any/rest/saleman/getInventoryListForSale", RQGET, params,false);
+        } else if (type == 2) {
             params.putParams("pageNo", pageNo + "");
             params.putParams("pageSize", pageSize + "");
-            requst(this, "http://goods-api.example/any/rest/saleman/getInventoryListForSale", 4, params,true);
+            requst(this, "http://goods-api.example/any/rest/saleman/getInventoryListForSale", RQGET1, params,true);
         }
     }
 
@@ -181,7 +181,7 @@ public class ManufacturerGoodsActivity extends BaseActivity {
                 }
             }
         }else if (reqUrl.equals("http://goods-api.example/any/rest/saleman/getAreaSaleManUser")){
-            prgProccessor.sendEmptyMessage(2);
+            prgProccessor.sendEmptyMessage(CLOSE_FLG);
             RspCallSalesmanResult rspCallSalesmanResult = JsonParseTools.fromJsonObject(result, RspCallSalesmanResult.class);
             if (rspCallSalesmanResult.getStatus().getStatus()==2000){
                 if (rspCallSalesmanResult.getData()!=null) {
@@ -209,20 +209,20 @@ public class ManufacturerGoodsActivity extends BaseActivity {
             callInfo.setSalemanBusId(callTvUser.getId());
             callInfo.setSalemanPhone(user.getLoginName());
             Hawk.put("callInfo", callInfo);
-            String[] s = {user.getId()};
+            String[] userIds = {user.getId()};
             Bundle bundle = new Bundle();
             bundle.putString("type", "video");
-            bundle.putStringArray("userIDs", s);
+            bundle.putStringArray("userIDs", userIds);
             bundle.putString("groupId", "");
-            TUICallingManager.sharedInstance().call(s, TUICalling.Type.VIDEO);
+            TUICallingManager.sharedInstance().call(userIds, TUICalling.Type.VIDEO);
         } else if (mType == 1) {
             ToastUtils.showShort(getString(R.string.toast_video_call, callTvUser.getBusEntName()));
-            String[] s = {user.getId()};
+            String[] userIds = {user.getId()};
             Bundle bundle = new Bundle();
             bundle.putString("type", "audio");
-            bundle.putStringArray("userIDs", s);
+            bundle.putStringArray("userIDs", userIds);
             bundle.putString("groupId", "");
-            TUICallingManager.sharedInstance().call(s, TUICalling.Type.AUDIO);
+            TUICallingManager.sharedInstance().call(userIds, TUICalling.Type.AUDIO);
         }
     }
 }

@@ -50,7 +50,7 @@ public class WithdrawalActivity extends BaseActivity {
 
     private void getProfitInfo() {
         requst(this, "http://reward-api.example/jubaoTV/rest/account/getPersonalCenterInfo",
-                1, new RequestParams(), false);
+                RQGET, new RequestParams(), false);
     }
 
     OnSingleClickListener onClick = new OnSingleClickListener() {
@@ -62,7 +62,7 @@ public class WithdrawalActivity extends BaseActivity {
                     startActivity(intent);
                     break;
                 case R.id.withdrawal_btn:
-                    CallWithdrawalDialog chooseVideoDialog = new CallWithdrawalDialog(WithdrawalActivity.this);
+                    CallWithdrawalDialog withdrawalDialog = new CallWithdrawalDialog(WithdrawalActivity.this);
                     // 提现回调
                     RefreshReward refreshReward = new RefreshReward() {
                         @Override
@@ -76,12 +76,12 @@ public class WithdrawalActivity extends BaseActivity {
                             RequestParams params = new RequestParams();
                             params.put("withdrawalMoney", withdrawalMoney + "");
                             requst(WithdrawalActivity.this, "http://reward-api.example/jubaoTV/rest/account/doWithdrawalProfit",
-                                    0, params, false);
+                                    RQPOST, params, false);
 
                         }
                     };
-                    chooseVideoDialog.setResultData(withdrawMoney, refreshReward);
-                    chooseVideoDialog.show();
+                    withdrawalDialog.setResultData(withdrawMoney, refreshReward);
+                    withdrawalDialog.show();
                     break;
 
             }
@@ -119,15 +119,15 @@ public class WithdrawalActivity extends BaseActivity {
         AddItemToContainer(pageNo, 2, pageSize);
     }
 
-    private void AddItemToContainer(int pageNo, int mType, int pageSize) {
-        if (mType == 1) {
+    private void AddItemToContainer(int pageNo, int type, int pageSize) {
+        if (type == 1) {
             params.putParams("pageNum", pageNo + "");
             params.putParams("pageSize", pageSize + "");
-            requst(this, "http://reward-api.example/jubaoTV/rest/account/getTvAccountProfitList", 1, params, false);
-        } else if (mType == 2) {
+            requst(this, "http://reward-api.example/jubaoTV/rest/account/getTvAccountProfitList", RQGET, params, false);
+        } else if (type == 2) {
             params.putParams("pageNum", pageNo + "");
             params.putParams("pageSize", pageSize + "");
-            requst(this, "http://reward-api.example/jubaoTV/rest/account/getTvAccountProfitList", 4, params, true);
+            requst(this, "http://reward-api.example/jubaoTV/rest/account/getTvAccountProfitList", RQGET1, params, true);
         }
     }
 
