@@ -125,7 +125,7 @@ public class CodeScanningPaymentActivity extends BaseActivity implements View.On
     protected void requestResult(String url, String results, boolean isMore) {
         super.requestResult(url, results, isMore);
         if (url.equals("https://api.shop.example/any/rest/pay/getPayOrderResult")) {
-            RspResult rspResult = (RspResult) JsonParseTools.fromJsonObject(results, RspResult.class);
+            RspResult rspResult = JsonParseTools.fromJsonObject(results, RspResult.class);
             if (rspResult != null) {
                 if (rspResult.getStatus().getStatus() == 2000) {
                     if (timer != null) {

@@ -63,7 +63,7 @@ public class CustomerNumberActivity extends BasicActivity {
         customerNumberAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                RspCustomerNumberResult.CustomerNumberData customerNumberData = (RspCustomerNumberResult.CustomerNumberData) customerNumberAdapter.getItem(position);
+                RspCustomerNumberResult.CustomerNumberData customerNumberData = customerNumberAdapter.getItem(position);
                 if (customerNumberData != null){
                     Intent intent = new Intent();
                     intent.putExtra("customerNumber",customerNumberData);
@@ -101,7 +101,7 @@ public class CustomerNumberActivity extends BasicActivity {
         if (url.equals("http://api.shop.example/any/rest/wikeyun/order/getElectricityCustomerList")){
             mRefreshLayout.finishRefresh();
             mRefreshLayout.finishLoadMore();
-            RspCustomerNumberResult rspCustomerNumberResult = (RspCustomerNumberResult) JsonParseTools.fromJsonObject(results,RspCustomerNumberResult.class);
+            RspCustomerNumberResult rspCustomerNumberResult = JsonParseTools.fromJsonObject(results,RspCustomerNumberResult.class);
             if (rspCustomerNumberResult != null){
                 if (rspCustomerNumberResult.getStatus().getStatus() == 2000){
                     if (!isMore){

@@ -183,8 +183,8 @@ public class PhoneRechargeActivity extends PayBaseActivity {
 
     private void initView() {
         mTabs = new Button[2];
-        mTabs[0] = (Button) findViewById(R.id.btn_slow_charge);
-        mTabs[1] = (Button) findViewById(R.id.btn_fast_charging);
+        mTabs[0] = findViewById(R.id.btn_slow_charge);
+        mTabs[1] = findViewById(R.id.btn_fast_charging);
         //默认选中慢充
         mTabs[0].setSelected(true);
     }
@@ -232,7 +232,7 @@ public class PhoneRechargeActivity extends PayBaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 rechargeGoodAdapter.setSelectPosition(position);
                 rechargeGoodAdapter.notifyDataSetChanged();
-                chooseRechargeGood = (RspRechargeGoodResult.RechargeGood) rechargeGoodAdapter.getItem(position);
+                chooseRechargeGood = rechargeGoodAdapter.getItem(position);
                 // The button shows the chosen price with the fullwidth currency sign in front.
                 recharge_btn.setText("\uffe5" + chooseRechargeGood.getPrice() + " 立即充值");
             }
@@ -245,14 +245,14 @@ public class PhoneRechargeActivity extends PayBaseActivity {
         // Responses are told apart by URL, and only status 2000 counts as success. Failed list and
         // help requests change nothing on screen.
         if (reqUrl.equals("https://api.shop.example/any/rest/prepaidRefill/getFeePhoneAll")) {
-            RspRechargeGoodResult rspRechargeGoodResult = (RspRechargeGoodResult) JsonParseTools.fromJsonObject(data, RspRechargeGoodResult.class);
+            RspRechargeGoodResult rspRechargeGoodResult = JsonParseTools.fromJsonObject(data, RspRechargeGoodResult.class);
             if (rspRechargeGoodResult != null && rspRechargeGoodResult.getStatus().getStatus() == 2000) {
                 // Clear then set, so each reload replaces the list instead of appending to it.
                 rechargeGoodAdapter.getData().clear();
                 rechargeGoodAdapter.setNewData(rspRechargeGoodResult.getData());
             }
         } else if (reqUrl.equals("https://api.shop.example/any/rest/wikeyun/help")) {
-            RspResult2 rspResult = (RspResult2) JsonParseTools.fromJsonObject(data, RspResult2.class);
+            RspResult2 rspResult = JsonParseTools.fromJsonObject(data, RspResult2.class);
             if (rspResult != null && rspResult.getStatus().getStatus() == 2000) {
                 // Once this is set, later taps open the popup without a request.
                 helpExplain = rspResult.getData().getHelp();
@@ -264,7 +264,7 @@ public class PhoneRechargeActivity extends PayBaseActivity {
                 explainPopWindow.showAtLocation(recharge_explain_img, Gravity.NO_GRAVITY, location[0], location[1] - explainPopWindow.getHeight());
             }
         } else if (reqUrl.equals("https://api.shop.example/any/rest/wikeyun/order/addTelephone")) {//电话充值
-            RspPaymentResult rspPaymentResult = (RspPaymentResult) JsonParseTools.fromJsonObject(data, RspPaymentResult.class);
+            RspPaymentResult rspPaymentResult = JsonParseTools.fromJsonObject(data, RspPaymentResult.class);
             if (rspPaymentResult != null) {
                 if (rspPaymentResult.getStatus().getStatus() == 2000) {
                     orderId = rspPaymentResult.getData().getOrderId();

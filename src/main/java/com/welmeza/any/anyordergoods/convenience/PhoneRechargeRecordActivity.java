@@ -160,7 +160,7 @@ public class PhoneRechargeRecordActivity extends BasicActivity {
             // spinner.
             mRefreshLayout.finishRefresh();
             mRefreshLayout.finishLoadMore();
-            RspRechargeRecord rspRechargeRecord = (RspRechargeRecord) JsonParseTools.fromJsonObject(data, RspRechargeRecord.class);
+            RspRechargeRecord rspRechargeRecord = JsonParseTools.fromJsonObject(data, RspRechargeRecord.class);
             if (rspRechargeRecord != null && rspRechargeRecord.getStatus().getStatus() == 2000) {
                 if (!isMore) {
                     // The old data must be cleared before obtainDataList runs; otherwise refreshed

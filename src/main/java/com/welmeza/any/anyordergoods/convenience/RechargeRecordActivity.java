@@ -167,7 +167,7 @@ public class RechargeRecordActivity extends BaseActivity {
             // carries another status.
             mRefreshLayout.finishRefresh();
             mRefreshLayout.finishLoadMore();
-            RspRechargeRecord rspRechargeRecord = (RspRechargeRecord) JsonParseTools.fromJsonObject(result, RspRechargeRecord.class);
+            RspRechargeRecord rspRechargeRecord = JsonParseTools.fromJsonObject(result, RspRechargeRecord.class);
             if (rspRechargeRecord != null && rspRechargeRecord.getStatus().getStatus() == 2000) {
                 if (!isLoadMore) {
                     // Clearing first leaves obtainDataList no old groups to merge into, so a
