@@ -267,7 +267,7 @@ public class ElectricityRechargeActivity extends BaseActivity {
                         showToast("请填写用户信息");
                         return;
                     }
-                    prgProccessor.sendEmptyMessage(17);
+                    prgProccessor.sendEmptyMessage(OPEN_FLG15);
                     RequestParams requestParams = new RequestParams();
                     requestParams.putParams("id",chooseRechargeGood.getId());
                     requestParams.put("province",areacode);
@@ -384,7 +384,7 @@ public class ElectricityRechargeActivity extends BaseActivity {
                 }
             }
         }else if (reqUrl.equals("http://api.service.example/any/rest/wikeyun/order/addElectric")){
-            prgProccessor.sendEmptyMessage(2);
+            prgProccessor.sendEmptyMessage(CLOSE_FLG);
             RspPaymentResult rspPaymentResult = JsonParseTools.fromJsonObject(reqResult, RspPaymentResult.class);
             if(rspPaymentResult!=null){
                 if(rspPaymentResult.getStatus().getStatus()==2000){
