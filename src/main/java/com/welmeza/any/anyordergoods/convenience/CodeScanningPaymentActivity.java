@@ -99,7 +99,7 @@ public class CodeScanningPaymentActivity extends BaseActivity implements View.On
                 } else {
                     RequestParams params = new RequestParams();
                     params.putParams("orderId", id);
-                    handler.post(() -> requst(CodeScanningPaymentActivity.this, "https://api.shop.example/any/rest/pay/getPayOrderResult", 4, params));// 定时器线程里的请求交给主线程发
+                    handler.post(() -> requst(CodeScanningPaymentActivity.this, "https://api.shop.example/any/rest/pay/getPayOrderResult", RQGET1, params));// 定时器线程里的请求交给主线程发
                 }
             }
 

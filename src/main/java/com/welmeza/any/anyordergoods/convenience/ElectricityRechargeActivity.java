@@ -110,7 +110,7 @@ public class ElectricityRechargeActivity extends BaseActivity {
         fast_charging = findViewById(R.id.fast_charging);
         initRecyler();
         timer=new Timer();
-        requst(this,"http://api.service.example/any/rest/electricity/getElectricityList",1,new RequestParams(),false);
+        requst(this,"http://api.service.example/any/rest/electricity/getElectricityList",RQGET,new RequestParams(),false);
         launcher=registerForActivityResult(new ResultContract(), new ActivityResultCallback<RspCustomerNumberResult.CustomerNumberData>() {
             @Override
             public void onActivityResult(RspCustomerNumberResult.CustomerNumberData per) {
@@ -187,9 +187,9 @@ public class ElectricityRechargeActivity extends BaseActivity {
         requestParams.putParams("orderId",orderId);
         requestParams.put("type",1);
         if(way==2){
-            requst(this,"https://api.service.example/any/rest/wikeyun/pay/bestpay_ali",4,requestParams,false);
+            requst(this,"https://api.service.example/any/rest/wikeyun/pay/bestpay_ali",RQGET1,requestParams,false);
         }else {
-            requst(this,"https://api.service.example/any/rest/wikeyun/pay/wx",4,requestParams,false);
+            requst(this,"https://api.service.example/any/rest/wikeyun/pay/wx",RQGET1,requestParams,false);
         }
 
     }
@@ -285,12 +285,12 @@ public class ElectricityRechargeActivity extends BaseActivity {
                     }else {
                         requestParams.put("rechargeType",1);
                     }
-                    requst(ElectricityRechargeActivity.this,"http://api.service.example/any/rest/wikeyun/order/addElectric",0,requestParams);
+                    requst(ElectricityRechargeActivity.this,"http://api.service.example/any/rest/wikeyun/order/addElectric",RQPOST,requestParams);
                     break;
                 case R.id.recharge_explain_img:
                     if(TextUtils.isEmpty(helpExplain)){
                         RequestParams params = new RequestParams();
-                        requst(ElectricityRechargeActivity.this,"http://api.service.example/any/rest/wikeyun/help",1,params);
+                        requst(ElectricityRechargeActivity.this,"http://api.service.example/any/rest/wikeyun/help",RQGET,params);
                     }else {
                         if(explainPopWindow==null){
                             explainPopWindow = new ExplainPopWindow<>(ElectricityRechargeActivity.this,helpExplain,recharge_explain_img);
@@ -344,7 +344,7 @@ public class ElectricityRechargeActivity extends BaseActivity {
                             RequestParams requestParams = new RequestParams();
                             requestParams.putParams("orderId",orderId);
                             requestParams.putParams("payType",3);
-                            handler.post(() -> requst(ElectricityRechargeActivity.this,"https://api.service.example/any/rest/youduoduo/getOrderPayQuery",4,requestParams));// 定时器线程里的请求交给主线程发
+                            handler.post(() -> requst(ElectricityRechargeActivity.this,"https://api.service.example/any/rest/youduoduo/getOrderPayQuery",RQGET1,requestParams));// 定时器线程里的请求交给主线程发
                         }
                     }, 10000, 5000);
                 }
@@ -375,7 +375,7 @@ public class ElectricityRechargeActivity extends BaseActivity {
                                 RequestParams requestParams = new RequestParams();
                                 requestParams.putParams("orderId",orderId);
                                 requestParams.putParams("payType",3);
-                                handler.post(() -> requst(ElectricityRechargeActivity.this,"https://api.service.example/any/rest/youduoduo/getOrderPayQuery",4,requestParams));// 定时器线程里的请求交给主线程发
+                                handler.post(() -> requst(ElectricityRechargeActivity.this,"https://api.service.example/any/rest/youduoduo/getOrderPayQuery",RQGET1,requestParams));// 定时器线程里的请求交给主线程发
                             }
                         }, 10000, 5000);
                     }

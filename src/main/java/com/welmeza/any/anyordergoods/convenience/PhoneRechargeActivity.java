@@ -85,7 +85,7 @@ public class PhoneRechargeActivity extends PayBaseActivity {
                     // Switching tabs clears chooseRechargeGood and the shown list, so a chosen good
                     // always comes from the list of this platformType.
                     params.put("platformType", currentTabIndex);// 0:慢充 1:快充
-                    requst(PhoneRechargeActivity.this, "https://api.shop.example/any/rest/wikeyun/order/addTelephone", 0, params);
+                    requst(PhoneRechargeActivity.this, "https://api.shop.example/any/rest/wikeyun/order/addTelephone", RQPOST, params);
                     //充值手机号本地存储
                     mySharePreferences.saveRechargePhone(input_phone_number.getText().toString());
 
@@ -96,7 +96,7 @@ public class PhoneRechargeActivity extends PayBaseActivity {
                     // shows the popup, so that first tap still ends with the popup open.
                     if (TextUtils.isEmpty(helpExplain)) {
                         RequestParams params3 = new RequestParams();
-                        requst(PhoneRechargeActivity.this, "https://api.shop.example/any/rest/wikeyun/help", 1, params3);
+                        requst(PhoneRechargeActivity.this, "https://api.shop.example/any/rest/wikeyun/help", RQGET, params3);
                     } else {
                         // The popup is built once with the help text it gets first.
                         if (explainPopWindow == null) {
@@ -141,7 +141,7 @@ public class PhoneRechargeActivity extends PayBaseActivity {
         RequestParams params3 = new RequestParams();
         params3.put("platformType", 0);// 0:慢充 1:快充
         // Loads the slow-top-up list to match the tab that initView marks as selected.
-        requst(this, "https://api.shop.example/any/rest/prepaidRefill/getFeePhoneAll", 1, params3, false);
+        requst(this, "https://api.shop.example/any/rest/prepaidRefill/getFeePhoneAll", RQGET, params3, false);
 
         launcher2 = this.registerForActivityResult(new ActivityResultContract<RspPaymentResult.PaymentData, Integer>() {
             @Override
@@ -211,7 +211,7 @@ public class PhoneRechargeActivity extends PayBaseActivity {
 
             RequestParams params3 = new RequestParams();
             params3.put("platformType", index);// 0:慢充 1:快充
-            requst(this, "https://api.shop.example/any/rest/prepaidRefill/getFeePhoneAll", 1, params3);
+            requst(this, "https://api.shop.example/any/rest/prepaidRefill/getFeePhoneAll", RQGET, params3);
         }
         //首先将选择器状态都去掉，然后设置当前的为选中
         mTabs[currentTabIndex].setSelected(false);

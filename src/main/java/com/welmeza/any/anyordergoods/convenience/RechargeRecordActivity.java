@@ -118,11 +118,11 @@ public class RechargeRecordActivity extends BaseActivity {
         if (mType == 1) {
             params.putParams("pageNo", pageNo);
             params.putParams("pageSize", pageSize);
-            requst(this, RECORD_LIST_URL, 4, params, false);
+            requst(this, RECORD_LIST_URL, RQGET1, params, false);
         } else if (mType == 2) {
             params.putParams("pageNo", pageNo);
             params.putParams("pageSize", pageSize);
-            requst(this, RECORD_LIST_URL, 4, params, true);
+            requst(this, RECORD_LIST_URL, RQGET1, params, true);
         }
     }
 
