@@ -31,7 +31,7 @@ public class CodeScanningPaymentActivity extends BaseActivity implements View.On
     private String payprice;
     private int from;
 
-    private int i = 0;
+    private int pollCount = 0;
 
     private Timer timer;
 
@@ -48,7 +48,7 @@ public class CodeScanningPaymentActivity extends BaseActivity implements View.On
                 dialogInfo.rightListener = new ClickEvent() {
                     @Override
                     public void click() {
-                        i = 0;
+                        pollCount = 0;
                     }
                 };
                 dialogInfo.leftListener = new ClickEvent() {
@@ -91,8 +91,8 @@ public class CodeScanningPaymentActivity extends BaseActivity implements View.On
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                i++;
-                if (i == 5) {
+                pollCount++;
+                if (pollCount == 5) {
                     Message message = Message.obtain();
                     message.what = 0;
                     handler.sendMessage(message);

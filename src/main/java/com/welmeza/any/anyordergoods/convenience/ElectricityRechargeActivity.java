@@ -198,8 +198,8 @@ public class ElectricityRechargeActivity extends BaseActivity {
         launcher.launch(true);
     }
 
-    //    i轮询次数计数
-    private int i=0;
+    //    轮询次数计数
+    private int pollCount=0;
     private Handler handler=new android.os.Handler(new android.os.Handler.Callback() {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
@@ -213,7 +213,7 @@ public class ElectricityRechargeActivity extends BaseActivity {
                 dialogInfo.rightListener = new ClickEvent() {
                     @Override
                     public void click() {
-                        i=0;
+                        pollCount=0;
                     }
                 };
                 dialogInfo.leftListener = new ClickEvent() {
@@ -330,12 +330,12 @@ public class ElectricityRechargeActivity extends BaseActivity {
                     startActivity(intent);
                     timer.cancel();// 再次支付时换新的定时器（已取消的定时器不能再排任务），重新计数
                     timer = new Timer();
-                    i = 0;
+                    pollCount = 0;
 // 创建一个新的定时任务，并在10秒后开始执行，然后每隔5秒执行一次任务。
                     timer.schedule(new TimerTask() {
                         public void run() {
-                            i++;
-                            if(i==5){
+                            pollCount++;
+                            if(pollCount==5){
                                 Message msg = Message.obtain();
                                 msg.what=0;
                                 handler.sendMessage(msg);
@@ -361,12 +361,12 @@ public class ElectricityRechargeActivity extends BaseActivity {
                         startActivity(intent);
                         timer.cancel();// 再次支付时换新的定时器（已取消的定时器不能再排任务），重新计数
                         timer = new Timer();
-                        i = 0;
+                        pollCount = 0;
 // 创建一个新的定时任务，并在10秒后开始执行，然后每隔5秒执行一次任务。
                         timer.schedule(new TimerTask() {
                             public void run() {
-                                i++;
-                                if(i==5){
+                                pollCount++;
+                                if(pollCount==5){
                                     Message msg = Message.obtain();
                                     msg.what=0;
                                     handler.sendMessage(msg);
