@@ -64,7 +64,7 @@ public class ElectricityRechargeActivity extends BaseActivity {
     private RecyclerView recyclerview;
     private Button recharge_btn,choose_customer;
     private Button choose_area;
-    private ActivityResultLauncher<Boolean> launcher;
+    private ActivityResultLauncher<Boolean> customerNumberLauncher;
     private EditText input_number,input_userinfo,remarks;
     private RadioGroup group;
     private RadioButton radio1,radio2;
@@ -111,19 +111,19 @@ public class ElectricityRechargeActivity extends BaseActivity {
         initRecyler();
         timer=new Timer();
         requst(this,"http://api.service.example/any/rest/electricity/getElectricityList",RQGET,new RequestParams(),false);
-        launcher=registerForActivityResult(new ResultContract(), new ActivityResultCallback<RspCustomerNumberResult.CustomerNumberData>() {
+        customerNumberLauncher=registerForActivityResult(new ResultContract(), new ActivityResultCallback<RspCustomerNumberResult.CustomerNumberData>() {
             @Override
-            public void onActivityResult(RspCustomerNumberResult.CustomerNumberData per) {
-                if(per!=null){
-                    input_number.setText(per.getCardNum());
-                    ElectricityRechargeActivity.this.areacode=per.getProvince();
-                    ElectricityRechargeActivity.this.citycode=per.getCity();
+            public void onActivityResult(RspCustomerNumberResult.CustomerNumberData customerNumber) {
+                if(customerNumber!=null){
+                    input_number.setText(customerNumber.getCardNum());
+                    ElectricityRechargeActivity.this.areacode=customerNumber.getProvince();
+                    ElectricityRechargeActivity.this.citycode=customerNumber.getCity();
                     choose_area.setText(areacode+citycode);
                 }
             }
         });
 
-        launcher2 = registerForActivityResult(new ActivityResultContract<RspPaymentResult.PaymentData, Integer>() {
+        paymentLauncher = registerForActivityResult(new ActivityResultContract<RspPaymentResult.PaymentData, Integer>() {
             @Override
             public Intent createIntent(Context context, RspPaymentResult.PaymentData paymentData) {
                 Intent intent = new Intent(ElectricityRechargeActivity.this, CodeScanningPaymentActivity.class);
@@ -178,7 +178,7 @@ public class ElectricityRechargeActivity extends BaseActivity {
     private Timer timer;
 
     private String orderId;
-    private ActivityResultLauncher<RspPaymentResult.PaymentData> launcher2;
+    private ActivityResultLauncher<RspPaymentResult.PaymentData> paymentLauncher;
     // 支付宝支付结果消息标识
     private static final int SDK_PAY_FLAG = 1;
 
@@ -194,8 +194,8 @@ public class ElectricityRechargeActivity extends BaseActivity {
 
     }
 
-    private void startA() {
-        launcher.launch(true);
+    private void chooseCustomer() {
+        customerNumberLauncher.launch(true);
     }
 
     //    轮询次数计数
@@ -245,7 +245,7 @@ public class ElectricityRechargeActivity extends BaseActivity {
                     break;
 
                 case R.id.choose_customer:
-                    startA();
+                    chooseCustomer();
                     break;
                 case R.id.choose_area:
                     chooseArea();

@@ -54,7 +54,7 @@ public class PhoneRechargeActivity extends PayBaseActivity {
      */
     private int currentTabIndex = 0;// 当前选中的充值方式
     private RspRechargeGoodResult.RechargeGood chooseRechargeGood;
-    private ActivityResultLauncher<RspPaymentResult.PaymentData> launcher2;
+    private ActivityResultLauncher<RspPaymentResult.PaymentData> paymentLauncher;
     private RspPaymentResult.PaymentData paymentData;//下单结果，扫码支付用
 
     private IWXAPI api;
@@ -143,7 +143,7 @@ public class PhoneRechargeActivity extends PayBaseActivity {
         // Loads the slow-top-up list to match the tab that initView marks as selected.
         requst(this, "https://api.shop.example/any/rest/prepaidRefill/getFeePhoneAll", RQGET, params3, false);
 
-        launcher2 = this.registerForActivityResult(new ActivityResultContract<RspPaymentResult.PaymentData, Integer>() {
+        paymentLauncher = this.registerForActivityResult(new ActivityResultContract<RspPaymentResult.PaymentData, Integer>() {
             @Override
             public Intent createIntent(@NonNull Context context, RspPaymentResult.PaymentData input) {
                 Intent intent = new Intent(PhoneRechargeActivity.this, CodeScanningPaymentActivity.class);
@@ -285,7 +285,7 @@ public class PhoneRechargeActivity extends PayBaseActivity {
      */
     @Override
     protected void pay(boolean useDeduction, int payType) {
-        launcher2.launch(paymentData);
+        paymentLauncher.launch(paymentData);
     }
 
     @Override
