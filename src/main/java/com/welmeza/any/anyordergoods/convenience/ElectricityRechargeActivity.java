@@ -72,7 +72,7 @@ public class ElectricityRechargeActivity extends BaseActivity {
     private RechargeGoodAdapter rechargeGoodAdapter;
     private String area;
     private RspRechargeGoodResult.RechargeGood chooseRechargeGood;
-    private String areacode="",citycode="";
+    private String province="",city="";
     private RadioButton slow_charge, fast_charging;
     private Dialog dialog;
     private AreaPickerView2 areaPickerView;
@@ -116,9 +116,9 @@ public class ElectricityRechargeActivity extends BaseActivity {
             public void onActivityResult(RspCustomerNumberResult.CustomerNumberData customerNumber) {
                 if(customerNumber!=null){
                     input_number.setText(customerNumber.getCardNum());
-                    ElectricityRechargeActivity.this.areacode=customerNumber.getProvince();
-                    ElectricityRechargeActivity.this.citycode=customerNumber.getCity();
-                    choose_area.setText(areacode+citycode);
+                    ElectricityRechargeActivity.this.province=customerNumber.getProvince();
+                    ElectricityRechargeActivity.this.city=customerNumber.getCity();
+                    choose_area.setText(province+city);
                 }
             }
         });
@@ -255,7 +255,7 @@ public class ElectricityRechargeActivity extends BaseActivity {
                         showToast("请填写客户编号");
                         return;
                     }
-                    if(TextUtils.isEmpty(areacode)){
+                    if(TextUtils.isEmpty(province)){
                         showToast("请先选择区域");
                         return;
                     }
@@ -270,8 +270,8 @@ public class ElectricityRechargeActivity extends BaseActivity {
                     prgProccessor.sendEmptyMessage(OPEN_FLG15);
                     RequestParams requestParams = new RequestParams();
                     requestParams.putParams("id",chooseRechargeGood.getId());
-                    requestParams.put("province",areacode);
-                    requestParams.put("city",citycode);
+                    requestParams.put("province",province);
+                    requestParams.put("city",city);
                     requestParams.put("cardNum",input_number.getText().toString());
                     if(radio1.isChecked()){
                         requestParams.put("type","0");
@@ -569,13 +569,13 @@ public class ElectricityRechargeActivity extends BaseActivity {
                 }
                 @Override
                 public void callbackArea(AreaListData provinceArea, AreaListData cityArea, AreaListData countyArea) {
-                    areacode = provinceArea!=null?provinceArea.getName() : "";
-                    citycode = cityArea!=null?cityArea.getName() : "";
+                    province = provinceArea!=null?provinceArea.getName() : "";
+                    city = cityArea!=null?cityArea.getName() : "";
 
-                    if (!TextUtils.isEmpty(citycode)){
-                        choose_area.setText(citycode);
+                    if (!TextUtils.isEmpty(city)){
+                        choose_area.setText(city);
                     }else {
-                        choose_area.setText(areacode);
+                        choose_area.setText(province);
                     }
                 }
             });
