@@ -95,8 +95,8 @@ public class PhoneRechargeActivity extends PayBaseActivity {
                     // Help text is fetched on the first tap only. The help response handler also
                     // shows the popup, so that first tap still ends with the popup open.
                     if (TextUtils.isEmpty(helpExplain)) {
-                        RequestParams params3 = new RequestParams();
-                        requst(PhoneRechargeActivity.this, "https://api.shop.example/any/rest/wikeyun/help", RQGET, params3);
+                        RequestParams helpParams = new RequestParams();
+                        requst(PhoneRechargeActivity.this, "https://api.shop.example/any/rest/wikeyun/help", RQGET, helpParams);
                     } else {
                         // The popup is built once with the help text it gets first.
                         if (explainPopWindow == null) {
@@ -138,10 +138,10 @@ public class PhoneRechargeActivity extends PayBaseActivity {
         initView();
         initRecyler();
 
-        RequestParams params3 = new RequestParams();
-        params3.put("platformType", 0);// 0:慢充 1:快充
+        RequestParams params = new RequestParams();
+        params.put("platformType", 0);// 0:慢充 1:快充
         // Loads the slow-top-up list to match the tab that initView marks as selected.
-        requst(this, "https://api.shop.example/any/rest/prepaidRefill/getFeePhoneAll", RQGET, params3, false);
+        requst(this, "https://api.shop.example/any/rest/prepaidRefill/getFeePhoneAll", RQGET, params, false);
 
         paymentLauncher = this.registerForActivityResult(new ActivityResultContract<RspPaymentResult.PaymentData, Integer>() {
             @Override
@@ -209,9 +209,9 @@ public class PhoneRechargeActivity extends PayBaseActivity {
             }
             recharge_btn.setText("立即充值");
 
-            RequestParams params3 = new RequestParams();
-            params3.put("platformType", index);// 0:慢充 1:快充
-            requst(this, "https://api.shop.example/any/rest/prepaidRefill/getFeePhoneAll", RQGET, params3);
+            RequestParams params = new RequestParams();
+            params.put("platformType", index);// 0:慢充 1:快充
+            requst(this, "https://api.shop.example/any/rest/prepaidRefill/getFeePhoneAll", RQGET, params);
         }
         //首先将选择器状态都去掉，然后设置当前的为选中
         mTabs[currentTabIndex].setSelected(false);
