@@ -52,7 +52,6 @@ public class ExplainPopWindow<T> extends PopupWindow {
 
     public void show() {
         int[] position = calculatePopWindowPos(anchorView, view);
-        int xOff = this.getWidth()/2;
 
         position[0] -= 20;
         position[1] -= 20;
