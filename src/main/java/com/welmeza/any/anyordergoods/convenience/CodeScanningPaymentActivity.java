@@ -31,7 +31,7 @@ public class CodeScanningPaymentActivity extends BaseActivity implements View.On
     private String payprice;
     private int from;
 
-    private int i = 0;
+    private int pollCount = 0;
 
     private Timer timer;
 
@@ -48,7 +48,7 @@ public class CodeScanningPaymentActivity extends BaseActivity implements View.On
                 dialogInfo.rightListener = new ClickEvent() {
                     @Override
                     public void click() {
-                        i = 0;
+                        pollCount = 0;
                     }
                 };
                 dialogInfo.leftListener = new ClickEvent() {
@@ -91,15 +91,15 @@ public class CodeScanningPaymentActivity extends BaseActivity implements View.On
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                i++;
-                if (i == 5) {
+                pollCount++;
+                if (pollCount == 5) {
                     Message message = Message.obtain();
                     message.what = 0;
                     handler.sendMessage(message);
                 } else {
                     RequestParams params = new RequestParams();
                     params.putParams("orderId", id);
-                    handler.post(() -> requst(CodeScanningPaymentActivity.this, "https://api.shop.example/any/rest/pay/getPayOrderResult", 4, params));// 定时器线程里的请求交给主线程发
+                    handler.post(() -> requst(CodeScanningPaymentActivity.this, "https://api.shop.example/any/rest/pay/getPayOrderResult", RQGET1, params));// 定时器线程里的请求交给主线程发
                 }
             }
 
@@ -125,7 +125,7 @@ public class CodeScanningPaymentActivity extends BaseActivity implements View.On
     protected void requestResult(String url, String results, boolean isMore) {
         super.requestResult(url, results, isMore);
         if (url.equals("https://api.shop.example/any/rest/pay/getPayOrderResult")) {
-            RspResult rspResult = (RspResult) JsonParseTools.fromJsonObject(results, RspResult.class);
+            RspResult rspResult = JsonParseTools.fromJsonObject(results, RspResult.class);
             if (rspResult != null) {
                 if (rspResult.getStatus().getStatus() == 2000) {
                     if (timer != null) {

@@ -64,7 +64,7 @@ public class ElectricityRechargeActivity extends BaseActivity {
     private RecyclerView recyclerview;
     private Button recharge_btn,choose_customer;
     private Button choose_area;
-    private ActivityResultLauncher<Boolean> launcher;
+    private ActivityResultLauncher<Boolean> customerNumberLauncher;
     private EditText input_number,input_userinfo,remarks;
     private RadioGroup group;
     private RadioButton radio1,radio2;
@@ -72,7 +72,7 @@ public class ElectricityRechargeActivity extends BaseActivity {
     private RechargeGoodAdapter rechargeGoodAdapter;
     private String area;
     private RspRechargeGoodResult.RechargeGood chooseRechargeGood;
-    private String areacode="",citycode="";
+    private String province="",city="";
     private RadioButton slow_charge, fast_charging;
     private Dialog dialog;
     private AreaPickerView2 areaPickerView;
@@ -110,20 +110,20 @@ public class ElectricityRechargeActivity extends BaseActivity {
         fast_charging = findViewById(R.id.fast_charging);
         initRecyler();
         timer=new Timer();
-        requst(this,"http://api.service.example/any/rest/electricity/getElectricityList",1,new RequestParams(),false);
-        launcher=registerForActivityResult(new ResultContract(), new ActivityResultCallback<RspCustomerNumberResult.CustomerNumberData>() {
+        requst(this,"http://api.service.example/any/rest/electricity/getElectricityList",RQGET,new RequestParams(),false);
+        customerNumberLauncher=registerForActivityResult(new ResultContract(), new ActivityResultCallback<RspCustomerNumberResult.CustomerNumberData>() {
             @Override
-            public void onActivityResult(RspCustomerNumberResult.CustomerNumberData per) {
-                if(per!=null){
-                    input_number.setText(per.getCardNum());
-                    ElectricityRechargeActivity.this.areacode=per.getProvince();
-                    ElectricityRechargeActivity.this.citycode=per.getCity();
-                    choose_area.setText(areacode+citycode);
+            public void onActivityResult(RspCustomerNumberResult.CustomerNumberData customerNumber) {
+                if(customerNumber!=null){
+                    input_number.setText(customerNumber.getCardNum());
+                    ElectricityRechargeActivity.this.province=customerNumber.getProvince();
+                    ElectricityRechargeActivity.this.city=customerNumber.getCity();
+                    choose_area.setText(province+city);
                 }
             }
         });
 
-        launcher2 = registerForActivityResult(new ActivityResultContract<RspPaymentResult.PaymentData, Integer>() {
+        paymentLauncher = registerForActivityResult(new ActivityResultContract<RspPaymentResult.PaymentData, Integer>() {
             @Override
             public Intent createIntent(Context context, RspPaymentResult.PaymentData paymentData) {
                 Intent intent = new Intent(ElectricityRechargeActivity.this, CodeScanningPaymentActivity.class);
@@ -169,7 +169,7 @@ public class ElectricityRechargeActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 rechargeGoodAdapter.setSelectPosition(position);
                 rechargeGoodAdapter.notifyDataSetChanged();
-                chooseRechargeGood = (RspRechargeGoodResult.RechargeGood) rechargeGoodAdapter.getItem(position);
+                chooseRechargeGood = rechargeGoodAdapter.getItem(position);
                 recharge_btn.setText("￥"+chooseRechargeGood.getPrice()+" 立即缴费");
             }
         });
@@ -178,7 +178,7 @@ public class ElectricityRechargeActivity extends BaseActivity {
     private Timer timer;
 
     private String orderId;
-    private ActivityResultLauncher<RspPaymentResult.PaymentData> launcher2;
+    private ActivityResultLauncher<RspPaymentResult.PaymentData> paymentLauncher;
     // 支付宝支付结果消息标识
     private static final int SDK_PAY_FLAG = 1;
 
@@ -187,19 +187,19 @@ public class ElectricityRechargeActivity extends BaseActivity {
         requestParams.putParams("orderId",orderId);
         requestParams.put("type",1);
         if(way==2){
-            requst(this,"https://api.service.example/any/rest/wikeyun/pay/bestpay_ali",4,requestParams,false);
+            requst(this,"https://api.service.example/any/rest/wikeyun/pay/bestpay_ali",RQGET1,requestParams,false);
         }else {
-            requst(this,"https://api.service.example/any/rest/wikeyun/pay/wx",4,requestParams,false);
+            requst(this,"https://api.service.example/any/rest/wikeyun/pay/wx",RQGET1,requestParams,false);
         }
 
     }
 
-    private void startA() {
-        launcher.launch(true);
+    private void chooseCustomer() {
+        customerNumberLauncher.launch(true);
     }
 
-    //    i轮询次数计数
-    private int i=0;
+    //    轮询次数计数
+    private int pollCount=0;
     private Handler handler=new android.os.Handler(new android.os.Handler.Callback() {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
@@ -213,7 +213,7 @@ public class ElectricityRechargeActivity extends BaseActivity {
                 dialogInfo.rightListener = new ClickEvent() {
                     @Override
                     public void click() {
-                        i=0;
+                        pollCount=0;
                     }
                 };
                 dialogInfo.leftListener = new ClickEvent() {
@@ -245,7 +245,7 @@ public class ElectricityRechargeActivity extends BaseActivity {
                     break;
 
                 case R.id.choose_customer:
-                    startA();
+                    chooseCustomer();
                     break;
                 case R.id.choose_area:
                     chooseArea();
@@ -255,7 +255,7 @@ public class ElectricityRechargeActivity extends BaseActivity {
                         showToast("请填写客户编号");
                         return;
                     }
-                    if(TextUtils.isEmpty(areacode)){
+                    if(TextUtils.isEmpty(province)){
                         showToast("请先选择区域");
                         return;
                     }
@@ -267,11 +267,11 @@ public class ElectricityRechargeActivity extends BaseActivity {
                         showToast("请填写用户信息");
                         return;
                     }
-                    prgProccessor.sendEmptyMessage(17);
+                    prgProccessor.sendEmptyMessage(OPEN_FLG15);
                     RequestParams requestParams = new RequestParams();
                     requestParams.putParams("id",chooseRechargeGood.getId());
-                    requestParams.put("province",areacode);
-                    requestParams.put("city",citycode);
+                    requestParams.put("province",province);
+                    requestParams.put("city",city);
                     requestParams.put("cardNum",input_number.getText().toString());
                     if(radio1.isChecked()){
                         requestParams.put("type","0");
@@ -285,12 +285,12 @@ public class ElectricityRechargeActivity extends BaseActivity {
                     }else {
                         requestParams.put("rechargeType",1);
                     }
-                    requst(ElectricityRechargeActivity.this,"http://api.service.example/any/rest/wikeyun/order/addElectric",0,requestParams);
+                    requst(ElectricityRechargeActivity.this,"http://api.service.example/any/rest/wikeyun/order/addElectric",RQPOST,requestParams);
                     break;
                 case R.id.recharge_explain_img:
                     if(TextUtils.isEmpty(helpExplain)){
                         RequestParams params = new RequestParams();
-                        requst(ElectricityRechargeActivity.this,"http://api.service.example/any/rest/wikeyun/help",1,params);
+                        requst(ElectricityRechargeActivity.this,"http://api.service.example/any/rest/wikeyun/help",RQGET,params);
                     }else {
                         if(explainPopWindow==null){
                             explainPopWindow = new ExplainPopWindow<>(ElectricityRechargeActivity.this,helpExplain,recharge_explain_img);
@@ -330,12 +330,12 @@ public class ElectricityRechargeActivity extends BaseActivity {
                     startActivity(intent);
                     timer.cancel();// 再次支付时换新的定时器（已取消的定时器不能再排任务），重新计数
                     timer = new Timer();
-                    i = 0;
+                    pollCount = 0;
 // 创建一个新的定时任务，并在10秒后开始执行，然后每隔5秒执行一次任务。
                     timer.schedule(new TimerTask() {
                         public void run() {
-                            i++;
-                            if(i==5){
+                            pollCount++;
+                            if(pollCount==5){
                                 Message msg = Message.obtain();
                                 msg.what=0;
                                 handler.sendMessage(msg);
@@ -344,7 +344,7 @@ public class ElectricityRechargeActivity extends BaseActivity {
                             RequestParams requestParams = new RequestParams();
                             requestParams.putParams("orderId",orderId);
                             requestParams.putParams("payType",3);
-                            handler.post(() -> requst(ElectricityRechargeActivity.this,"https://api.service.example/any/rest/youduoduo/getOrderPayQuery",4,requestParams));// 定时器线程里的请求交给主线程发
+                            handler.post(() -> requst(ElectricityRechargeActivity.this,"https://api.service.example/any/rest/youduoduo/getOrderPayQuery",RQGET1,requestParams));// 定时器线程里的请求交给主线程发
                         }
                     }, 10000, 5000);
                 }
@@ -361,12 +361,12 @@ public class ElectricityRechargeActivity extends BaseActivity {
                         startActivity(intent);
                         timer.cancel();// 再次支付时换新的定时器（已取消的定时器不能再排任务），重新计数
                         timer = new Timer();
-                        i = 0;
+                        pollCount = 0;
 // 创建一个新的定时任务，并在10秒后开始执行，然后每隔5秒执行一次任务。
                         timer.schedule(new TimerTask() {
                             public void run() {
-                                i++;
-                                if(i==5){
+                                pollCount++;
+                                if(pollCount==5){
                                     Message msg = Message.obtain();
                                     msg.what=0;
                                     handler.sendMessage(msg);
@@ -375,7 +375,7 @@ public class ElectricityRechargeActivity extends BaseActivity {
                                 RequestParams requestParams = new RequestParams();
                                 requestParams.putParams("orderId",orderId);
                                 requestParams.putParams("payType",3);
-                                handler.post(() -> requst(ElectricityRechargeActivity.this,"https://api.service.example/any/rest/youduoduo/getOrderPayQuery",4,requestParams));// 定时器线程里的请求交给主线程发
+                                handler.post(() -> requst(ElectricityRechargeActivity.this,"https://api.service.example/any/rest/youduoduo/getOrderPayQuery",RQGET1,requestParams));// 定时器线程里的请求交给主线程发
                             }
                         }, 10000, 5000);
                     }
@@ -384,7 +384,7 @@ public class ElectricityRechargeActivity extends BaseActivity {
                 }
             }
         }else if (reqUrl.equals("http://api.service.example/any/rest/wikeyun/order/addElectric")){
-            prgProccessor.sendEmptyMessage(2);
+            prgProccessor.sendEmptyMessage(CLOSE_FLG);
             RspPaymentResult rspPaymentResult = JsonParseTools.fromJsonObject(reqResult, RspPaymentResult.class);
             if(rspPaymentResult!=null){
                 if(rspPaymentResult.getStatus().getStatus()==2000){
@@ -569,13 +569,13 @@ public class ElectricityRechargeActivity extends BaseActivity {
                 }
                 @Override
                 public void callbackArea(AreaListData provinceArea, AreaListData cityArea, AreaListData countyArea) {
-                    areacode = provinceArea!=null?provinceArea.getName() : "";
-                    citycode = cityArea!=null?cityArea.getName() : "";
+                    province = provinceArea!=null?provinceArea.getName() : "";
+                    city = cityArea!=null?cityArea.getName() : "";
 
-                    if (!TextUtils.isEmpty(citycode)){
-                        choose_area.setText(citycode);
+                    if (!TextUtils.isEmpty(city)){
+                        choose_area.setText(city);
                     }else {
-                        choose_area.setText(areacode);
+                        choose_area.setText(province);
                     }
                 }
             });

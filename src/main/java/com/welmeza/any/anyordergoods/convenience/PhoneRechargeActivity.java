@@ -54,7 +54,7 @@ public class PhoneRechargeActivity extends PayBaseActivity {
      */
     private int currentTabIndex = 0;// 当前选中的充值方式
     private RspRechargeGoodResult.RechargeGood chooseRechargeGood;
-    private ActivityResultLauncher<RspPaymentResult.PaymentData> launcher2;
+    private ActivityResultLauncher<RspPaymentResult.PaymentData> paymentLauncher;
     private RspPaymentResult.PaymentData paymentData;//下单结果，扫码支付用
 
     private IWXAPI api;
@@ -85,7 +85,7 @@ public class PhoneRechargeActivity extends PayBaseActivity {
                     // Switching tabs clears chooseRechargeGood and the shown list, so a chosen good
                     // always comes from the list of this platformType.
                     params.put("platformType", currentTabIndex);// 0:慢充 1:快充
-                    requst(PhoneRechargeActivity.this, "https://api.shop.example/any/rest/wikeyun/order/addTelephone", 0, params);
+                    requst(PhoneRechargeActivity.this, "https://api.shop.example/any/rest/wikeyun/order/addTelephone", RQPOST, params);
                     //充值手机号本地存储
                     mySharePreferences.saveRechargePhone(input_phone_number.getText().toString());
 
@@ -95,8 +95,8 @@ public class PhoneRechargeActivity extends PayBaseActivity {
                     // Help text is fetched on the first tap only. The help response handler also
                     // shows the popup, so that first tap still ends with the popup open.
                     if (TextUtils.isEmpty(helpExplain)) {
-                        RequestParams params3 = new RequestParams();
-                        requst(PhoneRechargeActivity.this, "https://api.shop.example/any/rest/wikeyun/help", 1, params3);
+                        RequestParams helpParams = new RequestParams();
+                        requst(PhoneRechargeActivity.this, "https://api.shop.example/any/rest/wikeyun/help", RQGET, helpParams);
                     } else {
                         // The popup is built once with the help text it gets first.
                         if (explainPopWindow == null) {
@@ -138,12 +138,12 @@ public class PhoneRechargeActivity extends PayBaseActivity {
         initView();
         initRecyler();
 
-        RequestParams params3 = new RequestParams();
-        params3.put("platformType", 0);// 0:慢充 1:快充
+        RequestParams params = new RequestParams();
+        params.put("platformType", 0);// 0:慢充 1:快充
         // Loads the slow-top-up list to match the tab that initView marks as selected.
-        requst(this, "https://api.shop.example/any/rest/prepaidRefill/getFeePhoneAll", 1, params3, false);
+        requst(this, "https://api.shop.example/any/rest/prepaidRefill/getFeePhoneAll", RQGET, params, false);
 
-        launcher2 = this.registerForActivityResult(new ActivityResultContract<RspPaymentResult.PaymentData, Integer>() {
+        paymentLauncher = this.registerForActivityResult(new ActivityResultContract<RspPaymentResult.PaymentData, Integer>() {
             @Override
             public Intent createIntent(@NonNull Context context, RspPaymentResult.PaymentData input) {
                 Intent intent = new Intent(PhoneRechargeActivity.this, CodeScanningPaymentActivity.class);
@@ -183,8 +183,8 @@ public class PhoneRechargeActivity extends PayBaseActivity {
 
     private void initView() {
         mTabs = new Button[2];
-        mTabs[0] = (Button) findViewById(R.id.btn_slow_charge);
-        mTabs[1] = (Button) findViewById(R.id.btn_fast_charging);
+        mTabs[0] = findViewById(R.id.btn_slow_charge);
+        mTabs[1] = findViewById(R.id.btn_fast_charging);
         //默认选中慢充
         mTabs[0].setSelected(true);
     }
@@ -209,9 +209,9 @@ public class PhoneRechargeActivity extends PayBaseActivity {
             }
             recharge_btn.setText("立即充值");
 
-            RequestParams params3 = new RequestParams();
-            params3.put("platformType", index);// 0:慢充 1:快充
-            requst(this, "https://api.shop.example/any/rest/prepaidRefill/getFeePhoneAll", 1, params3);
+            RequestParams params = new RequestParams();
+            params.put("platformType", index);// 0:慢充 1:快充
+            requst(this, "https://api.shop.example/any/rest/prepaidRefill/getFeePhoneAll", RQGET, params);
         }
         //首先将选择器状态都去掉，然后设置当前的为选中
         mTabs[currentTabIndex].setSelected(false);
@@ -232,7 +232,7 @@ public class PhoneRechargeActivity extends PayBaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 rechargeGoodAdapter.setSelectPosition(position);
                 rechargeGoodAdapter.notifyDataSetChanged();
-                chooseRechargeGood = (RspRechargeGoodResult.RechargeGood) rechargeGoodAdapter.getItem(position);
+                chooseRechargeGood = rechargeGoodAdapter.getItem(position);
                 // The button shows the chosen price with the fullwidth currency sign in front.
                 recharge_btn.setText("\uffe5" + chooseRechargeGood.getPrice() + " 立即充值");
             }
@@ -245,14 +245,14 @@ public class PhoneRechargeActivity extends PayBaseActivity {
         // Responses are told apart by URL, and only status 2000 counts as success. Failed list and
         // help requests change nothing on screen.
         if (reqUrl.equals("https://api.shop.example/any/rest/prepaidRefill/getFeePhoneAll")) {
-            RspRechargeGoodResult rspRechargeGoodResult = (RspRechargeGoodResult) JsonParseTools.fromJsonObject(data, RspRechargeGoodResult.class);
+            RspRechargeGoodResult rspRechargeGoodResult = JsonParseTools.fromJsonObject(data, RspRechargeGoodResult.class);
             if (rspRechargeGoodResult != null && rspRechargeGoodResult.getStatus().getStatus() == 2000) {
                 // Clear then set, so each reload replaces the list instead of appending to it.
                 rechargeGoodAdapter.getData().clear();
                 rechargeGoodAdapter.setNewData(rspRechargeGoodResult.getData());
             }
         } else if (reqUrl.equals("https://api.shop.example/any/rest/wikeyun/help")) {
-            RspResult2 rspResult = (RspResult2) JsonParseTools.fromJsonObject(data, RspResult2.class);
+            RspResult2 rspResult = JsonParseTools.fromJsonObject(data, RspResult2.class);
             if (rspResult != null && rspResult.getStatus().getStatus() == 2000) {
                 // Once this is set, later taps open the popup without a request.
                 helpExplain = rspResult.getData().getHelp();
@@ -264,7 +264,7 @@ public class PhoneRechargeActivity extends PayBaseActivity {
                 explainPopWindow.showAtLocation(recharge_explain_img, Gravity.NO_GRAVITY, location[0], location[1] - explainPopWindow.getHeight());
             }
         } else if (reqUrl.equals("https://api.shop.example/any/rest/wikeyun/order/addTelephone")) {//电话充值
-            RspPaymentResult rspPaymentResult = (RspPaymentResult) JsonParseTools.fromJsonObject(data, RspPaymentResult.class);
+            RspPaymentResult rspPaymentResult = JsonParseTools.fromJsonObject(data, RspPaymentResult.class);
             if (rspPaymentResult != null) {
                 if (rspPaymentResult.getStatus().getStatus() == 2000) {
                     orderId = rspPaymentResult.getData().getOrderId();
@@ -285,7 +285,7 @@ public class PhoneRechargeActivity extends PayBaseActivity {
      */
     @Override
     protected void pay(boolean useDeduction, int payType) {
-        launcher2.launch(paymentData);
+        paymentLauncher.launch(paymentData);
     }
 
     @Override

@@ -118,11 +118,11 @@ public class RechargeRecordActivity extends BaseActivity {
         if (mType == 1) {
             params.putParams("pageNo", pageNo);
             params.putParams("pageSize", pageSize);
-            requst(this, RECORD_LIST_URL, 4, params, false);
+            requst(this, RECORD_LIST_URL, RQGET1, params, false);
         } else if (mType == 2) {
             params.putParams("pageNo", pageNo);
             params.putParams("pageSize", pageSize);
-            requst(this, RECORD_LIST_URL, 4, params, true);
+            requst(this, RECORD_LIST_URL, RQGET1, params, true);
         }
     }
 
@@ -167,7 +167,7 @@ public class RechargeRecordActivity extends BaseActivity {
             // carries another status.
             mRefreshLayout.finishRefresh();
             mRefreshLayout.finishLoadMore();
-            RspRechargeRecord rspRechargeRecord = (RspRechargeRecord) JsonParseTools.fromJsonObject(result, RspRechargeRecord.class);
+            RspRechargeRecord rspRechargeRecord = JsonParseTools.fromJsonObject(result, RspRechargeRecord.class);
             if (rspRechargeRecord != null && rspRechargeRecord.getStatus().getStatus() == 2000) {
                 if (!isLoadMore) {
                     // Clearing first leaves obtainDataList no old groups to merge into, so a
