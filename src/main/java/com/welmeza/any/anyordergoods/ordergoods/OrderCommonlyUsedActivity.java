@@ -87,16 +87,16 @@ public class OrderCommonlyUsedActivity extends BaseActivity implements View.OnCl
     private Handler mHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(OrderCommonlyUsedActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(OrderCommonlyUsedActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(OrderCommonlyUsedActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RQST_NOR:
                     OrderGoodsResult orderGoodsResult = (OrderGoodsResult) JsonParseTools.fromJsonObject((String) msg.obj, OrderGoodsResult.class);
                     if (orderGoodsResult != null) {
                         // The status is compared as a string. Any status other than 2000 leaves
@@ -145,16 +145,16 @@ public class OrderCommonlyUsedActivity extends BaseActivity implements View.OnCl
     private Handler moreHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(OrderCommonlyUsedActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(OrderCommonlyUsedActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(OrderCommonlyUsedActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RQST_NOR:
                     OrderGoodsResult commonMessageListItemResult = (OrderGoodsResult) JsonParseTools.fromJsonObject((String) msg.obj, OrderGoodsResult.class);
                     if (commonMessageListItemResult != null) {
                         switch (commonMessageListItemResult.getStatus().getStatus() + "") {
@@ -185,16 +185,16 @@ public class OrderCommonlyUsedActivity extends BaseActivity implements View.OnCl
     private Handler mHandler2 = new Handler() {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(OrderCommonlyUsedActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(OrderCommonlyUsedActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(OrderCommonlyUsedActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RQST_NOR:
                     OrderShopListResult orderGoodsResult = (OrderShopListResult) JsonParseTools.fromJsonObject((String) msg.obj, OrderShopListResult.class);
                     if (orderGoodsResult != null) {
                         switch (orderGoodsResult.getStatus().getStatus() + "") {
@@ -236,16 +236,16 @@ public class OrderCommonlyUsedActivity extends BaseActivity implements View.OnCl
     private Handler moreHandler2 = new Handler() {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(OrderCommonlyUsedActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(OrderCommonlyUsedActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(OrderCommonlyUsedActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RQST_NOR:
                     OrderShopListResult commonMessageListItemResult = (OrderShopListResult) JsonParseTools.fromJsonObject((String) msg.obj, OrderShopListResult.class);
                     if (commonMessageListItemResult != null) {
                         switch (commonMessageListItemResult.getStatus().getStatus() + "") {

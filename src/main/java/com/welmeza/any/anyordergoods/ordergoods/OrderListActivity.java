@@ -159,16 +159,16 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
             int status = 0;
             AliPaySuccessorFailureResult aliPaySuccessorFailureResult;
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(OrderListActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(OrderListActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(OrderListActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RQST_NOR:
                     aliPaySuccessorFailureResult = JsonParseTools.fromJsonObject((String) msg.obj, AliPaySuccessorFailureResult.class);
                     if (null != aliPaySuccessorFailureResult) {
                         status = aliPaySuccessorFailureResult.getStatus().getStatus();
@@ -198,16 +198,16 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
 
             int status;
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(OrderListActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(OrderListActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(OrderListActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RQST_NOR:
                     final PayInfoBean rspResult = JsonParseTools.fromJsonObject((String) msg.obj, PayInfoBean.class);
                     if (null!=rspResult) {
                         status = rspResult.getStatus().getStatus();
@@ -239,16 +239,16 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
             prgProccessor.sendEmptyMessage(2);
             RspPayData wxPayReturnObject;
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(OrderListActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(OrderListActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(OrderListActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RQST_NOR:
                     wxPayReturnObject = JsonParseTools.fromJsonObject((String)msg.obj, RspPayData.class);
                     if (null != wxPayReturnObject) {
                         if(wxPayReturnObject.getStatus().getStatus()==2000) {
@@ -276,16 +276,16 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
         public void handleMessage(Message msg) {
             String obj1 = null;
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(OrderListActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(OrderListActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(OrderListActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RQST_NOR:
                     obj1 = (String) msg.obj;
                     orderListReault = JsonParseTools.fromJsonObject(obj1, OrderListReault.class);
                     if (null != orderListReault) {
@@ -318,16 +318,16 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(OrderListActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(OrderListActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(OrderListActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RQST_NOR:
                     String obj = (String) msg.obj;
                     OrderListReault orderListReault = JsonParseTools.fromJsonObject(obj, OrderListReault.class);
                     if (null != orderListReault) {
@@ -353,16 +353,16 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(OrderListActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(OrderListActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(OrderListActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RQST_NOR:
                     String obj = (String) msg.obj;
                     RspResult3 rspResult3 = JsonParseTools.fromJsonObject(obj, RspResult3.class);
                     if (null != rspResult3) {
@@ -387,16 +387,16 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(OrderListActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(OrderListActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(OrderListActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RQST_NOR:
                     String obj = (String) msg.obj;
                     RspResult rspResult3 = JsonParseTools.fromJsonObject(obj, RspResult.class);
                     if (null != rspResult3) {
@@ -417,16 +417,16 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(OrderListActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(OrderListActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(OrderListActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RQST_NOR:
                     String obj = (String) msg.obj;
                     RspResult rspResult3 = JsonParseTools.fromJsonObject(obj, RspResult.class);
                     if (null != rspResult3) {
