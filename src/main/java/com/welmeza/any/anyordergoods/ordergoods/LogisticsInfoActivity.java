@@ -7,6 +7,7 @@ import com.xdroid.request.ex.RequestParams;
 import com.welmeza.any.anyordergoods.R;
 import com.welmeza.any.anyordergoods.base.BasicActivity;
 import com.welmeza.any.anyordergoods.been.OrderDetailsResult;
+import com.welmeza.any.anyordergoods.req.RequestWrap;
 import com.welmeza.any.anyordergoods.tools.JsonParseTools;
 
 /**
@@ -23,7 +24,7 @@ public class LogisticsInfoActivity extends BasicActivity {
         tv_head.setText("物流信息");
         RequestParams params = new RequestParams();
         params.putParams("orderId", getIntent().getStringExtra("orderId"));
-        requst(this, "http://api.orders.example/any/rest/order/getOrderInfo", 4, params, false);
+        requst(this, "http://api.orders.example/any/rest/order/getOrderInfo", RequestWrap.RQGET_NOCACHE, params, false);
     }
 
     @Override

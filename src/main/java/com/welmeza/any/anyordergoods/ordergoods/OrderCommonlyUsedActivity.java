@@ -290,10 +290,10 @@ public class OrderCommonlyUsedActivity extends BaseActivity implements View.OnCl
         // The first request carries only goodWeight. pageNo and pageSize are first added by
         // AddItemToContainer.
         params1.putParams("goodWeight", "1");
-        // The value 4 is the message code that mHandler and mHandler2 treat as a response body in
-        // msg.obj. The codes 1 to 3 only show a toast.
-        requst(this, "http://api.example/any/rest/order/ordGoodsListByOrderApp", mHandler, 4, params1, "");
-        requst(this, "http://api.example/any/rest/order/getOrgList", mHandler2, 4, params2, "");
+        // RQGET1 is a GET without the cache. A reply reaches mHandler and mHandler2 as RQST_NOR,
+        // with the body in msg.obj.
+        requst(this, "http://api.example/any/rest/order/ordGoodsListByOrderApp", mHandler, RQGET1, params1, "");
+        requst(this, "http://api.example/any/rest/order/getOrgList", mHandler2, RQGET1, params2, "");
     }
 
     private void initView() {
@@ -398,14 +398,14 @@ public class OrderCommonlyUsedActivity extends BaseActivity implements View.OnCl
         if (mType == 1) {
             params1.putParams("pageNo", pageNo + "");
             params1.putParams("pageSize", pageSize + "");
-            requst(this, "http://api.example/any/rest/order/ordGoodsListByOrderApp", mHandler, 4, params1, "");
+            requst(this, "http://api.example/any/rest/order/ordGoodsListByOrderApp", mHandler, RQGET1, params1, "");
             // The refresh header is marked successful as soon as the request is issued, not when
             // the response arrives.
             order_commonly_used_listview1.setRefreshSuccess("加载成功");
         } else if (mType == 2) {
             params1.putParams("pageNo", pageNo + "");
             params1.putParams("pageSize", pageSize + "");
-            requst(this, "http://api.example/any/rest/order/ordGoodsListByOrderApp", moreHandler, 4, params1, "");
+            requst(this, "http://api.example/any/rest/order/ordGoodsListByOrderApp", moreHandler, RQGET1, params1, "");
         }
     }
 
@@ -534,13 +534,13 @@ public class OrderCommonlyUsedActivity extends BaseActivity implements View.OnCl
         if (mType2 == 1) {
             params2.putParams("pageNo", pageNo2 + "");
             params2.putParams("pageSize", pageSize2 + "");
-            requst(this, "http://api.example/any/rest/order/getOrgList", mHandler2, 4, params2, "");
+            requst(this, "http://api.example/any/rest/order/getOrgList", mHandler2, RQGET1, params2, "");
             // The shop refresh header is also marked successful before the response arrives.
             order_commonly_used_listview2.setRefreshSuccess("加载成功");
         } else if (mType2 == 2) {
             params2.putParams("pageNo", pageNo2 + "");
             params2.putParams("pageSize", pageSize2 + "");
-            requst(this, "http://api.example/any/rest/order/getOrgList", moreHandler2, 4, params2, "");
+            requst(this, "http://api.example/any/rest/order/getOrgList", moreHandler2, RQGET1, params2, "");
         }
     }
 

@@ -38,6 +38,7 @@ import com.welmeza.any.anyordergoods.been.PayInfoBean;
 import com.welmeza.any.anyordergoods.been.RspPayData;
 import com.welmeza.any.anyordergoods.been.RspResult;
 import com.welmeza.any.anyordergoods.been.RspResult3;
+import com.welmeza.any.anyordergoods.req.RequestWrap;
 import com.welmeza.any.anyordergoods.tools.ClickEvent;
 import com.welmeza.any.anyordergoods.tools.DialogInfo;
 import com.welmeza.any.anyordergoods.tools.DlgFactory;
@@ -94,7 +95,7 @@ public class OrderDetailsActivity extends BasicActivity{
                         public void click() {
                             RequestParams param = new RequestParams();
                             param.putParams("orderId", orderId);
-                            requst(OrderDetailsActivity.this, "http://api.orders.example/any/rest/order/updateOrderCancel", 2, param, false);
+                            requst(OrderDetailsActivity.this, "http://api.orders.example/any/rest/order/updateOrderCancel", RequestWrap.RQPUT, param, false);
 
                         }
                     };
@@ -129,7 +130,7 @@ public class OrderDetailsActivity extends BasicActivity{
                             public void click() {
                                 RequestParams param = new RequestParams();
                                 param.putParams("orderId", orderId);
-                                requst(OrderDetailsActivity.this, "http://api.orders.example/any/rest/order/updateOrderRemove", 2, param, false);
+                                requst(OrderDetailsActivity.this, "http://api.orders.example/any/rest/order/updateOrderRemove", RequestWrap.RQPUT, param, false);
                             }
                         };
                         di.leftListener = new ClickEvent() {
@@ -183,7 +184,7 @@ public class OrderDetailsActivity extends BasicActivity{
     private void refresh(String orderId){
         RequestParams params=new RequestParams();
         params.putParams("orderId",orderId);
-        requst(this,"http://api.orders.example/any/rest/order/getOrderInfo", 4,params,false);
+        requst(this,"http://api.orders.example/any/rest/order/getOrderInfo", RequestWrap.RQGET_NOCACHE,params,false);
     }
 
     /**
@@ -228,10 +229,10 @@ public class OrderDetailsActivity extends BasicActivity{
                 params.putParams("orderId",orderId);
                 switch (order_tv_choicemode.getText().toString().trim()){
                     case "微信":
-                        requst(OrderDetailsActivity.this,"https://api.orders.example/any/rest/order/peasant/sendWeiXinPay",4,params,false);
+                        requst(OrderDetailsActivity.this,"https://api.orders.example/any/rest/order/peasant/sendWeiXinPay",RequestWrap.RQGET_NOCACHE,params,false);
                         break;
                     case "支付宝":
-                        requst(OrderDetailsActivity.this,"https://api.orders.example/any/rest/order/peasant/sendAlipayPay",4,params,false);
+                        requst(OrderDetailsActivity.this,"https://api.orders.example/any/rest/order/peasant/sendAlipayPay",RequestWrap.RQGET_NOCACHE,params,false);
 
                         break;
                     default:
@@ -329,7 +330,7 @@ public class OrderDetailsActivity extends BasicActivity{
             public void onClick(View view) {
                 RequestParams params = new RequestParams();
                 params.putParams("orderId", orderId);
-                requst(OrderDetailsActivity.this, "http://api.orders.example/any/rest/order/customerSignForOrder", 2, params, false);
+                requst(OrderDetailsActivity.this, "http://api.orders.example/any/rest/order/customerSignForOrder", RequestWrap.RQPUT, params, false);
                 dialog.dismiss();
             }
         });
@@ -350,7 +351,7 @@ public class OrderDetailsActivity extends BasicActivity{
                         //通知服务器支付成功
                         RequestParams params=new RequestParams();
                         params.putParams("orderId", orderId);
-                        requst(OrderDetailsActivity.this,"https://api.orders.example/any/rest/order/peasant/alipayPaySuccess",0,params,false);
+                        requst(OrderDetailsActivity.this,"https://api.orders.example/any/rest/order/peasant/alipayPaySuccess",RequestWrap.RQPOST,params,false);
                     } else if (TextUtils.equals(resultStatus, "6001")) {
                         // "支付取消"
                         Toast.makeText(OrderDetailsActivity.this, "支付取消", Toast.LENGTH_SHORT).show();
@@ -398,7 +399,7 @@ public class OrderDetailsActivity extends BasicActivity{
                     if(!TextUtils.isEmpty(orderId)){
                         RequestParams params = new RequestParams();
                         params.putParams("orderId", orderId);
-                        requst(OrderDetailsActivity.this, "https://api.orders.example/any/rest/order/peasant/isWeiXinPaySuccess", 4, params, false);
+                        requst(OrderDetailsActivity.this, "https://api.orders.example/any/rest/order/peasant/isWeiXinPaySuccess", RequestWrap.RQGET_NOCACHE, params, false);
                     }
                 } else if (code == -1) {//错误
                     DlgFactory orderDetailsDlg = new DlgFactory();

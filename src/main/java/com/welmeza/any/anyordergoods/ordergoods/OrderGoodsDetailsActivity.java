@@ -13,6 +13,7 @@ import com.welmeza.any.anyordergoods.R;
 import com.welmeza.any.anyordergoods.base.BasicActivity;
 import com.welmeza.any.anyordergoods.been.CreateOrderResult;
 import com.welmeza.any.anyordergoods.been.OrderGoodsResult;
+import com.welmeza.any.anyordergoods.req.RequestWrap;
 import com.welmeza.any.anyordergoods.tools.JsonParseTools;
 
 import java.text.DecimalFormat;
@@ -50,7 +51,7 @@ public class OrderGoodsDetailsActivity extends BasicActivity implements View.OnC
         goodsId = getIntent().getStringExtra("goodsId");
         RequestParams params = new RequestParams();
         params.putParams("goodsId", goodsId);
-        requst(this, GOODS_URL, 4, params, false);
+        requst(this, GOODS_URL, RequestWrap.RQGET_NOCACHE, params, false);
     }
 
     @Override
@@ -70,7 +71,7 @@ public class OrderGoodsDetailsActivity extends BasicActivity implements View.OnC
                 RequestParams params = new RequestParams();
                 params.putParams("goodsId", goodsId);
                 params.putParams("saleNum", num);
-                requst(this, CREATE_URL, 0, params, false);
+                requst(this, CREATE_URL, RequestWrap.RQPOST, params, false);
                 break;
         }
     }

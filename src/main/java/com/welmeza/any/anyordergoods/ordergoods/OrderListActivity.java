@@ -91,7 +91,7 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
                     if (!TextUtils.isEmpty(orderId1)) {
                         RequestParams payParams = new RequestParams();
                         payParams.putParams("orderId", orderId1);
-                        requst(OrderListActivity.this, "https://api.orders.example/any/rest/order/peasant/isWeiXinPaySuccess", successHandler, 4, payParams, "");
+                        requst(OrderListActivity.this, "https://api.orders.example/any/rest/order/peasant/isWeiXinPaySuccess", successHandler, RQGET1, payParams, "");
                     }
                 } else if (code == -1) {
                     DlgFactory dlgFactory = new DlgFactory();
@@ -139,7 +139,7 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
                     if (TextUtils.equals(resultStatus, "9000")) {
                         RequestParams params1 = new RequestParams();
                         params1.putParams("orderId",orderId1);
-                        requst(OrderListActivity.this, "https://api.orders.example/any/rest/order/peasant/alipayPaySuccess", successHandler, 0,params1, "");
+                        requst(OrderListActivity.this, "https://api.orders.example/any/rest/order/peasant/alipayPaySuccess", successHandler, RQPOST,params1, "");
 
                     } else if (TextUtils.equals(resultStatus, "6001")){
                         Toast.makeText(OrderListActivity.this,"支付取消",Toast.LENGTH_SHORT).show();
@@ -471,7 +471,7 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
                     public void click() {
                         RequestParams params1 = new RequestParams();
                         params1.putParams("orderId", orderId);
-                        requst(OrderListActivity.this, "http://api.orders.example/any/rest/order/updateOrderCancel", cancelHandler, 2, params1, "");
+                        requst(OrderListActivity.this, "http://api.orders.example/any/rest/order/updateOrderCancel", cancelHandler, RQPUT, params1, "");
                     }
                 };
                 dialogInfo.leftListener = new ClickEvent() {
@@ -503,7 +503,7 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
                     public void click() {
                         RequestParams params1 = new RequestParams();
                         params1.putParams("orderId",orderId);
-                        requst(OrderListActivity.this, "http://api.orders.example/any/rest/order/updateOrderRemove", removeHandler, 2, params1, "");
+                        requst(OrderListActivity.this, "http://api.orders.example/any/rest/order/updateOrderRemove", removeHandler, RQPUT, params1, "");
                     }
                 };
                 dialogInfo.leftListener = new ClickEvent() {
@@ -688,12 +688,12 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
         if (mType == 1) {
             params.putParams("pageNo", pageNo);
             params.putParams("pageSize", pageSize);
-            requst(OrderListActivity.this, "http://api.orders.example/any/rest/order/getOrderListByBus", mHandler, 1, params, "");
+            requst(OrderListActivity.this, "http://api.orders.example/any/rest/order/getOrderListByBus", mHandler, RQGET, params, "");
             order_list_listview.setRefreshSuccess("加载成功");
         } else if (mType == 2) {
             params.putParams("pageNo", pageNo);
             params.putParams("pageSize", pageSize);
-            requst(OrderListActivity.this, "http://api.orders.example/any/rest/order/getOrderListByBus", moreHandler, 4, params, "");
+            requst(OrderListActivity.this, "http://api.orders.example/any/rest/order/getOrderListByBus", moreHandler, RQGET1, params, "");
             order_list_listview.setLoadMoreSuccess();
         }
     }
@@ -742,10 +742,10 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
                 String s = order_tv_choicemode.getText().toString().trim();
                 switch (s) {
                     case "微信":
-                        requst(OrderListActivity.this, "https://api.orders.example/any/rest/order/peasant/sendWeiXinPay", orderInfoWxHandler, 4, requestParams, "");
+                        requst(OrderListActivity.this, "https://api.orders.example/any/rest/order/peasant/sendWeiXinPay", orderInfoWxHandler, RQGET1, requestParams, "");
                         break;
                     case "支付宝":
-                        requst(OrderListActivity.this, "https://api.orders.example/any/rest/order/peasant/sendAlipayPay", orderInfoZfbHandler, 4, requestParams, "");
+                        requst(OrderListActivity.this, "https://api.orders.example/any/rest/order/peasant/sendAlipayPay", orderInfoZfbHandler, RQGET1, requestParams, "");
                         break;
                     default:
                         Toast.makeText(OrderListActivity.this, "请选择支付方式", Toast.LENGTH_SHORT).show();
@@ -834,7 +834,7 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
 
                 RequestParams requestParams = new RequestParams();
                 requestParams.putParams("orderId",orderId);
-                requst(OrderListActivity.this, "http://api.orders.example/any/rest/order/customerSignForOrder", confirmHandler, 2, requestParams, "");
+                requst(OrderListActivity.this, "http://api.orders.example/any/rest/order/customerSignForOrder", confirmHandler, RQPUT, requestParams, "");
                 dialog1.dismiss();
             }
         });

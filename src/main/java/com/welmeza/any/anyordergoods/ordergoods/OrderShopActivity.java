@@ -8,6 +8,7 @@ import com.welmeza.any.anyordergoods.R;
 import com.welmeza.any.anyordergoods.adapter.OrderGoodsListAdapter2;
 import com.welmeza.any.anyordergoods.base.BasicActivity;
 import com.welmeza.any.anyordergoods.been.OrderGoodsResult;
+import com.welmeza.any.anyordergoods.req.RequestWrap;
 import com.welmeza.any.anyordergoods.tools.JsonParseTools;
 
 /**
@@ -28,7 +29,7 @@ public class OrderShopActivity extends BasicActivity {
         params.putParams("shopId", getIntent().getStringExtra("busEntId"));
         params.putParams("pageNo", "1");
         params.putParams("pageSize", "100");
-        requst(this, GOODS_URL, 4, params, false);
+        requst(this, GOODS_URL, RequestWrap.RQGET_NOCACHE, params, false);
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.welmeza.any.anyordergoods.R;
 import com.welmeza.any.anyordergoods.adapter.OrderShopListAdapter;
 import com.welmeza.any.anyordergoods.base.BasicActivity;
 import com.welmeza.any.anyordergoods.been.OrderShopListResult;
+import com.welmeza.any.anyordergoods.req.RequestWrap;
 import com.welmeza.any.anyordergoods.tools.JsonParseTools;
 
 import zrc.widget.SimpleFooter;
@@ -63,7 +64,7 @@ public class OrderShopListActivity extends BasicActivity {
         RequestParams params = new RequestParams();
         params.putParams("pageNo", page + "");
         params.putParams("pageSize", "10");
-        requst(this, "http://api.example/any/rest/order/getOrgList", 4, params, isMore);
+        requst(this, "http://api.example/any/rest/order/getOrgList", RequestWrap.RQGET_NOCACHE, params, isMore);
     }
 
     @Override

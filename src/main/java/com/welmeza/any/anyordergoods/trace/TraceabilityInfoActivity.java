@@ -11,6 +11,7 @@ import com.welmeza.any.anyordergoods.base.BasicActivity;
 import com.welmeza.any.anyordergoods.been.RspTraceResult;
 import com.welmeza.any.anyordergoods.been.SaleDetailData;
 import com.welmeza.any.anyordergoods.databinding.ActivityTraceabilityInfoBinding;
+import com.welmeza.any.anyordergoods.req.RequestWrap;
 import com.welmeza.any.anyordergoods.tools.CommonUtils;
 import com.welmeza.any.anyordergoods.tools.JsonParseTools;
 import com.welmeza.any.anyordergoods.trace.adapter.SaleProductRecordAdapter;
@@ -47,7 +48,7 @@ public class TraceabilityInfoActivity extends BasicActivity {
 
         // requestResult matches this exact URL string, so the two literals must be changed
         // together.
-        requst(this, "http://api.example/any/rest/salem/traceSaleSource", 4, requestParams, false);
+        requst(this, "http://api.example/any/rest/salem/traceSaleSource", RequestWrap.RQGET_NOCACHE, requestParams, false);
 
         // Row callback handed to SaleProductRecordAdapter; it opens the detail page for one sale
         // line.

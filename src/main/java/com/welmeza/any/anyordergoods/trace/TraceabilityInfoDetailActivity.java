@@ -9,6 +9,7 @@ import com.welmeza.any.anyordergoods.R;
 import com.welmeza.any.anyordergoods.base.BasicActivity;
 import com.welmeza.any.anyordergoods.been.RspTraceDetailResult;
 import com.welmeza.any.anyordergoods.been.TraceDetailData;
+import com.welmeza.any.anyordergoods.req.RequestWrap;
 import com.welmeza.any.anyordergoods.tools.JsonParseTools;
 import com.welmeza.any.anyordergoods.trace.adapter.TraceGoodDetailAdapter;
 
@@ -41,7 +42,7 @@ public class TraceabilityInfoDetailActivity extends BasicActivity {
         requestParams.putParams("saleId", saleId);
 
         // requestResult matches this exact URL string.
-        requst(this, "http://api.example/any/rest/salem/traceGoodSource", 4, requestParams, false);
+        requst(this, "http://api.example/any/rest/salem/traceGoodSource", RequestWrap.RQGET_NOCACHE, requestParams, false);
     }
 
     /**
