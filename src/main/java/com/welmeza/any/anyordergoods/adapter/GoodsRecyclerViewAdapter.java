@@ -130,14 +130,14 @@ public class GoodsRecyclerViewAdapter extends RecyclerView.Adapter<GoodsRecycler
         LinearLayout ordergoodslist_item_ll1;
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            ordergoodslist_item_img = (ImageView) itemView.findViewById(R.id.ordergoodslist_item_img);
-            ordergoodslist_item_name = (TextView) itemView.findViewById(R.id.ordergoodslist_item_name);
-            ordergoodslist_item_price = (TextView) itemView.findViewById(R.id.ordergoodslist_item_price);
-            ordergoodslist_item_type = (TextView) itemView.findViewById(R.id.ordergoodslist_item_type);
+            ordergoodslist_item_img = itemView.findViewById(R.id.ordergoodslist_item_img);
+            ordergoodslist_item_name = itemView.findViewById(R.id.ordergoodslist_item_name);
+            ordergoodslist_item_price = itemView.findViewById(R.id.ordergoodslist_item_price);
+            ordergoodslist_item_type = itemView.findViewById(R.id.ordergoodslist_item_type);
             // This and ordergoodslist_item_type both point to the view with id
             // ordergoodslist_item_type.
-            ordergoods_type = (TextView) itemView.findViewById(R.id.ordergoodslist_item_type);
-            ordergoodslist_item_ll1 = (LinearLayout) itemView.findViewById(R.id.ordergoodslist_item_ll1);
+            ordergoods_type = itemView.findViewById(R.id.ordergoodslist_item_type);
+            ordergoodslist_item_ll1 = itemView.findViewById(R.id.ordergoodslist_item_ll1);
         }
     }
 

@@ -80,11 +80,11 @@ public class GoodsRecyclerViewAdapter2 extends BaseQuickAdapter<OrderGoodsResult
         ImageView ordergoodslist_item_img;
         TextView ordergoodslist_item_name, ordergoodslist_item_price, ordergoodslist_item_company, ordergoods_type;
         public MyViewHolder(BaseViewHolder itemView) {
-            ordergoodslist_item_img = (ImageView) itemView.getView(R.id.ordergoodslist_item_img);
-            ordergoodslist_item_name = (TextView) itemView.getView(R.id.ordergoodslist_item_name);
-            ordergoodslist_item_price = (TextView) itemView.getView(R.id.ordergoodslist_item_price);
-            ordergoods_type = (TextView) itemView.getView(R.id.ordergoodslist_item_type);
-            ordergoodslist_item_company = (TextView) itemView.getView(R.id.ordergoodslist_item_company);
+            ordergoodslist_item_img = itemView.getView(R.id.ordergoodslist_item_img);
+            ordergoodslist_item_name = itemView.getView(R.id.ordergoodslist_item_name);
+            ordergoodslist_item_price = itemView.getView(R.id.ordergoodslist_item_price);
+            ordergoods_type = itemView.getView(R.id.ordergoodslist_item_type);
+            ordergoodslist_item_company = itemView.getView(R.id.ordergoodslist_item_company);
         }
     }
 }

@@ -292,26 +292,26 @@ public class OrderGoodsListAdapter extends BaseAdapter {
 
         public ViewHolder(View view) {
 
-            ordergoodslist_item_img = (ImageView) view.findViewById(R.id.ordergoodslist_item_img);
-            ordergoodslist_item_name = (TextView) view.findViewById(R.id.ordergoodslist_item_name);
-            ordergoodslist_item_price = (TextView) view.findViewById(R.id.ordergoodslist_item_price);
-            ordergoodslist_item_type = (TextView) view.findViewById(R.id.ordergoodslist_item_type);
-            ordergoodslist_item_productRegNum = (TextView) view.findViewById(R.id.ordergoodslist_item_productRegNum);
-            ordergoodslist_item_manufacturer = (TextView) view.findViewById(R.id.ordergoodslist_item_manufacturer);
-            ordergoods_type =(TextView) view.findViewById(R.id.ordergoods_type);
-            price_type =(TextView) view.findViewById(R.id.price_type);
+            ordergoodslist_item_img = view.findViewById(R.id.ordergoodslist_item_img);
+            ordergoodslist_item_name = view.findViewById(R.id.ordergoodslist_item_name);
+            ordergoodslist_item_price = view.findViewById(R.id.ordergoodslist_item_price);
+            ordergoodslist_item_type = view.findViewById(R.id.ordergoodslist_item_type);
+            ordergoodslist_item_productRegNum = view.findViewById(R.id.ordergoodslist_item_productRegNum);
+            ordergoodslist_item_manufacturer = view.findViewById(R.id.ordergoodslist_item_manufacturer);
+            ordergoods_type = view.findViewById(R.id.ordergoods_type);
+            price_type = view.findViewById(R.id.price_type);
 
-            ordergoodslist_item_img2 = (ImageView) view.findViewById(R.id.ordergoodslist_item_img2);
-            ordergoodslist_item_name2 = (TextView) view.findViewById(R.id.ordergoodslist_item_name2);
-            ordergoodslist_item_price2 = (TextView) view.findViewById(R.id.ordergoodslist_item_price2);
-            ordergoodslist_item_type2 = (TextView) view.findViewById(R.id.ordergoodslist_item_type2);
-            ordergoodslist_item_productRegNum2 = (TextView) view.findViewById(R.id.ordergoodslist_item_productRegNum2);
-            ordergoodslist_item_manufacturer2 = (TextView) view.findViewById(R.id.ordergoodslist_item_manufacturer2);
-            ordergoods_type2 =(TextView) view.findViewById(R.id.ordergoods_type2);
-            price_type2 =(TextView) view.findViewById(R.id.price_type2);
+            ordergoodslist_item_img2 = view.findViewById(R.id.ordergoodslist_item_img2);
+            ordergoodslist_item_name2 = view.findViewById(R.id.ordergoodslist_item_name2);
+            ordergoodslist_item_price2 = view.findViewById(R.id.ordergoodslist_item_price2);
+            ordergoodslist_item_type2 = view.findViewById(R.id.ordergoodslist_item_type2);
+            ordergoodslist_item_productRegNum2 = view.findViewById(R.id.ordergoodslist_item_productRegNum2);
+            ordergoodslist_item_manufacturer2 = view.findViewById(R.id.ordergoodslist_item_manufacturer2);
+            ordergoods_type2 = view.findViewById(R.id.ordergoods_type2);
+            price_type2 = view.findViewById(R.id.price_type2);
 
-            ordergoodslist_item_ll1 = (LinearLayout) view.findViewById(R.id.ordergoodslist_item_ll1);
-            ordergoodslist_item_ll2 = (LinearLayout) view.findViewById(R.id.ordergoodslist_item_ll2);
+            ordergoodslist_item_ll1 = view.findViewById(R.id.ordergoodslist_item_ll1);
+            ordergoodslist_item_ll2 = view.findViewById(R.id.ordergoodslist_item_ll2);
 
 
         }

@@ -226,23 +226,23 @@ public class OrderGoodsListAdapter2 extends BaseAdapter {
                 ordergoodslist_item_ll2;
 
         public ViewHolder(View view) {
-            ordergoodslist_item_img = (ImageView) view.findViewById(R.id.ordergoodslist_item_img);
-            ordergoodslist_item_name = (TextView) view.findViewById(R.id.ordergoodslist_item_name);
-            ordergoodslist_item_price = (TextView) view.findViewById(R.id.ordergoodslist_item_price);
-            ordergoodslist_item_type = (TextView) view.findViewById(R.id.ordergoodslist_item_type);
+            ordergoodslist_item_img = view.findViewById(R.id.ordergoodslist_item_img);
+            ordergoodslist_item_name = view.findViewById(R.id.ordergoodslist_item_name);
+            ordergoodslist_item_price = view.findViewById(R.id.ordergoodslist_item_price);
+            ordergoodslist_item_type = view.findViewById(R.id.ordergoodslist_item_type);
             // ordergoods_type is bound to the same view id as ordergoodslist_item_type, so the
             // goods type text lands in that view. The same holds for the "2" pair.
-            ordergoods_type = (TextView) view.findViewById(R.id.ordergoodslist_item_type);
+            ordergoods_type = view.findViewById(R.id.ordergoodslist_item_type);
 
 
-            ordergoodslist_item_img2 = (ImageView) view.findViewById(R.id.ordergoodslist_item_img2);
-            ordergoodslist_item_name2 = (TextView) view.findViewById(R.id.ordergoodslist_item_name2);
-            ordergoodslist_item_price2 = (TextView) view.findViewById(R.id.ordergoodslist_item_price2);
-            ordergoodslist_item_type2 = (TextView) view.findViewById(R.id.ordergoodslist_item_type2);
-            ordergoods_type2 = (TextView) view.findViewById(R.id.ordergoodslist_item_type2);
+            ordergoodslist_item_img2 = view.findViewById(R.id.ordergoodslist_item_img2);
+            ordergoodslist_item_name2 = view.findViewById(R.id.ordergoodslist_item_name2);
+            ordergoodslist_item_price2 = view.findViewById(R.id.ordergoodslist_item_price2);
+            ordergoodslist_item_type2 = view.findViewById(R.id.ordergoodslist_item_type2);
+            ordergoods_type2 = view.findViewById(R.id.ordergoodslist_item_type2);
 
-            ordergoodslist_item_ll1 = (LinearLayout) view.findViewById(R.id.ordergoodslist_item_ll1);
-            ordergoodslist_item_ll2 = (LinearLayout) view.findViewById(R.id.ordergoodslist_item_ll2);
+            ordergoodslist_item_ll1 = view.findViewById(R.id.ordergoodslist_item_ll1);
+            ordergoodslist_item_ll2 = view.findViewById(R.id.ordergoodslist_item_ll2);
 
         }
     }

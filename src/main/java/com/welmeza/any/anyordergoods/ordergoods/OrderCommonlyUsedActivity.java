@@ -97,7 +97,7 @@ public class OrderCommonlyUsedActivity extends BaseActivity implements View.OnCl
                     Toast.makeText(OrderCommonlyUsedActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
                 case RQST_NOR:
-                    OrderGoodsResult orderGoodsResult = (OrderGoodsResult) JsonParseTools.fromJsonObject((String) msg.obj, OrderGoodsResult.class);
+                    OrderGoodsResult orderGoodsResult = JsonParseTools.fromJsonObject((String) msg.obj, OrderGoodsResult.class);
                     if (orderGoodsResult != null) {
                         // The status is compared as a string. Any status other than 2000 leaves
                         // the list and the listeners unchanged.
@@ -155,7 +155,7 @@ public class OrderCommonlyUsedActivity extends BaseActivity implements View.OnCl
                     Toast.makeText(OrderCommonlyUsedActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
                 case RQST_NOR:
-                    OrderGoodsResult commonMessageListItemResult = (OrderGoodsResult) JsonParseTools.fromJsonObject((String) msg.obj, OrderGoodsResult.class);
+                    OrderGoodsResult commonMessageListItemResult = JsonParseTools.fromJsonObject((String) msg.obj, OrderGoodsResult.class);
                     if (commonMessageListItemResult != null) {
                         switch (commonMessageListItemResult.getStatus().getStatus() + "") {
                             case "2000":
@@ -195,7 +195,7 @@ public class OrderCommonlyUsedActivity extends BaseActivity implements View.OnCl
                     Toast.makeText(OrderCommonlyUsedActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
                 case RQST_NOR:
-                    OrderShopListResult orderGoodsResult = (OrderShopListResult) JsonParseTools.fromJsonObject((String) msg.obj, OrderShopListResult.class);
+                    OrderShopListResult orderGoodsResult = JsonParseTools.fromJsonObject((String) msg.obj, OrderShopListResult.class);
                     if (orderGoodsResult != null) {
                         switch (orderGoodsResult.getStatus().getStatus() + "") {
                             case "2000":
@@ -246,7 +246,7 @@ public class OrderCommonlyUsedActivity extends BaseActivity implements View.OnCl
                     Toast.makeText(OrderCommonlyUsedActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
                 case RQST_NOR:
-                    OrderShopListResult commonMessageListItemResult = (OrderShopListResult) JsonParseTools.fromJsonObject((String) msg.obj, OrderShopListResult.class);
+                    OrderShopListResult commonMessageListItemResult = JsonParseTools.fromJsonObject((String) msg.obj, OrderShopListResult.class);
                     if (commonMessageListItemResult != null) {
                         switch (commonMessageListItemResult.getStatus().getStatus() + "") {
                             case "2000":
@@ -297,20 +297,20 @@ public class OrderCommonlyUsedActivity extends BaseActivity implements View.OnCl
     }
 
     private void initView() {
-        order_commonly_used_rb1 = (RadioButton) findViewById(R.id.order_commonly_used_rb1);
-        order_commonly_used_rb2 = (RadioButton) findViewById(R.id.order_commonly_used_rb2);
-        order_commonly_used_rg = (RadioGroup) findViewById(R.id.order_commonly_used_rg);
-        order_commonly_used_all = (RadioButton) findViewById(R.id.order_commonly_used_all);
-        order_commonly_used_pesticides = (RadioButton) findViewById(R.id.order_commonly_used_pesticides);
-        order_commonly_used_seed = (RadioButton) findViewById(R.id.order_commonly_used_seed);
-        order_commonly_used_fertilizer = (RadioButton) findViewById(R.id.order_commonly_used_fertilizer);
-        order_commonly_used_veterinary = (RadioButton) findViewById(R.id.order_commonly_used_veterinary);
-        order_commonly_used_feed = (RadioButton) findViewById(R.id.order_commonly_used_feed);
-        order_commonly_used_other = (RadioButton) findViewById(R.id.order_commonly_used_other);
-        order_all_rg = (RadioGroup) findViewById(R.id.order_all_rg);
-        order_commonly_used_listview1 = (ZrcListView) findViewById(R.id.order_commonly_used_listview1);
-        order_commonly_used_ll1 = (LinearLayout) findViewById(R.id.order_commonly_used_ll1);
-        order_commonly_used_listview2 = (ZrcListView) findViewById(R.id.order_commonly_used_listview2);
+        order_commonly_used_rb1 = findViewById(R.id.order_commonly_used_rb1);
+        order_commonly_used_rb2 = findViewById(R.id.order_commonly_used_rb2);
+        order_commonly_used_rg = findViewById(R.id.order_commonly_used_rg);
+        order_commonly_used_all = findViewById(R.id.order_commonly_used_all);
+        order_commonly_used_pesticides = findViewById(R.id.order_commonly_used_pesticides);
+        order_commonly_used_seed = findViewById(R.id.order_commonly_used_seed);
+        order_commonly_used_fertilizer = findViewById(R.id.order_commonly_used_fertilizer);
+        order_commonly_used_veterinary = findViewById(R.id.order_commonly_used_veterinary);
+        order_commonly_used_feed = findViewById(R.id.order_commonly_used_feed);
+        order_commonly_used_other = findViewById(R.id.order_commonly_used_other);
+        order_all_rg = findViewById(R.id.order_all_rg);
+        order_commonly_used_listview1 = findViewById(R.id.order_commonly_used_listview1);
+        order_commonly_used_ll1 = findViewById(R.id.order_commonly_used_ll1);
+        order_commonly_used_listview2 = findViewById(R.id.order_commonly_used_listview2);
 
         order_commonly_used_rb1.setOnClickListener(this);
         order_commonly_used_rb2.setOnClickListener(this);
@@ -472,7 +472,7 @@ public class OrderCommonlyUsedActivity extends BaseActivity implements View.OnCl
         // The inflated header belongs to the shop list. Its button opens OrderShopListActivity and
         // does not change the list.
         View view = LayoutInflater.from(this).inflate(R.layout.order_commonly_used_head, null);
-        Button order_commonly_used_head_bt = (Button) view.findViewById(R.id.order_commonly_used_head_bt);
+        Button order_commonly_used_head_bt = view.findViewById(R.id.order_commonly_used_head_bt);
         order_commonly_used_listview2.addHeaderView(view);
         order_commonly_used_head_bt.setOnClickListener(new View.OnClickListener() {
             @Override

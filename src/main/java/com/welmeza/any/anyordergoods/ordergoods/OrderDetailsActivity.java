@@ -442,12 +442,12 @@ public class OrderDetailsActivity extends BasicActivity{
     protected void requestResult(String reqUrl, String data, boolean isMore) {
         super.requestResult(reqUrl, data, isMore);
         if (reqUrl.equals("http://api.orders.example/any/rest/order/getOrderInfo")) {//订单详情
-            orderDetailsResult = (OrderDetailsResult) JsonParseTools.fromJsonObject(data, OrderDetailsResult.class);
+            orderDetailsResult = JsonParseTools.fromJsonObject(data, OrderDetailsResult.class);
             if (orderDetailsResult != null && orderDetailsResult.getStatus().getStatus() == 2000) {
                 orderDetail();
             }
         }else if (reqUrl.equals("http://api.orders.example/any/rest/order/updateOrderCancel")){//取消订单
-            RspResult result = (RspResult) JsonParseTools.fromJsonObject(data, RspResult.class);
+            RspResult result = JsonParseTools.fromJsonObject(data, RspResult.class);
             if(result!=null) {
                 if(result.getStatus().getStatus()==2000){
                     Toast.makeText(this, "取消订单成功", Toast.LENGTH_SHORT).show();
@@ -458,7 +458,7 @@ public class OrderDetailsActivity extends BasicActivity{
                 }
             }
         }else if (reqUrl.equals("http://api.orders.example/any/rest/order/updateOrderRemove")){//删除订单
-            RspResult result = (RspResult) JsonParseTools.fromJsonObject(data, RspResult.class);
+            RspResult result = JsonParseTools.fromJsonObject(data, RspResult.class);
             if(result!=null) {
                 if(result.getStatus().getStatus()==2000){
                     Toast.makeText(this, "删除订单成功", Toast.LENGTH_SHORT).show();
@@ -469,7 +469,7 @@ public class OrderDetailsActivity extends BasicActivity{
                 }
             }
         }else if (reqUrl.equals("https://api.orders.example/any/rest/order/peasant/sendAlipayPay")){//支付宝支付
-            final PayInfoBean rspResult = (PayInfoBean) JsonParseTools.fromJsonObject(data, PayInfoBean.class);
+            final PayInfoBean rspResult = JsonParseTools.fromJsonObject(data, PayInfoBean.class);
             if(rspResult!=null){
                 if(rspResult.getStatus().getStatus()==2000){
                     // 用服务器返回的orderString调起支付宝SDK支付
@@ -489,7 +489,7 @@ public class OrderDetailsActivity extends BasicActivity{
                 }
             }
         }else if (reqUrl.equals("https://api.orders.example/any/rest/order/peasant/sendWeiXinPay")){//微信支付
-            RspPayData rspPayData = (RspPayData) JsonParseTools.fromJsonObject(data, RspPayData.class);
+            RspPayData rspPayData = JsonParseTools.fromJsonObject(data, RspPayData.class);
             if (rspPayData != null) {
                 if (rspPayData.getStatus().getStatus() == 2000) {
                     PayReq req = new PayReq();
@@ -507,7 +507,7 @@ public class OrderDetailsActivity extends BasicActivity{
                 CLog.i(tag, rspPayData.toString());
             }
         }else if (reqUrl.equals("https://api.orders.example/any/rest/order/peasant/alipayPaySuccess")){//支付宝支付成功通知服务器
-            AliPaySuccessorFailureResult aliPaySuccessorFailureResult=(AliPaySuccessorFailureResult) JsonParseTools.fromJsonObject(data, AliPaySuccessorFailureResult.class);
+            AliPaySuccessorFailureResult aliPaySuccessorFailureResult=JsonParseTools.fromJsonObject(data, AliPaySuccessorFailureResult.class);
             if (aliPaySuccessorFailureResult!=null) {
                 if (aliPaySuccessorFailureResult.getStatus().getStatus() == 2000) {
                     DlgFactory successOrFailiDlg=new DlgFactory();
@@ -523,7 +523,7 @@ public class OrderDetailsActivity extends BasicActivity{
                 }
             }
         }else if (reqUrl.equals("https://api.orders.example/any/rest/order/peasant/isWeiXinPaySuccess")){//微信支付成功通知服务器
-            AliPaySuccessorFailureResult aliPaySuccessorFailureResult=(AliPaySuccessorFailureResult) JsonParseTools.fromJsonObject(data, AliPaySuccessorFailureResult.class);
+            AliPaySuccessorFailureResult aliPaySuccessorFailureResult=JsonParseTools.fromJsonObject(data, AliPaySuccessorFailureResult.class);
             if (aliPaySuccessorFailureResult!=null) {
                 if (aliPaySuccessorFailureResult.getStatus().getStatus() == 2000) {
                     DlgFactory successOrFailiDlg=new DlgFactory();
@@ -542,7 +542,7 @@ public class OrderDetailsActivity extends BasicActivity{
                 }
             }
         }else if (reqUrl.equals("http://api.orders.example/any/rest/order/customerSignForOrder")){//确认收货（顾客签收）
-            RspResult3 rspResult=(RspResult3) JsonParseTools.fromJsonObject(data, RspResult3.class);
+            RspResult3 rspResult=JsonParseTools.fromJsonObject(data, RspResult3.class);
             if (rspResult!=null){
                 if (rspResult.getStatus().getStatus()==2000) {
                     Toast.makeText(this, "确认收货成功", Toast.LENGTH_SHORT).show();

@@ -564,15 +564,15 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
     }
 
     private void initView() {
-        search_order = ((ClearEditText) findViewById(R.id.search_order));
-        search_order_button = ((Button) findViewById(R.id.search_order_button));
-        order_list_listview = ((ZrcListView) findViewById(R.id.order_list_listview));
-        order_list_rg = ((RadioGroup) findViewById(R.id.order_list_rg));
-        order_list_rb1 = ((RadioButton) findViewById(R.id.order_list_rb1));
-        order_list_rb2 = ((RadioButton) findViewById(R.id.order_list_rb2));
-        order_list_rb3 = ((RadioButton) findViewById(R.id.order_list_rb3));
-        order_list_rb4 = ((RadioButton) findViewById(R.id.order_list_rb4));
-        order_list_rb5 = ((RadioButton) findViewById(R.id.order_list_rb5));
+        search_order = findViewById(R.id.search_order);
+        search_order_button = findViewById(R.id.search_order_button);
+        order_list_listview = findViewById(R.id.order_list_listview);
+        order_list_rg = findViewById(R.id.order_list_rg);
+        order_list_rb1 = findViewById(R.id.order_list_rb1);
+        order_list_rb2 = findViewById(R.id.order_list_rb2);
+        order_list_rb3 = findViewById(R.id.order_list_rb3);
+        order_list_rb4 = findViewById(R.id.order_list_rb4);
+        order_list_rb5 = findViewById(R.id.order_list_rb5);
 
         search_order_button.setOnClickListener(this);
         order_list_rb1.setOnClickListener(this);
@@ -715,12 +715,12 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.show();
 
-        ImageView dialog_close = (ImageView) view.findViewById(R.id.order_pay_dialog_close);
-        TextView dialog_unitprice= (TextView) view.findViewById(R.id.order_pay_dialog_unitprice);
-        TextView dialog_count = (TextView) view.findViewById(R.id.order_pay_dialog_count);
-        TextView dialog_total = (TextView) view.findViewById(R.id.order_pay_dialog_total);
-         order_tv_choicemode= (TextView) view.findViewById(R.id.order_tv_choicemode);
-        Button order_pay_immediately = (Button) view.findViewById(R.id.order_pay_immediately);
+        ImageView dialog_close = view.findViewById(R.id.order_pay_dialog_close);
+        TextView dialog_unitprice= view.findViewById(R.id.order_pay_dialog_unitprice);
+        TextView dialog_count = view.findViewById(R.id.order_pay_dialog_count);
+        TextView dialog_total = view.findViewById(R.id.order_pay_dialog_total);
+         order_tv_choicemode= view.findViewById(R.id.order_tv_choicemode);
+        Button order_pay_immediately = view.findViewById(R.id.order_pay_immediately);
         dialog_unitprice.setText("商品单价："+salePrice);
         dialog_count.setText("数量："+num);
         dialog_total.setText("总额："+saleTotalPrices);
@@ -771,9 +771,9 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog1.show();
 
-        ImageView close = (ImageView) view.findViewById(R.id.choice_paymode_back);
-        LinearLayout wxpay = (LinearLayout) view.findViewById(R.id.choice_paymode_wxpay);
-        LinearLayout zfbpay = (LinearLayout) view.findViewById(R.id.choice_paymode_zfbpay);
+        ImageView close = view.findViewById(R.id.choice_paymode_back);
+        LinearLayout wxpay = view.findViewById(R.id.choice_paymode_wxpay);
+        LinearLayout zfbpay = view.findViewById(R.id.choice_paymode_zfbpay);
         close.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -817,8 +817,8 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
 
         dialog1.setContentView(view1, new LinearLayout.LayoutParams((int) (dm.widthPixels * 0.6), LinearLayout.LayoutParams.WRAP_CONTENT));
         dialog1.show();
-        TextView confirm_cancel = (TextView) view1.findViewById(R.id.confirm_order_signfor_cancel);
-        TextView  confirm_sure= (TextView) view1.findViewById(R.id.confirm_order_signfor_sure);
+        TextView confirm_cancel = view1.findViewById(R.id.confirm_order_signfor_cancel);
+        TextView  confirm_sure= view1.findViewById(R.id.confirm_order_signfor_sure);
         confirm_cancel.setOnClickListener(new OnClickListener() {
 
             @Override

@@ -90,7 +90,7 @@ public class TraceabilityInfoActivity extends BasicActivity {
     protected void requestResult(String mUrl, String json, boolean isMore) {
         super.requestResult(mUrl, json, isMore);
         if (mUrl.equals("http://api.example/any/rest/salem/traceSaleSource")) {
-            RspTraceResult rq = (RspTraceResult) JsonParseTools.fromJsonObject(json, RspTraceResult.class);
+            RspTraceResult rq = JsonParseTools.fromJsonObject(json, RspTraceResult.class);
             // Only status 2000 with non-null data is shown. getStatus() itself is dereferenced
             // without a check.
             if (rq != null && rq.getStatus().getStatus() == 2000 && rq.getData() != null) {

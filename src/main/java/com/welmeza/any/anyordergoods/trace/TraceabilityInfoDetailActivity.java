@@ -60,7 +60,7 @@ public class TraceabilityInfoDetailActivity extends BasicActivity {
     protected void requestResult(String mUrl, String json, boolean isMore) {
         super.requestResult(mUrl, json, isMore);
         if (mUrl.equals("http://api.example/any/rest/salem/traceGoodSource")) {
-            RspTraceDetailResult rq = (RspTraceDetailResult) JsonParseTools.fromJsonObject(json, RspTraceDetailResult.class);
+            RspTraceDetailResult rq = JsonParseTools.fromJsonObject(json, RspTraceDetailResult.class);
             // Only status 2000 with a data list is shown.
             if (rq != null && rq.getStatus().getStatus() == 2000 && rq.getData() != null) {
                 initBanner(rq.getData());
