@@ -45,8 +45,7 @@ public class GoodsRecyclerViewAdapter extends RecyclerView.Adapter<GoodsRecycler
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.ordergoodslist_item2, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -86,7 +85,7 @@ public class GoodsRecyclerViewAdapter extends RecyclerView.Adapter<GoodsRecycler
         holder.ordergoodslist_item_ll1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                intent1(list.get(position).getGoodsId());
+                openGoodsDetails(list.get(position).getGoodsId());
             }
         });
     }
@@ -141,7 +140,7 @@ public class GoodsRecyclerViewAdapter extends RecyclerView.Adapter<GoodsRecycler
         }
     }
 
-    private void intent1(String goodsId){
+    private void openGoodsDetails(String goodsId){
         Intent intent=new Intent(context,OrderGoodsDetailsActivity.class);
         // The goods id is passed under the extra key "goodsId".
         intent.putExtra("goodsId",goodsId);

@@ -228,7 +228,7 @@ public class OrderGoodsListAdapter extends BaseAdapter {
         holder.ordergoodslist_item_ll1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                intent1(list.get(p).getGoodsId());
+                openGoodsDetails(list.get(p).getGoodsId());
             }
         });
 
@@ -237,7 +237,7 @@ public class OrderGoodsListAdapter extends BaseAdapter {
         holder.ordergoodslist_item_ll2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                intent1(list.get(p2).getGoodsId());
+                openGoodsDetails(list.get(p2).getGoodsId());
             }
         });
 
@@ -259,7 +259,7 @@ public class OrderGoodsListAdapter extends BaseAdapter {
     /**
      * 商品详情页
      */
-    private void intent1(String goodsId) {
+    private void openGoodsDetails(String goodsId) {
         // No FLAG_ACTIVITY_NEW_TASK is set, so context must be an Activity for startActivity to
         // succeed. The goods id travels under the key "goodsId".
         Intent in = new Intent(context, OrderGoodsDetailsActivity.class);

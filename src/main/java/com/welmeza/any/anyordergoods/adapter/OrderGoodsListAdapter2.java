@@ -177,7 +177,7 @@ public class OrderGoodsListAdapter2 extends BaseAdapter {
         holder.ordergoodslist_item_ll1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                intent1(list.get(p).getGoodsId());
+                openGoodsDetails(list.get(p).getGoodsId());
             }
         });
 
@@ -186,7 +186,7 @@ public class OrderGoodsListAdapter2 extends BaseAdapter {
         holder.ordergoodslist_item_ll2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                intent1(list.get(p2).getGoodsId());
+                openGoodsDetails(list.get(p2).getGoodsId());
             }
         });
 
@@ -207,7 +207,7 @@ public class OrderGoodsListAdapter2 extends BaseAdapter {
     /**
      * 商品详情页
      */
-    private void intent1(String goodsId) {
+    private void openGoodsDetails(String goodsId) {
         // The context must be an Activity, since no FLAG_ACTIVITY_NEW_TASK is set.
         Intent in = new Intent(context, OrderGoodsDetailsActivity.class);
         in.putExtra("goodsId", goodsId);
