@@ -76,7 +76,7 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
     Dialog dialog;
     private static final int SDK_PAY_FLAG = 1;//阿里支付回调的标志
     private TextView order_tv_choicemode;
-    private String orderId1;
+    private String payOrderId;
     private IWXAPI api;
     private PayReceiver mPayReceiver;
     public static final String MESSAGE_RECEIVED_ACTION = "com.welmeza.any.anyordergoods.PAYRESULT_RECEIVED_ACTION";
@@ -88,9 +88,9 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
             if (MESSAGE_RECEIVED_ACTION.equals(intent.getAction())) {
                 int code = intent.getIntExtra("code", 0);
                 if (code == 0) {//成功 0 -1 -2
-                    if (!TextUtils.isEmpty(orderId1)) {
+                    if (!TextUtils.isEmpty(payOrderId)) {
                         RequestParams payParams = new RequestParams();
-                        payParams.putParams("orderId", orderId1);
+                        payParams.putParams("orderId", payOrderId);
                         requst(OrderListActivity.this, "https://api.orders.example/any/rest/order/peasant/isWeiXinPaySuccess", successHandler, RQGET1, payParams, "");
                     }
                 } else if (code == -1) {
@@ -138,7 +138,7 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
                     CLog.i("Pay","Pay:"+payResult.getResult());
                     if (TextUtils.equals(resultStatus, "9000")) {
                         RequestParams params1 = new RequestParams();
-                        params1.putParams("orderId",orderId1);
+                        params1.putParams("orderId",payOrderId);
                         requst(OrderListActivity.this, "https://api.orders.example/any/rest/order/peasant/alipayPaySuccess", successHandler, RQPOST,params1, "");
 
                     } else if (TextUtils.equals(resultStatus, "6001")){
@@ -398,9 +398,9 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
                     break;
                 case RQST_NOR:
                     String obj = (String) msg.obj;
-                    RspResult rspResult3 = JsonParseTools.fromJsonObject(obj, RspResult.class);
-                    if (null != rspResult3) {
-                        int status = rspResult3.getStatus().getStatus();
+                    RspResult rspResult = JsonParseTools.fromJsonObject(obj, RspResult.class);
+                    if (null != rspResult) {
+                        int status = rspResult.getStatus().getStatus();
                         if (2000 == status) {
                             Toast.makeText(OrderListActivity.this,"取消订单成功",Toast.LENGTH_SHORT).show();
                             refresh();
@@ -428,9 +428,9 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
                     break;
                 case RQST_NOR:
                     String obj = (String) msg.obj;
-                    RspResult rspResult3 = JsonParseTools.fromJsonObject(obj, RspResult.class);
-                    if (null != rspResult3) {
-                        int status = rspResult3.getStatus().getStatus();
+                    RspResult rspResult = JsonParseTools.fromJsonObject(obj, RspResult.class);
+                    if (null != rspResult) {
+                        int status = rspResult.getStatus().getStatus();
                         if (2000 == status) {
                             Toast.makeText(OrderListActivity.this,"删除订单成功",Toast.LENGTH_SHORT).show();
                             refresh();
@@ -738,7 +738,7 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
             public void onClick(View v) {
                 RequestParams requestParams = new RequestParams();
                 requestParams.putParams("orderId",orderId);
-                 orderId1 =orderId;
+                 payOrderId =orderId;
                 String s = order_tv_choicemode.getText().toString().trim();
                 switch (s) {
                     case "微信":
