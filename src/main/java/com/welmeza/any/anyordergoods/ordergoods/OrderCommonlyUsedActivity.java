@@ -21,8 +21,6 @@ import com.welmeza.any.anyordergoods.been.OrderGoodsResult;
 import com.welmeza.any.anyordergoods.been.OrderShopListResult;
 import com.welmeza.any.anyordergoods.tools.JsonParseTools;
 
-import java.util.List;
-
 import zrc.widget.SimpleFooter;
 import zrc.widget.SimpleHeader;
 import zrc.widget.ZrcListView;
@@ -155,21 +153,20 @@ public class OrderCommonlyUsedActivity extends BaseActivity implements View.OnCl
                     Toast.makeText(OrderCommonlyUsedActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
                 case RQST_NOR:
-                    OrderGoodsResult commonMessageListItemResult = JsonParseTools.fromJsonObject((String) msg.obj, OrderGoodsResult.class);
-                    if (commonMessageListItemResult != null) {
-                        switch (commonMessageListItemResult.getStatus().getStatus() + "") {
+                    OrderGoodsResult orderGoodsResult = JsonParseTools.fromJsonObject((String) msg.obj, OrderGoodsResult.class);
+                    if (orderGoodsResult != null) {
+                        switch (orderGoodsResult.getStatus().getStatus() + "") {
                             case "2000":
-                                List<OrderGoodsResult.DataBean> tempData = commonMessageListItemResult.getData();
                                 pageNo++;
                                 // adapter1 always exists after initListView1, so this guard only
                                 // matters if the adapter setup changes.
                                 if (adapter1 != null) {
-                                    adapter1.addItemLast(commonMessageListItemResult.getData());
+                                    adapter1.addItemLast(orderGoodsResult.getData());
                                 }
                                 // pageNo has just been advanced to the page received, so this
                                 // compares that page. totalPage is not updated from load-more
                                 // responses.
-                                if (commonMessageListItemResult.getPagger().getTotalPage() <= pageNo) {
+                                if (orderGoodsResult.getPagger().getTotalPage() <= pageNo) {
                                     order_commonly_used_listview1.stopLoadMore();
                                 } else {
                                     order_commonly_used_listview1.startLoadMore();
@@ -195,9 +192,9 @@ public class OrderCommonlyUsedActivity extends BaseActivity implements View.OnCl
                     Toast.makeText(OrderCommonlyUsedActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
                 case RQST_NOR:
-                    OrderShopListResult orderGoodsResult = JsonParseTools.fromJsonObject((String) msg.obj, OrderShopListResult.class);
-                    if (orderGoodsResult != null) {
-                        switch (orderGoodsResult.getStatus().getStatus() + "") {
+                    OrderShopListResult orderShopListResult = JsonParseTools.fromJsonObject((String) msg.obj, OrderShopListResult.class);
+                    if (orderShopListResult != null) {
+                        switch (orderShopListResult.getStatus().getStatus() + "") {
                             case "2000":
                                 order_commonly_used_listview2.setOnLoadMoreStartListener(new ZrcListView.OnStartListener() {
                                     @Override
@@ -205,19 +202,19 @@ public class OrderCommonlyUsedActivity extends BaseActivity implements View.OnCl
                                         loadMore2();
                                     }
                                 });
-                                if (orderGoodsResult.getData() != null && orderGoodsResult.getData().size() > 0) {
+                                if (orderShopListResult.getData() != null && orderShopListResult.getData().size() > 0) {
                                     // totalPage2 is only taken from non-empty responses.
-                                    totalPage2 = orderGoodsResult.getPagger().getTotalPage();
+                                    totalPage2 = orderShopListResult.getPagger().getTotalPage();
                                     if (adapter2 == null) {
-                                        adapter2 = new OrderShopListAdapter(OrderCommonlyUsedActivity.this, orderGoodsResult.getData());
+                                        adapter2 = new OrderShopListAdapter(OrderCommonlyUsedActivity.this, orderShopListResult.getData());
                                         order_commonly_used_listview2.setAdapter(adapter2);
                                     } else {
-                                        adapter2.refreshData(orderGoodsResult.getData());
+                                        adapter2.refreshData(orderShopListResult.getData());
                                     }
 
                                     // The same page check as the goods list applies. With
                                     // totalPage 1 and pageNo2 1, the footer stops straight away.
-                                    if (orderGoodsResult.getPagger().getTotalPage() <= pageNo2) {
+                                    if (orderShopListResult.getPagger().getTotalPage() <= pageNo2) {
                                         order_commonly_used_listview2.stopLoadMore();
                                     } else {
                                         order_commonly_used_listview2.startLoadMore();
@@ -246,20 +243,19 @@ public class OrderCommonlyUsedActivity extends BaseActivity implements View.OnCl
                     Toast.makeText(OrderCommonlyUsedActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
                 case RQST_NOR:
-                    OrderShopListResult commonMessageListItemResult = JsonParseTools.fromJsonObject((String) msg.obj, OrderShopListResult.class);
-                    if (commonMessageListItemResult != null) {
-                        switch (commonMessageListItemResult.getStatus().getStatus() + "") {
+                    OrderShopListResult orderShopListResult = JsonParseTools.fromJsonObject((String) msg.obj, OrderShopListResult.class);
+                    if (orderShopListResult != null) {
+                        switch (orderShopListResult.getStatus().getStatus() + "") {
                             case "2000":
-                                List<OrderShopListResult.DataBean> tempData = commonMessageListItemResult.getData();
                                 pageNo2++;
                                 // Appended pages are dropped if no non-empty first page has
                                 // created adapter2 yet.
                                 if (adapter2 != null) {
-                                    adapter2.addItemLast(commonMessageListItemResult.getData());
+                                    adapter2.addItemLast(orderShopListResult.getData());
                                 }
                                 // pageNo2 here is already the page that was just received,
                                 // because it was advanced above.
-                                if (commonMessageListItemResult.getPagger().getTotalPage() <= pageNo2) {
+                                if (orderShopListResult.getPagger().getTotalPage() <= pageNo2) {
                                     order_commonly_used_listview2.stopLoadMore();
                                 } else {
                                     order_commonly_used_listview2.startLoadMore();
