@@ -236,7 +236,7 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
     private Handler orderInfoWxHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            prgProccessor.sendEmptyMessage(2);
+            prgProccessor.sendEmptyMessage(CLOSE_FLG);
             RspPayData wxPayReturnObject;
             switch (msg.what) {
                 case RQST_PROG_ERR:
