@@ -45,8 +45,7 @@ public class GoodsRecyclerViewAdapter extends RecyclerView.Adapter<GoodsRecycler
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.ordergoodslist_item2, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -86,7 +85,7 @@ public class GoodsRecyclerViewAdapter extends RecyclerView.Adapter<GoodsRecycler
         holder.ordergoodslist_item_ll1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                intent1(list.get(position).getGoodsId());
+                openGoodsDetails(list.get(position).getGoodsId());
             }
         });
     }
@@ -130,18 +129,18 @@ public class GoodsRecyclerViewAdapter extends RecyclerView.Adapter<GoodsRecycler
         LinearLayout ordergoodslist_item_ll1;
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            ordergoodslist_item_img = (ImageView) itemView.findViewById(R.id.ordergoodslist_item_img);
-            ordergoodslist_item_name = (TextView) itemView.findViewById(R.id.ordergoodslist_item_name);
-            ordergoodslist_item_price = (TextView) itemView.findViewById(R.id.ordergoodslist_item_price);
-            ordergoodslist_item_type = (TextView) itemView.findViewById(R.id.ordergoodslist_item_type);
+            ordergoodslist_item_img = itemView.findViewById(R.id.ordergoodslist_item_img);
+            ordergoodslist_item_name = itemView.findViewById(R.id.ordergoodslist_item_name);
+            ordergoodslist_item_price = itemView.findViewById(R.id.ordergoodslist_item_price);
+            ordergoodslist_item_type = itemView.findViewById(R.id.ordergoodslist_item_type);
             // This and ordergoodslist_item_type both point to the view with id
             // ordergoodslist_item_type.
-            ordergoods_type = (TextView) itemView.findViewById(R.id.ordergoodslist_item_type);
-            ordergoodslist_item_ll1 = (LinearLayout) itemView.findViewById(R.id.ordergoodslist_item_ll1);
+            ordergoods_type = itemView.findViewById(R.id.ordergoodslist_item_type);
+            ordergoodslist_item_ll1 = itemView.findViewById(R.id.ordergoodslist_item_ll1);
         }
     }
 
-    private void intent1(String goodsId){
+    private void openGoodsDetails(String goodsId){
         Intent intent=new Intent(context,OrderGoodsDetailsActivity.class);
         // The goods id is passed under the extra key "goodsId".
         intent.putExtra("goodsId",goodsId);

@@ -177,7 +177,7 @@ public class OrderGoodsListAdapter2 extends BaseAdapter {
         holder.ordergoodslist_item_ll1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                intent1(list.get(p).getGoodsId());
+                openGoodsDetails(list.get(p).getGoodsId());
             }
         });
 
@@ -186,7 +186,7 @@ public class OrderGoodsListAdapter2 extends BaseAdapter {
         holder.ordergoodslist_item_ll2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                intent1(list.get(p2).getGoodsId());
+                openGoodsDetails(list.get(p2).getGoodsId());
             }
         });
 
@@ -207,7 +207,7 @@ public class OrderGoodsListAdapter2 extends BaseAdapter {
     /**
      * 商品详情页
      */
-    private void intent1(String goodsId) {
+    private void openGoodsDetails(String goodsId) {
         // The context must be an Activity, since no FLAG_ACTIVITY_NEW_TASK is set.
         Intent in = new Intent(context, OrderGoodsDetailsActivity.class);
         in.putExtra("goodsId", goodsId);
@@ -226,23 +226,23 @@ public class OrderGoodsListAdapter2 extends BaseAdapter {
                 ordergoodslist_item_ll2;
 
         public ViewHolder(View view) {
-            ordergoodslist_item_img = (ImageView) view.findViewById(R.id.ordergoodslist_item_img);
-            ordergoodslist_item_name = (TextView) view.findViewById(R.id.ordergoodslist_item_name);
-            ordergoodslist_item_price = (TextView) view.findViewById(R.id.ordergoodslist_item_price);
-            ordergoodslist_item_type = (TextView) view.findViewById(R.id.ordergoodslist_item_type);
+            ordergoodslist_item_img = view.findViewById(R.id.ordergoodslist_item_img);
+            ordergoodslist_item_name = view.findViewById(R.id.ordergoodslist_item_name);
+            ordergoodslist_item_price = view.findViewById(R.id.ordergoodslist_item_price);
+            ordergoodslist_item_type = view.findViewById(R.id.ordergoodslist_item_type);
             // ordergoods_type is bound to the same view id as ordergoodslist_item_type, so the
             // goods type text lands in that view. The same holds for the "2" pair.
-            ordergoods_type = (TextView) view.findViewById(R.id.ordergoodslist_item_type);
+            ordergoods_type = view.findViewById(R.id.ordergoodslist_item_type);
 
 
-            ordergoodslist_item_img2 = (ImageView) view.findViewById(R.id.ordergoodslist_item_img2);
-            ordergoodslist_item_name2 = (TextView) view.findViewById(R.id.ordergoodslist_item_name2);
-            ordergoodslist_item_price2 = (TextView) view.findViewById(R.id.ordergoodslist_item_price2);
-            ordergoodslist_item_type2 = (TextView) view.findViewById(R.id.ordergoodslist_item_type2);
-            ordergoods_type2 = (TextView) view.findViewById(R.id.ordergoodslist_item_type2);
+            ordergoodslist_item_img2 = view.findViewById(R.id.ordergoodslist_item_img2);
+            ordergoodslist_item_name2 = view.findViewById(R.id.ordergoodslist_item_name2);
+            ordergoodslist_item_price2 = view.findViewById(R.id.ordergoodslist_item_price2);
+            ordergoodslist_item_type2 = view.findViewById(R.id.ordergoodslist_item_type2);
+            ordergoods_type2 = view.findViewById(R.id.ordergoodslist_item_type2);
 
-            ordergoodslist_item_ll1 = (LinearLayout) view.findViewById(R.id.ordergoodslist_item_ll1);
-            ordergoodslist_item_ll2 = (LinearLayout) view.findViewById(R.id.ordergoodslist_item_ll2);
+            ordergoodslist_item_ll1 = view.findViewById(R.id.ordergoodslist_item_ll1);
+            ordergoodslist_item_ll2 = view.findViewById(R.id.ordergoodslist_item_ll2);
 
         }
     }

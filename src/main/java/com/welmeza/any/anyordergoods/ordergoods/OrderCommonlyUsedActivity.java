@@ -21,8 +21,6 @@ import com.welmeza.any.anyordergoods.been.OrderGoodsResult;
 import com.welmeza.any.anyordergoods.been.OrderShopListResult;
 import com.welmeza.any.anyordergoods.tools.JsonParseTools;
 
-import java.util.List;
-
 import zrc.widget.SimpleFooter;
 import zrc.widget.SimpleHeader;
 import zrc.widget.ZrcListView;
@@ -87,17 +85,17 @@ public class OrderCommonlyUsedActivity extends BaseActivity implements View.OnCl
     private Handler mHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(OrderCommonlyUsedActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(OrderCommonlyUsedActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(OrderCommonlyUsedActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
-                    OrderGoodsResult orderGoodsResult = (OrderGoodsResult) JsonParseTools.fromJsonObject((String) msg.obj, OrderGoodsResult.class);
+                case RQST_NOR:
+                    OrderGoodsResult orderGoodsResult = JsonParseTools.fromJsonObject((String) msg.obj, OrderGoodsResult.class);
                     if (orderGoodsResult != null) {
                         // The status is compared as a string. Any status other than 2000 leaves
                         // the list and the listeners unchanged.
@@ -145,31 +143,30 @@ public class OrderCommonlyUsedActivity extends BaseActivity implements View.OnCl
     private Handler moreHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(OrderCommonlyUsedActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(OrderCommonlyUsedActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(OrderCommonlyUsedActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
-                    OrderGoodsResult commonMessageListItemResult = (OrderGoodsResult) JsonParseTools.fromJsonObject((String) msg.obj, OrderGoodsResult.class);
-                    if (commonMessageListItemResult != null) {
-                        switch (commonMessageListItemResult.getStatus().getStatus() + "") {
+                case RQST_NOR:
+                    OrderGoodsResult orderGoodsResult = JsonParseTools.fromJsonObject((String) msg.obj, OrderGoodsResult.class);
+                    if (orderGoodsResult != null) {
+                        switch (orderGoodsResult.getStatus().getStatus() + "") {
                             case "2000":
-                                List<OrderGoodsResult.DataBean> tempData = commonMessageListItemResult.getData();
                                 pageNo++;
                                 // adapter1 always exists after initListView1, so this guard only
                                 // matters if the adapter setup changes.
                                 if (adapter1 != null) {
-                                    adapter1.addItemLast(commonMessageListItemResult.getData());
+                                    adapter1.addItemLast(orderGoodsResult.getData());
                                 }
                                 // pageNo has just been advanced to the page received, so this
                                 // compares that page. totalPage is not updated from load-more
                                 // responses.
-                                if (commonMessageListItemResult.getPagger().getTotalPage() <= pageNo) {
+                                if (orderGoodsResult.getPagger().getTotalPage() <= pageNo) {
                                     order_commonly_used_listview1.stopLoadMore();
                                 } else {
                                     order_commonly_used_listview1.startLoadMore();
@@ -185,19 +182,19 @@ public class OrderCommonlyUsedActivity extends BaseActivity implements View.OnCl
     private Handler mHandler2 = new Handler() {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(OrderCommonlyUsedActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(OrderCommonlyUsedActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(OrderCommonlyUsedActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
-                    OrderShopListResult orderGoodsResult = (OrderShopListResult) JsonParseTools.fromJsonObject((String) msg.obj, OrderShopListResult.class);
-                    if (orderGoodsResult != null) {
-                        switch (orderGoodsResult.getStatus().getStatus() + "") {
+                case RQST_NOR:
+                    OrderShopListResult orderShopListResult = JsonParseTools.fromJsonObject((String) msg.obj, OrderShopListResult.class);
+                    if (orderShopListResult != null) {
+                        switch (orderShopListResult.getStatus().getStatus() + "") {
                             case "2000":
                                 order_commonly_used_listview2.setOnLoadMoreStartListener(new ZrcListView.OnStartListener() {
                                     @Override
@@ -205,19 +202,19 @@ public class OrderCommonlyUsedActivity extends BaseActivity implements View.OnCl
                                         loadMore2();
                                     }
                                 });
-                                if (orderGoodsResult.getData() != null && orderGoodsResult.getData().size() > 0) {
+                                if (orderShopListResult.getData() != null && orderShopListResult.getData().size() > 0) {
                                     // totalPage2 is only taken from non-empty responses.
-                                    totalPage2 = orderGoodsResult.getPagger().getTotalPage();
+                                    totalPage2 = orderShopListResult.getPagger().getTotalPage();
                                     if (adapter2 == null) {
-                                        adapter2 = new OrderShopListAdapter(OrderCommonlyUsedActivity.this, orderGoodsResult.getData());
+                                        adapter2 = new OrderShopListAdapter(OrderCommonlyUsedActivity.this, orderShopListResult.getData());
                                         order_commonly_used_listview2.setAdapter(adapter2);
                                     } else {
-                                        adapter2.refreshData(orderGoodsResult.getData());
+                                        adapter2.refreshData(orderShopListResult.getData());
                                     }
 
                                     // The same page check as the goods list applies. With
                                     // totalPage 1 and pageNo2 1, the footer stops straight away.
-                                    if (orderGoodsResult.getPagger().getTotalPage() <= pageNo2) {
+                                    if (orderShopListResult.getPagger().getTotalPage() <= pageNo2) {
                                         order_commonly_used_listview2.stopLoadMore();
                                     } else {
                                         order_commonly_used_listview2.startLoadMore();
@@ -236,30 +233,29 @@ public class OrderCommonlyUsedActivity extends BaseActivity implements View.OnCl
     private Handler moreHandler2 = new Handler() {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(OrderCommonlyUsedActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(OrderCommonlyUsedActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(OrderCommonlyUsedActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
-                    OrderShopListResult commonMessageListItemResult = (OrderShopListResult) JsonParseTools.fromJsonObject((String) msg.obj, OrderShopListResult.class);
-                    if (commonMessageListItemResult != null) {
-                        switch (commonMessageListItemResult.getStatus().getStatus() + "") {
+                case RQST_NOR:
+                    OrderShopListResult orderShopListResult = JsonParseTools.fromJsonObject((String) msg.obj, OrderShopListResult.class);
+                    if (orderShopListResult != null) {
+                        switch (orderShopListResult.getStatus().getStatus() + "") {
                             case "2000":
-                                List<OrderShopListResult.DataBean> tempData = commonMessageListItemResult.getData();
                                 pageNo2++;
                                 // Appended pages are dropped if no non-empty first page has
                                 // created adapter2 yet.
                                 if (adapter2 != null) {
-                                    adapter2.addItemLast(commonMessageListItemResult.getData());
+                                    adapter2.addItemLast(orderShopListResult.getData());
                                 }
                                 // pageNo2 here is already the page that was just received,
                                 // because it was advanced above.
-                                if (commonMessageListItemResult.getPagger().getTotalPage() <= pageNo2) {
+                                if (orderShopListResult.getPagger().getTotalPage() <= pageNo2) {
                                     order_commonly_used_listview2.stopLoadMore();
                                 } else {
                                     order_commonly_used_listview2.startLoadMore();
@@ -290,27 +286,27 @@ public class OrderCommonlyUsedActivity extends BaseActivity implements View.OnCl
         // The first request carries only goodWeight. pageNo and pageSize are first added by
         // AddItemToContainer.
         params1.putParams("goodWeight", "1");
-        // The value 4 is the message code that mHandler and mHandler2 treat as a response body in
-        // msg.obj. The codes 1 to 3 only show a toast.
-        requst(this, "http://api.example/any/rest/order/ordGoodsListByOrderApp", mHandler, 4, params1, "");
-        requst(this, "http://api.example/any/rest/order/getOrgList", mHandler2, 4, params2, "");
+        // RQGET1 is a GET without the cache. A reply reaches mHandler and mHandler2 as RQST_NOR,
+        // with the body in msg.obj.
+        requst(this, "http://api.example/any/rest/order/ordGoodsListByOrderApp", mHandler, RQGET1, params1, "");
+        requst(this, "http://api.example/any/rest/order/getOrgList", mHandler2, RQGET1, params2, "");
     }
 
     private void initView() {
-        order_commonly_used_rb1 = (RadioButton) findViewById(R.id.order_commonly_used_rb1);
-        order_commonly_used_rb2 = (RadioButton) findViewById(R.id.order_commonly_used_rb2);
-        order_commonly_used_rg = (RadioGroup) findViewById(R.id.order_commonly_used_rg);
-        order_commonly_used_all = (RadioButton) findViewById(R.id.order_commonly_used_all);
-        order_commonly_used_pesticides = (RadioButton) findViewById(R.id.order_commonly_used_pesticides);
-        order_commonly_used_seed = (RadioButton) findViewById(R.id.order_commonly_used_seed);
-        order_commonly_used_fertilizer = (RadioButton) findViewById(R.id.order_commonly_used_fertilizer);
-        order_commonly_used_veterinary = (RadioButton) findViewById(R.id.order_commonly_used_veterinary);
-        order_commonly_used_feed = (RadioButton) findViewById(R.id.order_commonly_used_feed);
-        order_commonly_used_other = (RadioButton) findViewById(R.id.order_commonly_used_other);
-        order_all_rg = (RadioGroup) findViewById(R.id.order_all_rg);
-        order_commonly_used_listview1 = (ZrcListView) findViewById(R.id.order_commonly_used_listview1);
-        order_commonly_used_ll1 = (LinearLayout) findViewById(R.id.order_commonly_used_ll1);
-        order_commonly_used_listview2 = (ZrcListView) findViewById(R.id.order_commonly_used_listview2);
+        order_commonly_used_rb1 = findViewById(R.id.order_commonly_used_rb1);
+        order_commonly_used_rb2 = findViewById(R.id.order_commonly_used_rb2);
+        order_commonly_used_rg = findViewById(R.id.order_commonly_used_rg);
+        order_commonly_used_all = findViewById(R.id.order_commonly_used_all);
+        order_commonly_used_pesticides = findViewById(R.id.order_commonly_used_pesticides);
+        order_commonly_used_seed = findViewById(R.id.order_commonly_used_seed);
+        order_commonly_used_fertilizer = findViewById(R.id.order_commonly_used_fertilizer);
+        order_commonly_used_veterinary = findViewById(R.id.order_commonly_used_veterinary);
+        order_commonly_used_feed = findViewById(R.id.order_commonly_used_feed);
+        order_commonly_used_other = findViewById(R.id.order_commonly_used_other);
+        order_all_rg = findViewById(R.id.order_all_rg);
+        order_commonly_used_listview1 = findViewById(R.id.order_commonly_used_listview1);
+        order_commonly_used_ll1 = findViewById(R.id.order_commonly_used_ll1);
+        order_commonly_used_listview2 = findViewById(R.id.order_commonly_used_listview2);
 
         order_commonly_used_rb1.setOnClickListener(this);
         order_commonly_used_rb2.setOnClickListener(this);
@@ -398,14 +394,14 @@ public class OrderCommonlyUsedActivity extends BaseActivity implements View.OnCl
         if (mType == 1) {
             params1.putParams("pageNo", pageNo + "");
             params1.putParams("pageSize", pageSize + "");
-            requst(this, "http://api.example/any/rest/order/ordGoodsListByOrderApp", mHandler, 4, params1, "");
+            requst(this, "http://api.example/any/rest/order/ordGoodsListByOrderApp", mHandler, RQGET1, params1, "");
             // The refresh header is marked successful as soon as the request is issued, not when
             // the response arrives.
             order_commonly_used_listview1.setRefreshSuccess("加载成功");
         } else if (mType == 2) {
             params1.putParams("pageNo", pageNo + "");
             params1.putParams("pageSize", pageSize + "");
-            requst(this, "http://api.example/any/rest/order/ordGoodsListByOrderApp", moreHandler, 4, params1, "");
+            requst(this, "http://api.example/any/rest/order/ordGoodsListByOrderApp", moreHandler, RQGET1, params1, "");
         }
     }
 
@@ -472,7 +468,7 @@ public class OrderCommonlyUsedActivity extends BaseActivity implements View.OnCl
         // The inflated header belongs to the shop list. Its button opens OrderShopListActivity and
         // does not change the list.
         View view = LayoutInflater.from(this).inflate(R.layout.order_commonly_used_head, null);
-        Button order_commonly_used_head_bt = (Button) view.findViewById(R.id.order_commonly_used_head_bt);
+        Button order_commonly_used_head_bt = view.findViewById(R.id.order_commonly_used_head_bt);
         order_commonly_used_listview2.addHeaderView(view);
         order_commonly_used_head_bt.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -534,13 +530,13 @@ public class OrderCommonlyUsedActivity extends BaseActivity implements View.OnCl
         if (mType2 == 1) {
             params2.putParams("pageNo", pageNo2 + "");
             params2.putParams("pageSize", pageSize2 + "");
-            requst(this, "http://api.example/any/rest/order/getOrgList", mHandler2, 4, params2, "");
+            requst(this, "http://api.example/any/rest/order/getOrgList", mHandler2, RQGET1, params2, "");
             // The shop refresh header is also marked successful before the response arrives.
             order_commonly_used_listview2.setRefreshSuccess("加载成功");
         } else if (mType2 == 2) {
             params2.putParams("pageNo", pageNo2 + "");
             params2.putParams("pageSize", pageSize2 + "");
-            requst(this, "http://api.example/any/rest/order/getOrgList", moreHandler2, 4, params2, "");
+            requst(this, "http://api.example/any/rest/order/getOrgList", moreHandler2, RQGET1, params2, "");
         }
     }
 

@@ -38,6 +38,7 @@ import com.welmeza.any.anyordergoods.been.PayInfoBean;
 import com.welmeza.any.anyordergoods.been.RspPayData;
 import com.welmeza.any.anyordergoods.been.RspResult;
 import com.welmeza.any.anyordergoods.been.RspResult3;
+import com.welmeza.any.anyordergoods.req.RequestWrap;
 import com.welmeza.any.anyordergoods.tools.ClickEvent;
 import com.welmeza.any.anyordergoods.tools.DialogInfo;
 import com.welmeza.any.anyordergoods.tools.DlgFactory;
@@ -94,7 +95,7 @@ public class OrderDetailsActivity extends BasicActivity{
                         public void click() {
                             RequestParams param = new RequestParams();
                             param.putParams("orderId", orderId);
-                            requst(OrderDetailsActivity.this, "http://api.orders.example/any/rest/order/updateOrderCancel", 2, param, false);
+                            requst(OrderDetailsActivity.this, "http://api.orders.example/any/rest/order/updateOrderCancel", RequestWrap.RQPUT, param, false);
 
                         }
                     };
@@ -129,7 +130,7 @@ public class OrderDetailsActivity extends BasicActivity{
                             public void click() {
                                 RequestParams param = new RequestParams();
                                 param.putParams("orderId", orderId);
-                                requst(OrderDetailsActivity.this, "http://api.orders.example/any/rest/order/updateOrderRemove", 2, param, false);
+                                requst(OrderDetailsActivity.this, "http://api.orders.example/any/rest/order/updateOrderRemove", RequestWrap.RQPUT, param, false);
                             }
                         };
                         di.leftListener = new ClickEvent() {
@@ -183,7 +184,7 @@ public class OrderDetailsActivity extends BasicActivity{
     private void refresh(String orderId){
         RequestParams params=new RequestParams();
         params.putParams("orderId",orderId);
-        requst(this,"http://api.orders.example/any/rest/order/getOrderInfo", 4,params,false);
+        requst(this,"http://api.orders.example/any/rest/order/getOrderInfo", RequestWrap.RQGET_NOCACHE,params,false);
     }
 
     /**
@@ -228,10 +229,10 @@ public class OrderDetailsActivity extends BasicActivity{
                 params.putParams("orderId",orderId);
                 switch (order_tv_choicemode.getText().toString().trim()){
                     case "微信":
-                        requst(OrderDetailsActivity.this,"https://api.orders.example/any/rest/order/peasant/sendWeiXinPay",4,params,false);
+                        requst(OrderDetailsActivity.this,"https://api.orders.example/any/rest/order/peasant/sendWeiXinPay",RequestWrap.RQGET_NOCACHE,params,false);
                         break;
                     case "支付宝":
-                        requst(OrderDetailsActivity.this,"https://api.orders.example/any/rest/order/peasant/sendAlipayPay",4,params,false);
+                        requst(OrderDetailsActivity.this,"https://api.orders.example/any/rest/order/peasant/sendAlipayPay",RequestWrap.RQGET_NOCACHE,params,false);
 
                         break;
                     default:
@@ -329,7 +330,7 @@ public class OrderDetailsActivity extends BasicActivity{
             public void onClick(View view) {
                 RequestParams params = new RequestParams();
                 params.putParams("orderId", orderId);
-                requst(OrderDetailsActivity.this, "http://api.orders.example/any/rest/order/customerSignForOrder", 2, params, false);
+                requst(OrderDetailsActivity.this, "http://api.orders.example/any/rest/order/customerSignForOrder", RequestWrap.RQPUT, params, false);
                 dialog.dismiss();
             }
         });
@@ -350,7 +351,7 @@ public class OrderDetailsActivity extends BasicActivity{
                         //通知服务器支付成功
                         RequestParams params=new RequestParams();
                         params.putParams("orderId", orderId);
-                        requst(OrderDetailsActivity.this,"https://api.orders.example/any/rest/order/peasant/alipayPaySuccess",0,params,false);
+                        requst(OrderDetailsActivity.this,"https://api.orders.example/any/rest/order/peasant/alipayPaySuccess",RequestWrap.RQPOST,params,false);
                     } else if (TextUtils.equals(resultStatus, "6001")) {
                         // "支付取消"
                         Toast.makeText(OrderDetailsActivity.this, "支付取消", Toast.LENGTH_SHORT).show();
@@ -398,7 +399,7 @@ public class OrderDetailsActivity extends BasicActivity{
                     if(!TextUtils.isEmpty(orderId)){
                         RequestParams params = new RequestParams();
                         params.putParams("orderId", orderId);
-                        requst(OrderDetailsActivity.this, "https://api.orders.example/any/rest/order/peasant/isWeiXinPaySuccess", 4, params, false);
+                        requst(OrderDetailsActivity.this, "https://api.orders.example/any/rest/order/peasant/isWeiXinPaySuccess", RequestWrap.RQGET_NOCACHE, params, false);
                     }
                 } else if (code == -1) {//错误
                     DlgFactory orderDetailsDlg = new DlgFactory();
@@ -441,12 +442,12 @@ public class OrderDetailsActivity extends BasicActivity{
     protected void requestResult(String reqUrl, String data, boolean isMore) {
         super.requestResult(reqUrl, data, isMore);
         if (reqUrl.equals("http://api.orders.example/any/rest/order/getOrderInfo")) {//订单详情
-            orderDetailsResult = (OrderDetailsResult) JsonParseTools.fromJsonObject(data, OrderDetailsResult.class);
+            orderDetailsResult = JsonParseTools.fromJsonObject(data, OrderDetailsResult.class);
             if (orderDetailsResult != null && orderDetailsResult.getStatus().getStatus() == 2000) {
                 orderDetail();
             }
         }else if (reqUrl.equals("http://api.orders.example/any/rest/order/updateOrderCancel")){//取消订单
-            RspResult result = (RspResult) JsonParseTools.fromJsonObject(data, RspResult.class);
+            RspResult result = JsonParseTools.fromJsonObject(data, RspResult.class);
             if(result!=null) {
                 if(result.getStatus().getStatus()==2000){
                     Toast.makeText(this, "取消订单成功", Toast.LENGTH_SHORT).show();
@@ -457,7 +458,7 @@ public class OrderDetailsActivity extends BasicActivity{
                 }
             }
         }else if (reqUrl.equals("http://api.orders.example/any/rest/order/updateOrderRemove")){//删除订单
-            RspResult result = (RspResult) JsonParseTools.fromJsonObject(data, RspResult.class);
+            RspResult result = JsonParseTools.fromJsonObject(data, RspResult.class);
             if(result!=null) {
                 if(result.getStatus().getStatus()==2000){
                     Toast.makeText(this, "删除订单成功", Toast.LENGTH_SHORT).show();
@@ -468,7 +469,7 @@ public class OrderDetailsActivity extends BasicActivity{
                 }
             }
         }else if (reqUrl.equals("https://api.orders.example/any/rest/order/peasant/sendAlipayPay")){//支付宝支付
-            final PayInfoBean rspResult = (PayInfoBean) JsonParseTools.fromJsonObject(data, PayInfoBean.class);
+            final PayInfoBean rspResult = JsonParseTools.fromJsonObject(data, PayInfoBean.class);
             if(rspResult!=null){
                 if(rspResult.getStatus().getStatus()==2000){
                     // 用服务器返回的orderString调起支付宝SDK支付
@@ -488,7 +489,7 @@ public class OrderDetailsActivity extends BasicActivity{
                 }
             }
         }else if (reqUrl.equals("https://api.orders.example/any/rest/order/peasant/sendWeiXinPay")){//微信支付
-            RspPayData rspPayData = (RspPayData) JsonParseTools.fromJsonObject(data, RspPayData.class);
+            RspPayData rspPayData = JsonParseTools.fromJsonObject(data, RspPayData.class);
             if (rspPayData != null) {
                 if (rspPayData.getStatus().getStatus() == 2000) {
                     PayReq req = new PayReq();
@@ -506,7 +507,7 @@ public class OrderDetailsActivity extends BasicActivity{
                 CLog.i(tag, rspPayData.toString());
             }
         }else if (reqUrl.equals("https://api.orders.example/any/rest/order/peasant/alipayPaySuccess")){//支付宝支付成功通知服务器
-            AliPaySuccessorFailureResult aliPaySuccessorFailureResult=(AliPaySuccessorFailureResult) JsonParseTools.fromJsonObject(data, AliPaySuccessorFailureResult.class);
+            AliPaySuccessorFailureResult aliPaySuccessorFailureResult=JsonParseTools.fromJsonObject(data, AliPaySuccessorFailureResult.class);
             if (aliPaySuccessorFailureResult!=null) {
                 if (aliPaySuccessorFailureResult.getStatus().getStatus() == 2000) {
                     DlgFactory successOrFailiDlg=new DlgFactory();
@@ -522,7 +523,7 @@ public class OrderDetailsActivity extends BasicActivity{
                 }
             }
         }else if (reqUrl.equals("https://api.orders.example/any/rest/order/peasant/isWeiXinPaySuccess")){//微信支付成功通知服务器
-            AliPaySuccessorFailureResult aliPaySuccessorFailureResult=(AliPaySuccessorFailureResult) JsonParseTools.fromJsonObject(data, AliPaySuccessorFailureResult.class);
+            AliPaySuccessorFailureResult aliPaySuccessorFailureResult=JsonParseTools.fromJsonObject(data, AliPaySuccessorFailureResult.class);
             if (aliPaySuccessorFailureResult!=null) {
                 if (aliPaySuccessorFailureResult.getStatus().getStatus() == 2000) {
                     DlgFactory successOrFailiDlg=new DlgFactory();
@@ -541,7 +542,7 @@ public class OrderDetailsActivity extends BasicActivity{
                 }
             }
         }else if (reqUrl.equals("http://api.orders.example/any/rest/order/customerSignForOrder")){//确认收货（顾客签收）
-            RspResult3 rspResult=(RspResult3) JsonParseTools.fromJsonObject(data, RspResult3.class);
+            RspResult3 rspResult=JsonParseTools.fromJsonObject(data, RspResult3.class);
             if (rspResult!=null){
                 if (rspResult.getStatus().getStatus()==2000) {
                     Toast.makeText(this, "确认收货成功", Toast.LENGTH_SHORT).show();

@@ -76,7 +76,7 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
     Dialog dialog;
     private static final int SDK_PAY_FLAG = 1;//阿里支付回调的标志
     private TextView order_tv_choicemode;
-    private String orderId1;
+    private String payOrderId;
     private IWXAPI api;
     private PayReceiver mPayReceiver;
     public static final String MESSAGE_RECEIVED_ACTION = "com.welmeza.any.anyordergoods.PAYRESULT_RECEIVED_ACTION";
@@ -88,10 +88,10 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
             if (MESSAGE_RECEIVED_ACTION.equals(intent.getAction())) {
                 int code = intent.getIntExtra("code", 0);
                 if (code == 0) {//成功 0 -1 -2
-                    if (!TextUtils.isEmpty(orderId1)) {
+                    if (!TextUtils.isEmpty(payOrderId)) {
                         RequestParams payParams = new RequestParams();
-                        payParams.putParams("orderId", orderId1);
-                        requst(OrderListActivity.this, "https://api.orders.example/any/rest/order/peasant/isWeiXinPaySuccess", successHandler, 4, payParams, "");
+                        payParams.putParams("orderId", payOrderId);
+                        requst(OrderListActivity.this, "https://api.orders.example/any/rest/order/peasant/isWeiXinPaySuccess", successHandler, RQGET1, payParams, "");
                     }
                 } else if (code == -1) {
                     DlgFactory dlgFactory = new DlgFactory();
@@ -138,8 +138,8 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
                     CLog.i("Pay","Pay:"+payResult.getResult());
                     if (TextUtils.equals(resultStatus, "9000")) {
                         RequestParams params1 = new RequestParams();
-                        params1.putParams("orderId",orderId1);
-                        requst(OrderListActivity.this, "https://api.orders.example/any/rest/order/peasant/alipayPaySuccess", successHandler, 0,params1, "");
+                        params1.putParams("orderId",payOrderId);
+                        requst(OrderListActivity.this, "https://api.orders.example/any/rest/order/peasant/alipayPaySuccess", successHandler, RQPOST,params1, "");
 
                     } else if (TextUtils.equals(resultStatus, "6001")){
                         Toast.makeText(OrderListActivity.this,"支付取消",Toast.LENGTH_SHORT).show();
@@ -159,16 +159,16 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
             int status = 0;
             AliPaySuccessorFailureResult aliPaySuccessorFailureResult;
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(OrderListActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(OrderListActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(OrderListActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RQST_NOR:
                     aliPaySuccessorFailureResult = JsonParseTools.fromJsonObject((String) msg.obj, AliPaySuccessorFailureResult.class);
                     if (null != aliPaySuccessorFailureResult) {
                         status = aliPaySuccessorFailureResult.getStatus().getStatus();
@@ -198,16 +198,16 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
 
             int status;
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(OrderListActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(OrderListActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(OrderListActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RQST_NOR:
                     final PayInfoBean rspResult = JsonParseTools.fromJsonObject((String) msg.obj, PayInfoBean.class);
                     if (null!=rspResult) {
                         status = rspResult.getStatus().getStatus();
@@ -236,19 +236,19 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
     private Handler orderInfoWxHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            prgProccessor.sendEmptyMessage(2);
+            prgProccessor.sendEmptyMessage(CLOSE_FLG);
             RspPayData wxPayReturnObject;
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(OrderListActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(OrderListActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(OrderListActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RQST_NOR:
                     wxPayReturnObject = JsonParseTools.fromJsonObject((String)msg.obj, RspPayData.class);
                     if (null != wxPayReturnObject) {
                         if(wxPayReturnObject.getStatus().getStatus()==2000) {
@@ -276,16 +276,16 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
         public void handleMessage(Message msg) {
             String obj1 = null;
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(OrderListActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(OrderListActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(OrderListActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RQST_NOR:
                     obj1 = (String) msg.obj;
                     orderListReault = JsonParseTools.fromJsonObject(obj1, OrderListReault.class);
                     if (null != orderListReault) {
@@ -318,16 +318,16 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(OrderListActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(OrderListActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(OrderListActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RQST_NOR:
                     String obj = (String) msg.obj;
                     OrderListReault orderListReault = JsonParseTools.fromJsonObject(obj, OrderListReault.class);
                     if (null != orderListReault) {
@@ -353,16 +353,16 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(OrderListActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(OrderListActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(OrderListActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RQST_NOR:
                     String obj = (String) msg.obj;
                     RspResult3 rspResult3 = JsonParseTools.fromJsonObject(obj, RspResult3.class);
                     if (null != rspResult3) {
@@ -387,20 +387,20 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(OrderListActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(OrderListActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(OrderListActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RQST_NOR:
                     String obj = (String) msg.obj;
-                    RspResult rspResult3 = JsonParseTools.fromJsonObject(obj, RspResult.class);
-                    if (null != rspResult3) {
-                        int status = rspResult3.getStatus().getStatus();
+                    RspResult rspResult = JsonParseTools.fromJsonObject(obj, RspResult.class);
+                    if (null != rspResult) {
+                        int status = rspResult.getStatus().getStatus();
                         if (2000 == status) {
                             Toast.makeText(OrderListActivity.this,"取消订单成功",Toast.LENGTH_SHORT).show();
                             refresh();
@@ -417,20 +417,20 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(OrderListActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(OrderListActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(OrderListActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RQST_NOR:
                     String obj = (String) msg.obj;
-                    RspResult rspResult3 = JsonParseTools.fromJsonObject(obj, RspResult.class);
-                    if (null != rspResult3) {
-                        int status = rspResult3.getStatus().getStatus();
+                    RspResult rspResult = JsonParseTools.fromJsonObject(obj, RspResult.class);
+                    if (null != rspResult) {
+                        int status = rspResult.getStatus().getStatus();
                         if (2000 == status) {
                             Toast.makeText(OrderListActivity.this,"删除订单成功",Toast.LENGTH_SHORT).show();
                             refresh();
@@ -471,7 +471,7 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
                     public void click() {
                         RequestParams params1 = new RequestParams();
                         params1.putParams("orderId", orderId);
-                        requst(OrderListActivity.this, "http://api.orders.example/any/rest/order/updateOrderCancel", cancelHandler, 2, params1, "");
+                        requst(OrderListActivity.this, "http://api.orders.example/any/rest/order/updateOrderCancel", cancelHandler, RQPUT, params1, "");
                     }
                 };
                 dialogInfo.leftListener = new ClickEvent() {
@@ -503,7 +503,7 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
                     public void click() {
                         RequestParams params1 = new RequestParams();
                         params1.putParams("orderId",orderId);
-                        requst(OrderListActivity.this, "http://api.orders.example/any/rest/order/updateOrderRemove", removeHandler, 2, params1, "");
+                        requst(OrderListActivity.this, "http://api.orders.example/any/rest/order/updateOrderRemove", removeHandler, RQPUT, params1, "");
                     }
                 };
                 dialogInfo.leftListener = new ClickEvent() {
@@ -564,15 +564,15 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
     }
 
     private void initView() {
-        search_order = ((ClearEditText) findViewById(R.id.search_order));
-        search_order_button = ((Button) findViewById(R.id.search_order_button));
-        order_list_listview = ((ZrcListView) findViewById(R.id.order_list_listview));
-        order_list_rg = ((RadioGroup) findViewById(R.id.order_list_rg));
-        order_list_rb1 = ((RadioButton) findViewById(R.id.order_list_rb1));
-        order_list_rb2 = ((RadioButton) findViewById(R.id.order_list_rb2));
-        order_list_rb3 = ((RadioButton) findViewById(R.id.order_list_rb3));
-        order_list_rb4 = ((RadioButton) findViewById(R.id.order_list_rb4));
-        order_list_rb5 = ((RadioButton) findViewById(R.id.order_list_rb5));
+        search_order = findViewById(R.id.search_order);
+        search_order_button = findViewById(R.id.search_order_button);
+        order_list_listview = findViewById(R.id.order_list_listview);
+        order_list_rg = findViewById(R.id.order_list_rg);
+        order_list_rb1 = findViewById(R.id.order_list_rb1);
+        order_list_rb2 = findViewById(R.id.order_list_rb2);
+        order_list_rb3 = findViewById(R.id.order_list_rb3);
+        order_list_rb4 = findViewById(R.id.order_list_rb4);
+        order_list_rb5 = findViewById(R.id.order_list_rb5);
 
         search_order_button.setOnClickListener(this);
         order_list_rb1.setOnClickListener(this);
@@ -688,12 +688,12 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
         if (mType == 1) {
             params.putParams("pageNo", pageNo);
             params.putParams("pageSize", pageSize);
-            requst(OrderListActivity.this, "http://api.orders.example/any/rest/order/getOrderListByBus", mHandler, 1, params, "");
+            requst(OrderListActivity.this, "http://api.orders.example/any/rest/order/getOrderListByBus", mHandler, RQGET, params, "");
             order_list_listview.setRefreshSuccess("加载成功");
         } else if (mType == 2) {
             params.putParams("pageNo", pageNo);
             params.putParams("pageSize", pageSize);
-            requst(OrderListActivity.this, "http://api.orders.example/any/rest/order/getOrderListByBus", moreHandler, 4, params, "");
+            requst(OrderListActivity.this, "http://api.orders.example/any/rest/order/getOrderListByBus", moreHandler, RQGET1, params, "");
             order_list_listview.setLoadMoreSuccess();
         }
     }
@@ -715,12 +715,12 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.show();
 
-        ImageView dialog_close = (ImageView) view.findViewById(R.id.order_pay_dialog_close);
-        TextView dialog_unitprice= (TextView) view.findViewById(R.id.order_pay_dialog_unitprice);
-        TextView dialog_count = (TextView) view.findViewById(R.id.order_pay_dialog_count);
-        TextView dialog_total = (TextView) view.findViewById(R.id.order_pay_dialog_total);
-         order_tv_choicemode= (TextView) view.findViewById(R.id.order_tv_choicemode);
-        Button order_pay_immediately = (Button) view.findViewById(R.id.order_pay_immediately);
+        ImageView dialog_close = view.findViewById(R.id.order_pay_dialog_close);
+        TextView dialog_unitprice= view.findViewById(R.id.order_pay_dialog_unitprice);
+        TextView dialog_count = view.findViewById(R.id.order_pay_dialog_count);
+        TextView dialog_total = view.findViewById(R.id.order_pay_dialog_total);
+         order_tv_choicemode= view.findViewById(R.id.order_tv_choicemode);
+        Button order_pay_immediately = view.findViewById(R.id.order_pay_immediately);
         dialog_unitprice.setText("商品单价："+salePrice);
         dialog_count.setText("数量："+num);
         dialog_total.setText("总额："+saleTotalPrices);
@@ -738,14 +738,14 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
             public void onClick(View v) {
                 RequestParams requestParams = new RequestParams();
                 requestParams.putParams("orderId",orderId);
-                 orderId1 =orderId;
+                 payOrderId =orderId;
                 String s = order_tv_choicemode.getText().toString().trim();
                 switch (s) {
                     case "微信":
-                        requst(OrderListActivity.this, "https://api.orders.example/any/rest/order/peasant/sendWeiXinPay", orderInfoWxHandler, 4, requestParams, "");
+                        requst(OrderListActivity.this, "https://api.orders.example/any/rest/order/peasant/sendWeiXinPay", orderInfoWxHandler, RQGET1, requestParams, "");
                         break;
                     case "支付宝":
-                        requst(OrderListActivity.this, "https://api.orders.example/any/rest/order/peasant/sendAlipayPay", orderInfoZfbHandler, 4, requestParams, "");
+                        requst(OrderListActivity.this, "https://api.orders.example/any/rest/order/peasant/sendAlipayPay", orderInfoZfbHandler, RQGET1, requestParams, "");
                         break;
                     default:
                         Toast.makeText(OrderListActivity.this, "请选择支付方式", Toast.LENGTH_SHORT).show();
@@ -771,9 +771,9 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog1.show();
 
-        ImageView close = (ImageView) view.findViewById(R.id.choice_paymode_back);
-        LinearLayout wxpay = (LinearLayout) view.findViewById(R.id.choice_paymode_wxpay);
-        LinearLayout zfbpay = (LinearLayout) view.findViewById(R.id.choice_paymode_zfbpay);
+        ImageView close = view.findViewById(R.id.choice_paymode_back);
+        LinearLayout wxpay = view.findViewById(R.id.choice_paymode_wxpay);
+        LinearLayout zfbpay = view.findViewById(R.id.choice_paymode_zfbpay);
         close.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -817,8 +817,8 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
 
         dialog1.setContentView(view1, new LinearLayout.LayoutParams((int) (dm.widthPixels * 0.6), LinearLayout.LayoutParams.WRAP_CONTENT));
         dialog1.show();
-        TextView confirm_cancel = (TextView) view1.findViewById(R.id.confirm_order_signfor_cancel);
-        TextView  confirm_sure= (TextView) view1.findViewById(R.id.confirm_order_signfor_sure);
+        TextView confirm_cancel = view1.findViewById(R.id.confirm_order_signfor_cancel);
+        TextView  confirm_sure= view1.findViewById(R.id.confirm_order_signfor_sure);
         confirm_cancel.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -834,7 +834,7 @@ public class OrderListActivity extends BaseActivity implements OnClickListener {
 
                 RequestParams requestParams = new RequestParams();
                 requestParams.putParams("orderId",orderId);
-                requst(OrderListActivity.this, "http://api.orders.example/any/rest/order/customerSignForOrder", confirmHandler, 2, requestParams, "");
+                requst(OrderListActivity.this, "http://api.orders.example/any/rest/order/customerSignForOrder", confirmHandler, RQPUT, requestParams, "");
                 dialog1.dismiss();
             }
         });

@@ -11,6 +11,7 @@ import com.welmeza.any.anyordergoods.base.BasicActivity;
 import com.welmeza.any.anyordergoods.been.RspTraceResult;
 import com.welmeza.any.anyordergoods.been.SaleDetailData;
 import com.welmeza.any.anyordergoods.databinding.ActivityTraceabilityInfoBinding;
+import com.welmeza.any.anyordergoods.req.RequestWrap;
 import com.welmeza.any.anyordergoods.tools.CommonUtils;
 import com.welmeza.any.anyordergoods.tools.JsonParseTools;
 import com.welmeza.any.anyordergoods.trace.adapter.SaleProductRecordAdapter;
@@ -47,7 +48,7 @@ public class TraceabilityInfoActivity extends BasicActivity {
 
         // requestResult matches this exact URL string, so the two literals must be changed
         // together.
-        requst(this, "http://api.example/any/rest/salem/traceSaleSource", 4, requestParams, false);
+        requst(this, "http://api.example/any/rest/salem/traceSaleSource", RequestWrap.RQGET_NOCACHE, requestParams, false);
 
         // Row callback handed to SaleProductRecordAdapter; it opens the detail page for one sale
         // line.
@@ -89,7 +90,7 @@ public class TraceabilityInfoActivity extends BasicActivity {
     protected void requestResult(String mUrl, String json, boolean isMore) {
         super.requestResult(mUrl, json, isMore);
         if (mUrl.equals("http://api.example/any/rest/salem/traceSaleSource")) {
-            RspTraceResult rq = (RspTraceResult) JsonParseTools.fromJsonObject(json, RspTraceResult.class);
+            RspTraceResult rq = JsonParseTools.fromJsonObject(json, RspTraceResult.class);
             // Only status 2000 with non-null data is shown. getStatus() itself is dereferenced
             // without a check.
             if (rq != null && rq.getStatus().getStatus() == 2000 && rq.getData() != null) {
