@@ -77,9 +77,9 @@ public class ShopGoodsDetailsActivity extends BasicActivity{
     private String  id;
     private String spec;
     private double unitPrice;
-    private Dialog dialog1;
+    private Dialog guigeDialog;
     private List<String> imgList;
-    private int i = 0;
+    private int buyMode = 0;
     private String name,price,goodImg;
     private TextView top_save2;
     private PopupWindow popupWindow;
@@ -98,8 +98,8 @@ public class ShopGoodsDetailsActivity extends BasicActivity{
         top_save2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RequestParams params1 = new RequestParams();
-                requst(ShopGoodsDetailsActivity.this, "http://api.shop.example/any/rest/farmer/getShopQrCode", 4, params1, false);
+                RequestParams params = new RequestParams();
+                requst(ShopGoodsDetailsActivity.this, "http://api.shop.example/any/rest/farmer/getShopQrCode", 4, params, false);
             }
         });
         initWeb();
@@ -201,20 +201,20 @@ public class ShopGoodsDetailsActivity extends BasicActivity{
                     startActivity(intent);
                     break;
                 case R.id.shopping_goods_detail_addtocart://加入购物车
-                    i=0;//只加入购物车，不跳转
+                    buyMode=0;//只加入购物车，不跳转
                     if(spec.equals("{}")){
                         addToCart();
                     }else{
-                        showBottomChoicePayModeDialog();
+                        loadGuigePrice();
                     }
                     break;
                 case R.id.shopping_goods_detail_operation://立即购买
                     if(spec!=null&&spec.equals("{}")){
                         addToCart();
                     }else if(spec!=null){
-                        showBottomChoicePayModeDialog();
+                        loadGuigePrice();
                     }
-                    i=2;
+                    buyMode=2;
                     break;
             }
         }
@@ -228,8 +228,8 @@ public class ShopGoodsDetailsActivity extends BasicActivity{
 
         params.putParams("count", "1");
         List<String> idList=new ArrayList<>();
-        for (String id : keyList) {
-            List<MapBean> mapList= (List<MapBean>) map.get(id);
+        for (String key : keyList) {
+            List<MapBean> mapList= (List<MapBean>) map.get(key);
             for (MapBean mapBean : mapList) {
                 if(mapBean.isCheck()){
                     idList.add(mapBean.getId());
@@ -301,7 +301,7 @@ public class ShopGoodsDetailsActivity extends BasicActivity{
         }
 
         @JavascriptInterface
-        public void showSource(String css) {
+        public void showSource(String html) {
         }
     }
     @Override
@@ -328,7 +328,7 @@ public class ShopGoodsDetailsActivity extends BasicActivity{
             if(rspResult==null){return;}
             if(rspResult.getStatus().getStatus()!=2000){return;}
             showToast("加入购物车成功");
-            if(i==2){//立即购买跳转去购物车
+            if(buyMode==2){//立即购买跳转去购物车
                 Intent intent=new Intent(this,ShoppingCartActivity.class);
                 startActivity(intent);
             }
@@ -345,8 +345,8 @@ public class ShopGoodsDetailsActivity extends BasicActivity{
             if(ordShopInfoResult.getStatus().getStatus()==2000){
                 if(ordShopInfoResult.getData()!=null){
                     String qrcodeUrl = ordShopInfoResult.getData().getQrcode();
-                    String url2= "http://mall.shop.example:8099/wemall/shop/share_goods.htm"+"?id="+id+"&qrcodeUrl="+qrcodeUrl;
-                    showSharePop(url2);
+                    String shareLink= "http://mall.shop.example:8099/wemall/shop/share_goods.htm"+"?id="+id+"&qrcodeUrl="+qrcodeUrl;
+                    showSharePop(shareLink);
                     lightoff();
                 }else{
                     show2Dialog("抱歉您还没有店铺");
@@ -365,7 +365,7 @@ public class ShopGoodsDetailsActivity extends BasicActivity{
             shopping_goods_detail_addtocart.setEnabled(true);
         }
     }
-    private void showBottomChoicePayModeDialog() {
+    private void loadGuigePrice() {
         try {
             if(keyList==null||keyList.size()==0){
                 JSONObject jsonObject=new JSONObject(spec);
@@ -373,35 +373,35 @@ public class ShopGoodsDetailsActivity extends BasicActivity{
                 keyList.addAll(map.keySet());
             }
             List<String> idList=new ArrayList<>();
-            for (String id : keyList) {
-                List<MapBean> mapList= (List<MapBean>) map.get(id);
+            for (String key : keyList) {
+                List<MapBean> mapList= (List<MapBean>) map.get(key);
                 for (MapBean mapBean : mapList) {
                     if(mapBean.isCheck()){
                         idList.add(mapBean.getId());
                     }
                 }
             }
-            RequestParams params1 = new RequestParams();
-            params1.putParams("id",id);
-            params1.putParams("gsp", Tools.listToString(idList));
-            requst(this, "http://mall.shop.example:8099/wemall/shop/loadGoodsGsp.htm", 4, params1, false);
+            RequestParams params = new RequestParams();
+            params.putParams("id",id);
+            params.putParams("gsp", Tools.listToString(idList));
+            requst(this, "http://mall.shop.example:8099/wemall/shop/loadGoodsGsp.htm", 4, params, false);
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
     private void showGuige(String price) {
-        if(dialog1!=null&& dialog1.isShowing()){
+        if(guigeDialog!=null&& guigeDialog.isShowing()){
             if(dlg_shopping_choice_guige_price!=null){
                 dlg_shopping_choice_guige_price.setText(price);
             }
             return;
         }
 
-        dialog1 = new Dialog(this, R.style.DialogTheme);
+        guigeDialog = new Dialog(this, R.style.DialogTheme);
         View inflate = View.inflate(this, R.layout.dlg_shopping_choice_guige, null);
-        dialog1.setContentView(inflate);
-        Window window = dialog1.getWindow();
+        guigeDialog.setContentView(inflate);
+        Window window = guigeDialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.main_menu_animStyle);
         WindowManager wm = this.getWindowManager();
@@ -410,7 +410,7 @@ public class ShopGoodsDetailsActivity extends BasicActivity{
         int height = metrics.heightPixels;
 
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (int) (height * 0.5));
-        dialog1.show();
+        guigeDialog.show();
         ImageView dlg_shopping_choice_guige_img = (ImageView) inflate.findViewById(R.id.dlg_shopping_choice_guige_img);
         dlg_shopping_choice_guige_price = (TextView) inflate.findViewById(R.id.dlg_shopping_choice_guige_price);
         ImageView dlg_shopping_choice_guige_close = (ImageView) inflate.findViewById(R.id.dlg_shopping_choice_guige_close);
@@ -425,7 +425,7 @@ public class ShopGoodsDetailsActivity extends BasicActivity{
         ShopGoodsDetailsTypeAdapter shopGoodsDetailsTypeAdapter = new ShopGoodsDetailsTypeAdapter(this, keyList, map,new ShopGoodsDetailsSubTypeAdapter.SubTypeInf() {
             @Override
             public void checkId(String id) {
-                showBottomChoicePayModeDialog();
+                loadGuigePrice();
             }
         });
         dlg_shopping_choice_guige_typelist.setAdapter(shopGoodsDetailsTypeAdapter);
@@ -433,16 +433,16 @@ public class ShopGoodsDetailsActivity extends BasicActivity{
         dlg_shopping_choice_guige_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (dialog1!= null) {
-                    dialog1.dismiss();
+                if (guigeDialog!= null) {
+                    guigeDialog.dismiss();
                 }
             }
         });
         dlg_shopping_choice_guige_determine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (dialog1!= null) {
-                    dialog1.dismiss();
+                if (guigeDialog!= null) {
+                    guigeDialog.dismiss();
                 }
                 addToCart();
             }
