@@ -45,7 +45,7 @@ public class ShoppingCartActivity extends BasicActivity implements View.OnClickL
 
     private List<GoodCartListBean> list;
 
-    private boolean isCheckedAll = false;//true:存在未选中的商品
+    private boolean hasUnchecked = false;//true:存在未选中的商品
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -96,11 +96,11 @@ public class ShoppingCartActivity extends BasicActivity implements View.OnClickL
             }
 
             @Override
-            public void select(String cart_id,boolean isChecked) {
+            public void select(String cart_id,boolean deleteStatus) {
                 params.clear();
                 params.putParams("idlist",cart_id);
                 params.putParams("store_id",storeId);
-                params.putParams("state",String.valueOf(isChecked));
+                params.putParams("state",String.valueOf(deleteStatus));
                 requst(ShoppingCartActivity.this, "http://mall.example:8099/wemall/shop/cancelGoodsCartState.htm", 4, params, false);
             }
         };
@@ -138,18 +138,18 @@ public class ShoppingCartActivity extends BasicActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.shopping_cart_isselectall://全选
-                selectAll(!isCheckedAll);
+                selectAll(!hasUnchecked);
                 break;
             case R.id.shopping_cart_settlement://结算
                 if(list!=null&&list.size()>0){
-                    boolean isCheck = true;
+                    boolean unchecked = true;
                     for(GoodCartListBean item : list){
-                        isCheck = item.isDeleteStatus();
-                        if(!isCheck){
+                        unchecked = item.isDeleteStatus();
+                        if(!unchecked){
                             break;
                         }
                     }
-                    if(!isCheck){
+                    if(!unchecked){
                         Intent intent = new Intent(this,ShopConfirmOrderActivity.class);
                         intent.putExtra("store_id",storeId);
                         startActivityForResult(intent,100);
@@ -168,7 +168,7 @@ public class ShoppingCartActivity extends BasicActivity implements View.OnClickL
      * 设置全选状态
      */
     private void setSelectAllState() {
-        if (isCheckedAll) {//存在未选中
+        if (hasUnchecked) {//存在未选中
             shopping_cart_isselectall.setImageResource(R.drawable.checkbox_normal_icon);
         } else {//全部选中
             shopping_cart_isselectall.setImageResource(R.drawable.checkbox_selected_icon);
@@ -207,7 +207,7 @@ public class ShoppingCartActivity extends BasicActivity implements View.OnClickL
      * 全选或全不选
      */
 
-    private void selectAll(boolean isCheck){
+    private void selectAll(boolean deleteStatus){
         if(list!=null&&list.size()>0){
             List goodCartIdList = new ArrayList();
             for(GoodCartListBean item:list){
@@ -220,7 +220,7 @@ public class ShoppingCartActivity extends BasicActivity implements View.OnClickL
             params.clear();
             params.putParams("idlist",goodCartIds);
             params.putParams("store_id",storeId);
-            params.putParams("state",String.valueOf(isCheck));
+            params.putParams("state",String.valueOf(deleteStatus));
             requst(ShoppingCartActivity.this, "http://mall.example:8099/wemall/shop/cancelGoodsCartState.htm", 4, params, false);
 
         }
@@ -248,8 +248,8 @@ public class ShoppingCartActivity extends BasicActivity implements View.OnClickL
                                     cartListAdapter.refreshData(list);
                                 }
                                 for(GoodCartListBean item : list){
-                                    isCheckedAll = item.isDeleteStatus();
-                                    if(isCheckedAll){
+                                    hasUnchecked = item.isDeleteStatus();
+                                    if(hasUnchecked){
                                         break;
                                     }
                                 }

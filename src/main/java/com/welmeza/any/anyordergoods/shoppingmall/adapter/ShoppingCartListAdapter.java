@@ -39,8 +39,8 @@ public class ShoppingCartListAdapter extends BaseAdapter {
 
         void delete(String cart_id);
 
-        /** isChecked为新的deleteStatus（true:不选中） */
-        void select(String cart_id, boolean isChecked);
+        /** deleteStatus为新的选中状态（true:不选中） */
+        void select(String cart_id, boolean deleteStatus);
     }
 
     public List<GoodCartListBean> getList() {
