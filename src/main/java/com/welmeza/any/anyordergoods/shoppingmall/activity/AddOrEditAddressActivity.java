@@ -46,20 +46,20 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
 	private String cityAreaName;
 	private String districtAreaName;
 	private String districtAreaId;//选择的地址ID
-	private Handler mHandler = new Handler(){
+	private Handler provinceHandler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
 			int what = msg.what;
 			switch (what) {
-			case 2:
+			case RQST_NET_NO_AVAI:
 				Toast.makeText(AddOrEditAddressActivity.this, getString(R.string.no_avilable_net),Toast.LENGTH_SHORT).show();
 				break;
-			case 1:
-			case 3:
+			case RQST_PROG_ERR:
+			case RQST_NET_ERR:
 				Toast.makeText(AddOrEditAddressActivity.this, getString(R.string.net_err),Toast.LENGTH_SHORT).show();
 				break;
 
-			case 4:
+			case RQST_NOR:
 				String json = (String) msg.obj;
 				final RspShopAreaResult shopAreaResult = (RspShopAreaResult) JsonParseTools.fromJsonObject(json, RspShopAreaResult.class);
 				if(shopAreaResult!=null && shopAreaResult.getStatus().getStatus()==2000 &&
@@ -78,15 +78,15 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
 		public void handleMessage(Message msg) {
 			int what = msg.what;
 			switch (what) {
-				case 2:
+				case RQST_NET_NO_AVAI:
 					Toast.makeText(AddOrEditAddressActivity.this, getString(R.string.no_avilable_net),Toast.LENGTH_SHORT).show();
 					break;
-				case 1:
-				case 3:
+				case RQST_PROG_ERR:
+				case RQST_NET_ERR:
 					Toast.makeText(AddOrEditAddressActivity.this, getString(R.string.net_err),Toast.LENGTH_SHORT).show();
 					break;
 
-				case 4:
+				case RQST_NOR:
 					String json = (String) msg.obj;
 					final RspGetAddressByIdResult addressResult = (RspGetAddressByIdResult) JsonParseTools.fromJsonObject(json, RspGetAddressByIdResult.class);
 					if(addressResult!=null && addressResult.getStatus().getStatus()==2000 &&
@@ -115,20 +115,20 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
 			}
 		}
 	};
-	private Handler mHandler1 = new Handler(){
+	private Handler subAreaHandler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
 			int what = msg.what;
 			switch (what) {
-			case 2:
+			case RQST_NET_NO_AVAI:
 				Toast.makeText(AddOrEditAddressActivity.this, getString(R.string.no_avilable_net),Toast.LENGTH_SHORT).show();
 				break;
-			case 1:
-			case 3:
+			case RQST_PROG_ERR:
+			case RQST_NET_ERR:
 				Toast.makeText(AddOrEditAddressActivity.this, getString(R.string.net_err),Toast.LENGTH_SHORT).show();
 				break;
 
-			case 4:
+			case RQST_NOR:
 				String json = (String) msg.obj;
 				final RspShopAreaResult shopAreaResult = (RspShopAreaResult) JsonParseTools.fromJsonObject(json, RspShopAreaResult.class);
 				if(shopAreaResult!=null && shopAreaResult.getStatus().getStatus()==2000 &&
@@ -150,14 +150,14 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
 		public void handleMessage(Message msg) {
 			int what = msg.what;
 			switch (what) {
-			case 2:
+			case RQST_NET_NO_AVAI:
 				Toast.makeText(AddOrEditAddressActivity.this, getString(R.string.no_avilable_net),Toast.LENGTH_SHORT).show();
 				break;
-			case 1:
-			case 3:
+			case RQST_PROG_ERR:
+			case RQST_NET_ERR:
 				Toast.makeText(AddOrEditAddressActivity.this, getString(R.string.net_err),Toast.LENGTH_SHORT).show();
 				break;
-			case 4:
+			case RQST_NOR:
 				String json = (String) msg.obj;
 				final RspResult3 result3 = (RspResult3) JsonParseTools.fromJsonObject(json, RspResult3.class);
 				if(result3!=null && result3.getStatus().getStatus()==2000){
@@ -191,7 +191,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
 	public void getSubordinate(String pid){
 		RequestParams params = new RequestParams();
 		params.putParams("pid", pid);
-		requst(this, "http://shop.example:8099/wemall/user/getAreaJson.htm", mHandler1, 4,
+		requst(this, "http://shop.example:8099/wemall/user/getAreaJson.htm", subAreaHandler, 4,
 				params, "");
 	}
 	private void initView() {
@@ -210,7 +210,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
 		case R.id.add_or_edit_address_region:
 			RequestParams params = new RequestParams();
 			params.putParams("level", 0);
-			requst(this, "http://shop.example:8099/wemall/user/getAreaJson.htm", mHandler,
+			requst(this, "http://shop.example:8099/wemall/user/getAreaJson.htm", provinceHandler,
 					4, params, "");
 			break;
 		case R.id.add_or_edit_address_save:
