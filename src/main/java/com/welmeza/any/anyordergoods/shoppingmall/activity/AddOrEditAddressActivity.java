@@ -61,7 +61,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
 
 			case RQST_NOR:
 				String json = (String) msg.obj;
-				final RspShopAreaResult shopAreaResult = (RspShopAreaResult) JsonParseTools.fromJsonObject(json, RspShopAreaResult.class);
+				final RspShopAreaResult shopAreaResult = JsonParseTools.fromJsonObject(json, RspShopAreaResult.class);
 				if(shopAreaResult!=null && shopAreaResult.getStatus().getStatus()==2000 &&
 						shopAreaResult.getData()!=null && shopAreaResult.getData().size()>0){
 					showShopSelectAddress(shopAreaResult.getData());
@@ -88,7 +88,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
 
 				case RQST_NOR:
 					String json = (String) msg.obj;
-					final RspGetAddressByIdResult addressResult = (RspGetAddressByIdResult) JsonParseTools.fromJsonObject(json, RspGetAddressByIdResult.class);
+					final RspGetAddressByIdResult addressResult = JsonParseTools.fromJsonObject(json, RspGetAddressByIdResult.class);
 					if(addressResult!=null && addressResult.getStatus().getStatus()==2000 &&
 							addressResult.getData()!=null){
 						if(addressResult.getData().getAddressInfo()!=null){
@@ -130,7 +130,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
 
 			case RQST_NOR:
 				String json = (String) msg.obj;
-				final RspShopAreaResult shopAreaResult = (RspShopAreaResult) JsonParseTools.fromJsonObject(json, RspShopAreaResult.class);
+				final RspShopAreaResult shopAreaResult = JsonParseTools.fromJsonObject(json, RspShopAreaResult.class);
 				if(shopAreaResult!=null && shopAreaResult.getStatus().getStatus()==2000 &&
 						shopAreaResult.getData()!=null && shopAreaResult.getData().size()>0){
 					if(areaLevel == 1){
@@ -159,7 +159,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
 				break;
 			case RQST_NOR:
 				String json = (String) msg.obj;
-				final RspResult3 result3 = (RspResult3) JsonParseTools.fromJsonObject(json, RspResult3.class);
+				final RspResult3 result3 = JsonParseTools.fromJsonObject(json, RspResult3.class);
 				if(result3!=null && result3.getStatus().getStatus()==2000){
 					showToast("保存成功");
 					setResult(RESULT_OK);
@@ -195,11 +195,11 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
 				params, "");
 	}
 	private void initView() {
-		add_or_edit_address_consignee = (EditText) findViewById(R.id.add_or_edit_address_consignee);
-		add_or_edit_address_mobile = (EditText) findViewById(R.id.add_or_edit_address_mobile);
-		add_or_edit_address_region = (TextView) findViewById(R.id.add_or_edit_address_region);
-		add_or_edit_address_detailedaddress = (EditText) findViewById(R.id.add_or_edit_address_detailedaddress);
-		add_or_edit_address_save = (Button) findViewById(R.id.add_or_edit_address_save);
+		add_or_edit_address_consignee = findViewById(R.id.add_or_edit_address_consignee);
+		add_or_edit_address_mobile = findViewById(R.id.add_or_edit_address_mobile);
+		add_or_edit_address_region = findViewById(R.id.add_or_edit_address_region);
+		add_or_edit_address_detailedaddress = findViewById(R.id.add_or_edit_address_detailedaddress);
+		add_or_edit_address_save = findViewById(R.id.add_or_edit_address_save);
 		add_or_edit_address_region.setOnClickListener(this);
 		add_or_edit_address_save.setOnClickListener(this);
 	}
@@ -273,11 +273,11 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
 		dlg.setContentView(dlgView, lp);
 		dlg.getWindow().setGravity(Gravity.CENTER_VERTICAL);
 		
-		final ListView province_listview = (ListView) dlgView.findViewById(R.id.province_listview);
-		final ListView city_listview = (ListView) dlgView.findViewById(R.id.city_listview);
-		final ListView district_listview = (ListView) dlgView.findViewById(R.id.district_listview);
-		Button cancel = (Button)dlgView.findViewById(R.id.choose_area_cancel);
-		Button sure = (Button)dlgView.findViewById(R.id.choose_area_sure);
+		final ListView province_listview = dlgView.findViewById(R.id.province_listview);
+		final ListView city_listview = dlgView.findViewById(R.id.city_listview);
+		final ListView district_listview = dlgView.findViewById(R.id.district_listview);
+		Button cancel = dlgView.findViewById(R.id.choose_area_cancel);
+		Button sure = dlgView.findViewById(R.id.choose_area_sure);
 
 		/*------------------------province_listview starts-----------------------------------*/
 		provinceAdapter = new ShopAreaAdapter(this, data);

@@ -93,7 +93,7 @@ public class ShopGoodsDetailsActivity extends BasicActivity{
         initHead(onClick);
         tv_head.setText("商品详情");
         top_right_img.setImageResource(R.drawable.shop_cart2);
-        top_save2 = (TextView) findViewById(R.id.top_save2);
+        top_save2 = findViewById(R.id.top_save2);
         top_save2.setText("分享");
         top_save2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -107,12 +107,12 @@ public class ShopGoodsDetailsActivity extends BasicActivity{
     }
 
     private void initView() {
-        shopping_goods_detail_banner = (Banner) findViewById(R.id.shopping_goods_detail_banner);
-        shopping_goods_detail_price = (TextView) findViewById(R.id.shopping_goods_detail_price);
-        shopping_goods_detail_goodname = (TextView) findViewById(R.id.shopping_goods_detail_goodname);
-        shop_goods_details_webview = (WebView) findViewById(R.id.shop_goods_details_webview);
-        shopping_goods_detail_addtocart = (TextView) findViewById(R.id.shopping_goods_detail_addtocart);
-        shopping_goods_detail_operation = (TextView) findViewById(R.id.shopping_goods_detail_operation);
+        shopping_goods_detail_banner = findViewById(R.id.shopping_goods_detail_banner);
+        shopping_goods_detail_price = findViewById(R.id.shopping_goods_detail_price);
+        shopping_goods_detail_goodname = findViewById(R.id.shopping_goods_detail_goodname);
+        shop_goods_details_webview = findViewById(R.id.shop_goods_details_webview);
+        shopping_goods_detail_addtocart = findViewById(R.id.shopping_goods_detail_addtocart);
+        shopping_goods_detail_operation = findViewById(R.id.shopping_goods_detail_operation);
         shopping_goods_detail_addtocart.setEnabled(false);
         shopping_goods_detail_addtocart.setOnClickListener(onClick);
         shopping_goods_detail_operation.setOnClickListener(onClick);
@@ -411,13 +411,13 @@ public class ShopGoodsDetailsActivity extends BasicActivity{
 
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (int) (height * 0.5));
         guigeDialog.show();
-        ImageView dlg_shopping_choice_guige_img = (ImageView) inflate.findViewById(R.id.dlg_shopping_choice_guige_img);
-        dlg_shopping_choice_guige_price = (TextView) inflate.findViewById(R.id.dlg_shopping_choice_guige_price);
-        ImageView dlg_shopping_choice_guige_close = (ImageView) inflate.findViewById(R.id.dlg_shopping_choice_guige_close);
+        ImageView dlg_shopping_choice_guige_img = inflate.findViewById(R.id.dlg_shopping_choice_guige_img);
+        dlg_shopping_choice_guige_price = inflate.findViewById(R.id.dlg_shopping_choice_guige_price);
+        ImageView dlg_shopping_choice_guige_close = inflate.findViewById(R.id.dlg_shopping_choice_guige_close);
 
-        ListView dlg_shopping_choice_guige_typelist = (ListView) inflate.findViewById(R.id.dlg_shopping_choice_guige_typelist);
+        ListView dlg_shopping_choice_guige_typelist = inflate.findViewById(R.id.dlg_shopping_choice_guige_typelist);
 
-        Button dlg_shopping_choice_guige_determine = (Button) inflate.findViewById(R.id.dlg_shopping_choice_guige_determine);
+        Button dlg_shopping_choice_guige_determine = inflate.findViewById(R.id.dlg_shopping_choice_guige_determine);
         if(imgList!=null&&imgList.size()>0){
             Glide.with(this).load(imgList.get(0)).into(dlg_shopping_choice_guige_img);
         }

@@ -44,26 +44,26 @@ public class ShopOrderDetailsActivity extends BasicActivity {
     }
 
     private void initView() {
-        shop_order_details_state = (TextView) findViewById(R.id.shop_order_details_state);
-        shop_order_details_info = (TextView) findViewById(R.id.shop_order_details_info);
-        shop_order_details_address = (TextView) findViewById(R.id.shop_order_details_address);
-        shop_order_details_listview = (MyListView) findViewById(R.id.shop_order_details_listview);
-        shop_order_details_msg = (TextView) findViewById(R.id.shop_order_details_msg);
-        shop_order_details_totalcount = (TextView) findViewById(R.id.shop_order_details_totalcount);
-        shop_order_details_totalprice = (TextView) findViewById(R.id.shop_order_details_totalprice);
-        shop_order_details_actualpayment = (TextView) findViewById(R.id.shop_order_details_actualpayment);
-        shop_order_details_paymenttext = (TextView) findViewById(R.id.shop_order_details_paymenttext);
-        shop_order_details_ordernum = (TextView) findViewById(R.id.shop_order_details_ordernum);
-        shop_order_details_paytype = (TextView) findViewById(R.id.shop_order_details_paytype);
-        shop_order_details_createtime = (TextView) findViewById(R.id.shop_order_details_createtime);
-        shop_order_details_paymenttime = (TextView) findViewById(R.id.shop_order_details_paymenttime);
+        shop_order_details_state = findViewById(R.id.shop_order_details_state);
+        shop_order_details_info = findViewById(R.id.shop_order_details_info);
+        shop_order_details_address = findViewById(R.id.shop_order_details_address);
+        shop_order_details_listview = findViewById(R.id.shop_order_details_listview);
+        shop_order_details_msg = findViewById(R.id.shop_order_details_msg);
+        shop_order_details_totalcount = findViewById(R.id.shop_order_details_totalcount);
+        shop_order_details_totalprice = findViewById(R.id.shop_order_details_totalprice);
+        shop_order_details_actualpayment = findViewById(R.id.shop_order_details_actualpayment);
+        shop_order_details_paymenttext = findViewById(R.id.shop_order_details_paymenttext);
+        shop_order_details_ordernum = findViewById(R.id.shop_order_details_ordernum);
+        shop_order_details_paytype = findViewById(R.id.shop_order_details_paytype);
+        shop_order_details_createtime = findViewById(R.id.shop_order_details_createtime);
+        shop_order_details_paymenttime = findViewById(R.id.shop_order_details_paymenttime);
     }
 
     @Override
     protected void requestResult(String url, String json, boolean isMore) {
         super.requestResult(url, json, isMore);
         if(url.equals("http://mall.example:8099/wemall/order/getOrderById.htm")){
-            RspShopOrderDetailsResult result = (RspShopOrderDetailsResult) JsonParseTools.fromJsonObject(json,RspShopOrderDetailsResult.class);
+            RspShopOrderDetailsResult result = JsonParseTools.fromJsonObject(json,RspShopOrderDetailsResult.class);
             if(result!=null&&result.getStatus().getStatus()==2000){
                 if(result.getData().getOrderMsg()!=null){
                     ShopOrderDetailsAdapter shopOrderDetailsAdapter = new ShopOrderDetailsAdapter(this,result.getData().getOrderMsg().getGoodCarts());

@@ -67,11 +67,11 @@ public class ShoppingCartActivity extends BasicActivity implements View.OnClickL
     private String storeId;
 
     private void initView() {
-        shopping_cart_listview = (ListView) findViewById(R.id.shopping_cart_listview);
-        shopping_cart_empty = (TextView) findViewById(R.id.shopping_cart_empty);
-        shopping_cart_isselectall = (ImageView) findViewById(R.id.shopping_cart_isselectall);
-        shopping_cart_totalamount = (TextView) findViewById(R.id.shopping_cart_totalamount);
-        shopping_cart_settlement = (Button) findViewById(R.id.shopping_cart_settlement);
+        shopping_cart_listview = findViewById(R.id.shopping_cart_listview);
+        shopping_cart_empty = findViewById(R.id.shopping_cart_empty);
+        shopping_cart_isselectall = findViewById(R.id.shopping_cart_isselectall);
+        shopping_cart_totalamount = findViewById(R.id.shopping_cart_totalamount);
+        shopping_cart_settlement = findViewById(R.id.shopping_cart_settlement);
         shopping_cart_settlement.setOnClickListener(this);
         shopping_cart_isselectall.setOnClickListener(this);
         cartListInf = new ShoppingCartListAdapter.ShoppingCartListInf() {
@@ -232,7 +232,7 @@ public class ShoppingCartActivity extends BasicActivity implements View.OnClickL
         super.requestResult(url, json, isMore);
         switch (url){
             case "http://mall.example:8099/wemall/shop/showGoodsCart.htm"://获取购物车列表
-                RspShoppingCartResult result = (RspShoppingCartResult) JsonParseTools.fromJsonObject(json,RspShoppingCartResult.class);
+                RspShoppingCartResult result = JsonParseTools.fromJsonObject(json,RspShoppingCartResult.class);
                 if(result!=null&&result.getStatus().getStatus()==2000){
                     if(result.getData()!=null){
                         this.list = result.getData().getGoodCartList();
@@ -270,13 +270,13 @@ public class ShoppingCartActivity extends BasicActivity implements View.OnClickL
                 break;
             case "http://mall.example:8099/wemall/shop/cancelGoodsCartState.htm"://选中状态
             case "http://mall.example:8099/wemall/shop/removeGoodsCart.htm"://删除
-                RspResult3 rspResult = (RspResult3) JsonParseTools.fromJsonObject(json,RspResult3.class);
+                RspResult3 rspResult = JsonParseTools.fromJsonObject(json,RspResult3.class);
                 if(rspResult!=null&&rspResult.getStatus().getStatus()==2000){
                     loadData();//刷新数据
                 }
                 break;
             case "http://mall.example:8099/wemall/shop/goodsCartCountAdjust.htm"://修改数量
-                RspShopGoodsCartCountResult shopGoodsCartCountResult = (RspShopGoodsCartCountResult) JsonParseTools.fromJsonObject(json,RspShopGoodsCartCountResult.class);
+                RspShopGoodsCartCountResult shopGoodsCartCountResult = JsonParseTools.fromJsonObject(json,RspShopGoodsCartCountResult.class);
                 if(shopGoodsCartCountResult!=null){
                     loadData();
                 }

@@ -52,7 +52,7 @@ public class ShopGoodsDetailsSubTypeAdapter extends RecyclerView.Adapter<ShopGoo
         VH(View v) {
 
             super(v);
-            text = (TextView) v.findViewById(R.id.text);
+            text = v.findViewById(R.id.text);
         }
     }
 
