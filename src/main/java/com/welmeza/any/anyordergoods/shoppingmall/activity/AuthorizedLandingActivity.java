@@ -53,7 +53,7 @@ public class AuthorizedLandingActivity extends BasicActivity implements View.OnC
                             startActivity(new Intent(this,FlashSaleActivity.class));
                             finish();
                         }else{
-                            setResult(-1);
+                            setResult(RESULT_OK);
                             finish();
                         }
 
