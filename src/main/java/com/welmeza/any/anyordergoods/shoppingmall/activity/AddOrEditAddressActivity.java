@@ -49,8 +49,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
 	private Handler provinceHandler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
-			int what = msg.what;
-			switch (what) {
+			switch (msg.what) {
 			case RQST_NET_NO_AVAI:
 				Toast.makeText(AddOrEditAddressActivity.this, getString(R.string.no_avilable_net),Toast.LENGTH_SHORT).show();
 				break;
@@ -76,8 +75,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
 	private Handler addressHandler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
-			int what = msg.what;
-			switch (what) {
+			switch (msg.what) {
 				case RQST_NET_NO_AVAI:
 					Toast.makeText(AddOrEditAddressActivity.this, getString(R.string.no_avilable_net),Toast.LENGTH_SHORT).show();
 					break;
@@ -118,8 +116,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
 	private Handler subAreaHandler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
-			int what = msg.what;
-			switch (what) {
+			switch (msg.what) {
 			case RQST_NET_NO_AVAI:
 				Toast.makeText(AddOrEditAddressActivity.this, getString(R.string.no_avilable_net),Toast.LENGTH_SHORT).show();
 				break;
@@ -148,8 +145,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
 	private Handler saveHandler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
-			int what = msg.what;
-			switch (what) {
+			switch (msg.what) {
 			case RQST_NET_NO_AVAI:
 				Toast.makeText(AddOrEditAddressActivity.this, getString(R.string.no_avilable_net),Toast.LENGTH_SHORT).show();
 				break;

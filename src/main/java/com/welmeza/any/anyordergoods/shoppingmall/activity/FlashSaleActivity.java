@@ -113,8 +113,7 @@ public class FlashSaleActivity extends BasicActivity implements View.OnClickList
 
     private void initPTRGrideView(){
         recyclerView.addItemDecoration(new DividerItemDecoration(this,DividerItemDecoration.HORIZONTAL));
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this,2);
-        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setLayoutManager(new GridLayoutManager(this,2));
         shopGoodsListAdapter = new ShopGoodsListAdapter(this,null);
         recyclerView.setAdapter(shopGoodsListAdapter);
 

@@ -66,8 +66,7 @@ public class ShopOrderDetailsActivity extends BasicActivity {
             RspShopOrderDetailsResult result = JsonParseTools.fromJsonObject(json,RspShopOrderDetailsResult.class);
             if(result!=null&&result.getStatus().getStatus()==2000){
                 if(result.getData().getOrderMsg()!=null){
-                    ShopOrderDetailsAdapter shopOrderDetailsAdapter = new ShopOrderDetailsAdapter(this,result.getData().getOrderMsg().getGoodCarts());
-                    shop_order_details_listview.setAdapter(shopOrderDetailsAdapter);
+                    shop_order_details_listview.setAdapter(new ShopOrderDetailsAdapter(this,result.getData().getOrderMsg().getGoodCarts()));
 
                     int totalCount = 0;
                     for(RspShopOrderDetailsResult.DataBean.OrderMsgBean.GoodCartsBean goodCartsBean : result.getData().getOrderMsg().getGoodCarts()){

@@ -104,7 +104,6 @@ public class ShopGoodsDetailsSubTypeAdapter extends RecyclerView.Adapter<ShopGoo
         // Inflating against the parent without attaching keeps the layout params; RecyclerView
         // attaches the view itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_text, parent, false);
-        VH vh = new VH(v);
-        return vh;
+        return new VH(v);
     }
 }

@@ -100,8 +100,7 @@ public class ShopOrderListAdapter extends BaseAdapter {
         viewHolder.item_shop_orderlist_sublist.setClickable(false);
         // A new child adapter is built on every bind, so the nested list shows this order's goods
         // and not those of the row the view was recycled from.
-        ShopOrderSubListAdapter shopOrderSubListAdapter = new ShopOrderSubListAdapter(context, list.get(position).getGoodCarts());
-        viewHolder.item_shop_orderlist_sublist.setAdapter(shopOrderSubListAdapter);
+        viewHolder.item_shop_orderlist_sublist.setAdapter(new ShopOrderSubListAdapter(context, list.get(position).getGoodCarts()));
         // The total line always shows the total price; the payable line below depends on status.
         viewHolder.item_shop_orderlist_totalprice.setText("总价：" + " ¥" + AINYTools.subZeroAndDot1(list.get(position).getTotalPrice()));
         // 0已取消，10待付款，20待发货，30已发货，40已收货，50已完成已评价，其他已完成
