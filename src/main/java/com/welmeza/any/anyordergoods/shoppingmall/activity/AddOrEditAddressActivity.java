@@ -46,22 +46,21 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
 	private String cityAreaName;
 	private String districtAreaName;
 	private String districtAreaId;//选择的地址ID
-	private Handler mHandler = new Handler(){
+	private Handler provinceHandler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
-			int what = msg.what;
-			switch (what) {
-			case 2:
+			switch (msg.what) {
+			case RQST_NET_NO_AVAI:
 				Toast.makeText(AddOrEditAddressActivity.this, getString(R.string.no_avilable_net),Toast.LENGTH_SHORT).show();
 				break;
-			case 1:
-			case 3:
+			case RQST_PROG_ERR:
+			case RQST_NET_ERR:
 				Toast.makeText(AddOrEditAddressActivity.this, getString(R.string.net_err),Toast.LENGTH_SHORT).show();
 				break;
 
-			case 4:
+			case RQST_NOR:
 				String json = (String) msg.obj;
-				final RspShopAreaResult shopAreaResult = (RspShopAreaResult) JsonParseTools.fromJsonObject(json, RspShopAreaResult.class);
+				final RspShopAreaResult shopAreaResult = JsonParseTools.fromJsonObject(json, RspShopAreaResult.class);
 				if(shopAreaResult!=null && shopAreaResult.getStatus().getStatus()==2000 &&
 						shopAreaResult.getData()!=null && shopAreaResult.getData().size()>0){
 					showShopSelectAddress(shopAreaResult.getData());
@@ -76,19 +75,18 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
 	private Handler addressHandler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
-			int what = msg.what;
-			switch (what) {
-				case 2:
+			switch (msg.what) {
+				case RQST_NET_NO_AVAI:
 					Toast.makeText(AddOrEditAddressActivity.this, getString(R.string.no_avilable_net),Toast.LENGTH_SHORT).show();
 					break;
-				case 1:
-				case 3:
+				case RQST_PROG_ERR:
+				case RQST_NET_ERR:
 					Toast.makeText(AddOrEditAddressActivity.this, getString(R.string.net_err),Toast.LENGTH_SHORT).show();
 					break;
 
-				case 4:
+				case RQST_NOR:
 					String json = (String) msg.obj;
-					final RspGetAddressByIdResult addressResult = (RspGetAddressByIdResult) JsonParseTools.fromJsonObject(json, RspGetAddressByIdResult.class);
+					final RspGetAddressByIdResult addressResult = JsonParseTools.fromJsonObject(json, RspGetAddressByIdResult.class);
 					if(addressResult!=null && addressResult.getStatus().getStatus()==2000 &&
 							addressResult.getData()!=null){
 						if(addressResult.getData().getAddressInfo()!=null){
@@ -115,22 +113,21 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
 			}
 		}
 	};
-	private Handler mHandler1 = new Handler(){
+	private Handler subAreaHandler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
-			int what = msg.what;
-			switch (what) {
-			case 2:
+			switch (msg.what) {
+			case RQST_NET_NO_AVAI:
 				Toast.makeText(AddOrEditAddressActivity.this, getString(R.string.no_avilable_net),Toast.LENGTH_SHORT).show();
 				break;
-			case 1:
-			case 3:
+			case RQST_PROG_ERR:
+			case RQST_NET_ERR:
 				Toast.makeText(AddOrEditAddressActivity.this, getString(R.string.net_err),Toast.LENGTH_SHORT).show();
 				break;
 
-			case 4:
+			case RQST_NOR:
 				String json = (String) msg.obj;
-				final RspShopAreaResult shopAreaResult = (RspShopAreaResult) JsonParseTools.fromJsonObject(json, RspShopAreaResult.class);
+				final RspShopAreaResult shopAreaResult = JsonParseTools.fromJsonObject(json, RspShopAreaResult.class);
 				if(shopAreaResult!=null && shopAreaResult.getStatus().getStatus()==2000 &&
 						shopAreaResult.getData()!=null && shopAreaResult.getData().size()>0){
 					if(areaLevel == 1){
@@ -148,18 +145,17 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
 	private Handler saveHandler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
-			int what = msg.what;
-			switch (what) {
-			case 2:
+			switch (msg.what) {
+			case RQST_NET_NO_AVAI:
 				Toast.makeText(AddOrEditAddressActivity.this, getString(R.string.no_avilable_net),Toast.LENGTH_SHORT).show();
 				break;
-			case 1:
-			case 3:
+			case RQST_PROG_ERR:
+			case RQST_NET_ERR:
 				Toast.makeText(AddOrEditAddressActivity.this, getString(R.string.net_err),Toast.LENGTH_SHORT).show();
 				break;
-			case 4:
+			case RQST_NOR:
 				String json = (String) msg.obj;
-				final RspResult3 result3 = (RspResult3) JsonParseTools.fromJsonObject(json, RspResult3.class);
+				final RspResult3 result3 = JsonParseTools.fromJsonObject(json, RspResult3.class);
 				if(result3!=null && result3.getStatus().getStatus()==2000){
 					showToast("保存成功");
 					setResult(RESULT_OK);
@@ -191,15 +187,15 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
 	public void getSubordinate(String pid){
 		RequestParams params = new RequestParams();
 		params.putParams("pid", pid);
-		requst(this, "http://shop.example:8099/wemall/user/getAreaJson.htm", mHandler1, 4,
+		requst(this, "http://shop.example:8099/wemall/user/getAreaJson.htm", subAreaHandler, 4,
 				params, "");
 	}
 	private void initView() {
-		add_or_edit_address_consignee = (EditText) findViewById(R.id.add_or_edit_address_consignee);
-		add_or_edit_address_mobile = (EditText) findViewById(R.id.add_or_edit_address_mobile);
-		add_or_edit_address_region = (TextView) findViewById(R.id.add_or_edit_address_region);
-		add_or_edit_address_detailedaddress = (EditText) findViewById(R.id.add_or_edit_address_detailedaddress);
-		add_or_edit_address_save = (Button) findViewById(R.id.add_or_edit_address_save);
+		add_or_edit_address_consignee = findViewById(R.id.add_or_edit_address_consignee);
+		add_or_edit_address_mobile = findViewById(R.id.add_or_edit_address_mobile);
+		add_or_edit_address_region = findViewById(R.id.add_or_edit_address_region);
+		add_or_edit_address_detailedaddress = findViewById(R.id.add_or_edit_address_detailedaddress);
+		add_or_edit_address_save = findViewById(R.id.add_or_edit_address_save);
 		add_or_edit_address_region.setOnClickListener(this);
 		add_or_edit_address_save.setOnClickListener(this);
 	}
@@ -210,7 +206,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
 		case R.id.add_or_edit_address_region:
 			RequestParams params = new RequestParams();
 			params.putParams("level", 0);
-			requst(this, "http://shop.example:8099/wemall/user/getAreaJson.htm", mHandler,
+			requst(this, "http://shop.example:8099/wemall/user/getAreaJson.htm", provinceHandler,
 					4, params, "");
 			break;
 		case R.id.add_or_edit_address_save:
@@ -273,11 +269,11 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
 		dlg.setContentView(dlgView, lp);
 		dlg.getWindow().setGravity(Gravity.CENTER_VERTICAL);
 		
-		final ListView province_listview = (ListView) dlgView.findViewById(R.id.province_listview);
-		final ListView city_listview = (ListView) dlgView.findViewById(R.id.city_listview);
-		final ListView district_listview = (ListView) dlgView.findViewById(R.id.district_listview);
-		Button cancel = (Button)dlgView.findViewById(R.id.choose_area_cancel);
-		Button sure = (Button)dlgView.findViewById(R.id.choose_area_sure);
+		final ListView province_listview = dlgView.findViewById(R.id.province_listview);
+		final ListView city_listview = dlgView.findViewById(R.id.city_listview);
+		final ListView district_listview = dlgView.findViewById(R.id.district_listview);
+		Button cancel = dlgView.findViewById(R.id.choose_area_cancel);
+		Button sure = dlgView.findViewById(R.id.choose_area_sure);
 
 		/*------------------------province_listview starts-----------------------------------*/
 		provinceAdapter = new ShopAreaAdapter(this, data);

@@ -45,7 +45,7 @@ public class ShoppingCartActivity extends BasicActivity implements View.OnClickL
 
     private List<GoodCartListBean> list;
 
-    private boolean isCheckedAll = false;//true:存在未选中的商品
+    private boolean hasUnchecked = false;//true:存在未选中的商品
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -67,11 +67,11 @@ public class ShoppingCartActivity extends BasicActivity implements View.OnClickL
     private String storeId;
 
     private void initView() {
-        shopping_cart_listview = (ListView) findViewById(R.id.shopping_cart_listview);
-        shopping_cart_empty = (TextView) findViewById(R.id.shopping_cart_empty);
-        shopping_cart_isselectall = (ImageView) findViewById(R.id.shopping_cart_isselectall);
-        shopping_cart_totalamount = (TextView) findViewById(R.id.shopping_cart_totalamount);
-        shopping_cart_settlement = (Button) findViewById(R.id.shopping_cart_settlement);
+        shopping_cart_listview = findViewById(R.id.shopping_cart_listview);
+        shopping_cart_empty = findViewById(R.id.shopping_cart_empty);
+        shopping_cart_isselectall = findViewById(R.id.shopping_cart_isselectall);
+        shopping_cart_totalamount = findViewById(R.id.shopping_cart_totalamount);
+        shopping_cart_settlement = findViewById(R.id.shopping_cart_settlement);
         shopping_cart_settlement.setOnClickListener(this);
         shopping_cart_isselectall.setOnClickListener(this);
         cartListInf = new ShoppingCartListAdapter.ShoppingCartListInf() {
@@ -96,11 +96,11 @@ public class ShoppingCartActivity extends BasicActivity implements View.OnClickL
             }
 
             @Override
-            public void select(String cart_id,boolean isChecked) {
+            public void select(String cart_id,boolean deleteStatus) {
                 params.clear();
                 params.putParams("idlist",cart_id);
                 params.putParams("store_id",storeId);
-                params.putParams("state",String.valueOf(isChecked));
+                params.putParams("state",String.valueOf(deleteStatus));
                 requst(ShoppingCartActivity.this, "http://mall.example:8099/wemall/shop/cancelGoodsCartState.htm", 4, params, false);
             }
         };
@@ -138,18 +138,18 @@ public class ShoppingCartActivity extends BasicActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.shopping_cart_isselectall://全选
-                selectAll(!isCheckedAll);
+                selectAll(!hasUnchecked);
                 break;
             case R.id.shopping_cart_settlement://结算
                 if(list!=null&&list.size()>0){
-                    boolean isCheck = true;
+                    boolean unchecked = true;
                     for(GoodCartListBean item : list){
-                        isCheck = item.isDeleteStatus();
-                        if(!isCheck){
+                        unchecked = item.isDeleteStatus();
+                        if(!unchecked){
                             break;
                         }
                     }
-                    if(!isCheck){
+                    if(!unchecked){
                         Intent intent = new Intent(this,ShopConfirmOrderActivity.class);
                         intent.putExtra("store_id",storeId);
                         startActivityForResult(intent,100);
@@ -168,7 +168,7 @@ public class ShoppingCartActivity extends BasicActivity implements View.OnClickL
      * 设置全选状态
      */
     private void setSelectAllState() {
-        if (isCheckedAll) {//存在未选中
+        if (hasUnchecked) {//存在未选中
             shopping_cart_isselectall.setImageResource(R.drawable.checkbox_normal_icon);
         } else {//全部选中
             shopping_cart_isselectall.setImageResource(R.drawable.checkbox_selected_icon);
@@ -207,7 +207,7 @@ public class ShoppingCartActivity extends BasicActivity implements View.OnClickL
      * 全选或全不选
      */
 
-    private void selectAll(boolean isCheck){
+    private void selectAll(boolean deleteStatus){
         if(list!=null&&list.size()>0){
             List goodCartIdList = new ArrayList();
             for(GoodCartListBean item:list){
@@ -220,7 +220,7 @@ public class ShoppingCartActivity extends BasicActivity implements View.OnClickL
             params.clear();
             params.putParams("idlist",goodCartIds);
             params.putParams("store_id",storeId);
-            params.putParams("state",String.valueOf(isCheck));
+            params.putParams("state",String.valueOf(deleteStatus));
             requst(ShoppingCartActivity.this, "http://mall.example:8099/wemall/shop/cancelGoodsCartState.htm", 4, params, false);
 
         }
@@ -232,7 +232,7 @@ public class ShoppingCartActivity extends BasicActivity implements View.OnClickL
         super.requestResult(url, json, isMore);
         switch (url){
             case "http://mall.example:8099/wemall/shop/showGoodsCart.htm"://获取购物车列表
-                RspShoppingCartResult result = (RspShoppingCartResult) JsonParseTools.fromJsonObject(json,RspShoppingCartResult.class);
+                RspShoppingCartResult result = JsonParseTools.fromJsonObject(json,RspShoppingCartResult.class);
                 if(result!=null&&result.getStatus().getStatus()==2000){
                     if(result.getData()!=null){
                         this.list = result.getData().getGoodCartList();
@@ -248,8 +248,8 @@ public class ShoppingCartActivity extends BasicActivity implements View.OnClickL
                                     cartListAdapter.refreshData(list);
                                 }
                                 for(GoodCartListBean item : list){
-                                    isCheckedAll = item.isDeleteStatus();
-                                    if(isCheckedAll){
+                                    hasUnchecked = item.isDeleteStatus();
+                                    if(hasUnchecked){
                                         break;
                                     }
                                 }
@@ -270,13 +270,13 @@ public class ShoppingCartActivity extends BasicActivity implements View.OnClickL
                 break;
             case "http://mall.example:8099/wemall/shop/cancelGoodsCartState.htm"://选中状态
             case "http://mall.example:8099/wemall/shop/removeGoodsCart.htm"://删除
-                RspResult3 rspResult = (RspResult3) JsonParseTools.fromJsonObject(json,RspResult3.class);
+                RspResult3 rspResult = JsonParseTools.fromJsonObject(json,RspResult3.class);
                 if(rspResult!=null&&rspResult.getStatus().getStatus()==2000){
                     loadData();//刷新数据
                 }
                 break;
             case "http://mall.example:8099/wemall/shop/goodsCartCountAdjust.htm"://修改数量
-                RspShopGoodsCartCountResult shopGoodsCartCountResult = (RspShopGoodsCartCountResult) JsonParseTools.fromJsonObject(json,RspShopGoodsCartCountResult.class);
+                RspShopGoodsCartCountResult shopGoodsCartCountResult = JsonParseTools.fromJsonObject(json,RspShopGoodsCartCountResult.class);
                 if(shopGoodsCartCountResult!=null){
                     loadData();
                 }
