@@ -400,34 +400,34 @@ public class BaseActivity extends FragmentActivity {
     }
 
 
-    private boolean isShouldHideKeyboard(View paramView,
-                                         MotionEvent paramMotionEvent) {
-        if ((paramView != null) && (paramView instanceof EditText)) {
-            int[] arrayOfInt = new int[]{0, 0};
-            paramView.getLocationInWindow(arrayOfInt);
-            int i = arrayOfInt[0];
-            int j = arrayOfInt[1];
-            int k = j + paramView.getHeight();
-            int m = i + paramView.getWidth();
-            if ((paramMotionEvent.getX() > i)
-                    && (paramMotionEvent.getX() < m)
-                    && (paramMotionEvent.getY() > j)
-                    && (paramMotionEvent.getY() < k))
+    private boolean isShouldHideKeyboard(View v,
+                                         MotionEvent event) {
+        if ((v != null) && (v instanceof EditText)) {
+            int[] location = new int[]{0, 0};
+            v.getLocationInWindow(location);
+            int left = location[0];
+            int top = location[1];
+            int bottom = top + v.getHeight();
+            int right = left + v.getWidth();
+            if ((event.getX() > left)
+                    && (event.getX() < right)
+                    && (event.getY() > top)
+                    && (event.getY() < bottom))
                 return false;
             return true;
         }
         return false;
     }
 
-    private void hideKeyboard(IBinder paramIBinder) {
-        if (paramIBinder != null) {
-            InputMethodManager localInputMethodManager = (InputMethodManager) getSystemService("input_method");
-            localInputMethodManager.hideSoftInputFromWindow(paramIBinder, 2);
+    private void hideKeyboard(IBinder token) {
+        if (token != null) {
+            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+            inputMethodManager.hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
-    public void hideInput(Context context, View paramView) {
-        ((InputMethodManager) context.getSystemService("input_method")).hideSoftInputFromWindow(paramView.getWindowToken(), 0);
+    public void hideInput(Context context, View view) {
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     public static boolean isSHowKeyboard(Context context, View v) {
@@ -480,12 +480,12 @@ public class BaseActivity extends FragmentActivity {
     }
 
     protected void requst(Object ctx, final String reqUrl, int rqType,
-                          RequestParams rqParams, boolean tag) {
-        requst(ctx, reqUrl, rqType, rqParams, tag, 0);
+                          RequestParams rqParams, boolean isMore) {
+        requst(ctx, reqUrl, rqType, rqParams, isMore, 0);
     }
 
     protected void requst(Object ctx, final String reqUrl, int rqType,
-                          RequestParams rqParams, final boolean tag, final int type) {
+                          RequestParams rqParams, final boolean isMore, final int type) {
         mRequestTag = ctx;
         if (rqParams != null)
             rqParams.putParams("source", 15);
@@ -542,16 +542,16 @@ public class BaseActivity extends FragmentActivity {
                     @Override
                     public void onRequestSuccess(String url,
                                                  String strRespContent) {
-                        requestResult(url, strRespContent, tag, type);
+                        requestResult(url, strRespContent, isMore, type);
                     }
                 }, headers);
     }
 
-    protected void requestResult(String url, String result, boolean tag, int type) {
-        requestResult(url, result, tag);
+    protected void requestResult(String url, String result, boolean isMore, int type) {
+        requestResult(url, result, isMore);
     }
 
-    protected void requestResult(String url, String result, boolean tag) {
+    protected void requestResult(String url, String result, boolean isMore) {
 
     }
 
