@@ -45,6 +45,7 @@ import com.welmeza.any.anyordergoods.jchat.util.ToastUtil;
 import com.welmeza.any.anyordergoods.model.BehaviorData;
 import com.welmeza.any.anyordergoods.model.OperationData;
 import com.welmeza.any.anyordergoods.model.UserInfoData;
+import com.welmeza.any.anyordergoods.req.HttpState;
 import com.welmeza.any.anyordergoods.req.OnRequestResult;
 import com.welmeza.any.anyordergoods.req.RequestWrap;
 import com.welmeza.any.anyordergoods.tools.ClickEvent;
@@ -263,7 +264,7 @@ public class BaseActivity extends FragmentActivity {
                           RequestParams rqParams, String cookieStr) {
         mRequestTag = ctx;
         if (rqParams != null)
-            rqParams.putParams("source", 15);
+            rqParams.putParams("source", AnySource.MOBILE_ORDER_ANDROID);
         RequestWrap req = new RequestWrap();
 
         UserInfoData uiData = new MySharePreferences(this)
@@ -306,7 +307,7 @@ public class BaseActivity extends FragmentActivity {
                             case RQST_Err:
                                 rspError("账号或密码错误");
                                 break;
-                            case 9:
+                            case HttpState.ERROR_NO_CONNECTION:
                                 rspError("无法连接到服务器");
                                 break;
                             default:
@@ -317,7 +318,7 @@ public class BaseActivity extends FragmentActivity {
                     @Override
                     public void onRequestSuccess(String url,
                                                  String strRespContent) {
-                        msgToUi(rspUiPro, 4, strRespContent);
+                        msgToUi(rspUiPro, RQST_NOR, strRespContent);
                     }
                 }, headers);
     }
@@ -336,7 +337,7 @@ public class BaseActivity extends FragmentActivity {
         mRequestTag = ctx;
 
         if (rqParams != null)
-            rqParams.putParams("source", 15);
+            rqParams.putParams("source", AnySource.MOBILE_ORDER_ANDROID);
         RequestWrap req = new RequestWrap();
 
         // 没有存储权限时GET请求改用RQGET1
@@ -373,7 +374,7 @@ public class BaseActivity extends FragmentActivity {
                             case RQST_Err:
                                 rspError("账号或密码错误");
                                 break;
-                            case 9:
+                            case HttpState.ERROR_NO_CONNECTION:
                                 rspError("无法连接到服务器");
                                 break;
                             default:
@@ -384,7 +385,7 @@ public class BaseActivity extends FragmentActivity {
                     @Override
                     public void onRequestSuccess(String url,
                                                  String strRespContent) {
-                        msgToUi(rspUiPro, 4, strRespContent);
+                        msgToUi(rspUiPro, RQST_NOR, strRespContent);
                     }
                 }, headers);
     }
@@ -488,7 +489,7 @@ public class BaseActivity extends FragmentActivity {
                           RequestParams rqParams, final boolean isMore, final int type) {
         mRequestTag = ctx;
         if (rqParams != null)
-            rqParams.putParams("source", 15);
+            rqParams.putParams("source", AnySource.MOBILE_ORDER_ANDROID);
         RequestWrap req = new RequestWrap();
 
         String cookieStr = "";
@@ -531,7 +532,7 @@ public class BaseActivity extends FragmentActivity {
                             case RQST_Err:
                                 rspError("账号或密码错误");
                                 break;
-                            case 9:
+                            case HttpState.ERROR_NO_CONNECTION:
                                 rspError("无法连接到服务器");
                                 break;
                             default:
@@ -559,7 +560,7 @@ public class BaseActivity extends FragmentActivity {
 
     public void rspError(String dialogContent) {
         if (prgProccessor != null) {
-            prgProccessor.sendEmptyMessage(2);
+            prgProccessor.sendEmptyMessage(CLOSE_FLG);
         }
         if (!TextUtils.isEmpty(dialogContent))
             showToast(dialogContent);
