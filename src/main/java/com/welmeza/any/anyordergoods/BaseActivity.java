@@ -144,11 +144,11 @@ public class BaseActivity extends FragmentActivity {
      * @param onclick 右边按钮点击事件，可为null
      */
     protected void initHead(View.OnClickListener onclick) {
-        tv_head = (TextView) findViewById(R.id.top_title);
-        top_back = (LinearLayout) findViewById(R.id.top_back);
-        top_right = (LinearLayout) findViewById(R.id.top_right);
-        top_save = (TextView) findViewById(R.id.top_save);
-        top_right_img = (ImageView) findViewById(R.id.top_right_img);
+        tv_head = findViewById(R.id.top_title);
+        top_back = findViewById(R.id.top_back);
+        top_right = findViewById(R.id.top_right);
+        top_save = findViewById(R.id.top_save);
+        top_right_img = findViewById(R.id.top_right_img);
         top_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -579,8 +579,8 @@ public class BaseActivity extends FragmentActivity {
             commonDialog.dismiss();
         }
         commonDialog = new CommonDialog(this);
-        TextView common_dialog_content = (TextView) commonDialog.findViewById(R.id.common_dialog_content);
-        Button common_dialog_submit = (Button) commonDialog.findViewById(R.id.common_dialog_submit);
+        TextView common_dialog_content = commonDialog.findViewById(R.id.common_dialog_content);
+        Button common_dialog_submit = commonDialog.findViewById(R.id.common_dialog_submit);
         common_dialog_content.setText(str);
         common_dialog_submit.setOnClickListener(new View.OnClickListener() {
             @Override
