@@ -108,11 +108,11 @@ public class BaseFragment extends Fragment{
                     public void click() {
                         JMessageClient.login(mySharePreferences.getRegistrName(), "123456", new BasicCallback() {
                             @Override
-                            public void gotResult(int i, String s) {
-                                if (i == 0) {
+                            public void gotResult(int responseCode, String responseMessage) {
+                                if (responseCode == 0) {
                                     return;
                                 }
-                                ToastUtil.shortToast(getActivity(), s);
+                                ToastUtil.shortToast(getActivity(), responseMessage);
                                 Intent intent = new Intent(getActivity(), LoginActivity.class);
                                 startActivity(intent);
                                 getActivity().finish();
@@ -274,13 +274,13 @@ public class BaseFragment extends Fragment{
 	/**
 	 * 关闭进度条并提示错误信息
 	 */
-	public void rspError(String type) {
+	public void rspError(String msg) {
 		if (prgProccessor != null) {
 			prgProccessor.sendEmptyMessage(CLOSE_FLG);
 		}
 
-			if (!TextUtils.isEmpty(type)) {
-				showToast(type);		
+			if (!TextUtils.isEmpty(msg)) {
+				showToast(msg);		
 			}
 	}
 
