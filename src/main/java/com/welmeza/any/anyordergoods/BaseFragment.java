@@ -25,6 +25,7 @@ import com.xdroid.request.ex.RequestParams;
 import com.welmeza.any.anyordergoods.activity.LoginActivity;
 import com.welmeza.any.anyordergoods.jchat.util.ToastUtil;
 import com.welmeza.any.anyordergoods.model.UserInfoData;
+import com.welmeza.any.anyordergoods.req.HttpState;
 import com.welmeza.any.anyordergoods.req.OnRequestResult;
 import com.welmeza.any.anyordergoods.req.RequestWrap;
 import com.welmeza.any.anyordergoods.tools.ClickEvent;
@@ -178,8 +179,8 @@ public class BaseFragment extends Fragment{
         }
         // 没有存储权限时不做上传请求
         if (!PermisionUtils.verifyStoragePermissions(getActivity())
-                && rqType == 1) {
-            rqType = 4;
+                && rqType == RequestWrap.RQGET) {
+            rqType = RequestWrap.RQGET_NOCACHE;
         }
         Map<String, String> map = new HashMap<>();
         //加上userId
@@ -190,15 +191,15 @@ public class BaseFragment extends Fragment{
 					@Override
 					public void onRequestFailed(int rspStatus, String rspReason) {
 						switch (rspStatus) {
-						case 3:
-						case 4:
-						case 5:
+						case HttpState.ERROR_SERVER:
+						case HttpState.ERROR_SOCKET_TIMEOUT:
+						case HttpState.ERROR_UNAUTHORIZED:
 							rspError("");
 							break;
-						case 9:
+						case HttpState.ERROR_NO_CONNECTION:
 							rspError("无法连接到服务器");
 							break;
-						case 2:
+						case HttpState.ERROR_NOT_NETWORK:
 							rspError("没有可用的网络");
 							break;
 						default:
