@@ -26,11 +26,13 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.xdroid.request.XRequest;
 import com.xdroid.request.ex.RequestParams;
+import com.welmeza.any.anyordergoods.AnySource;
 import com.welmeza.any.anyordergoods.R;
 import com.welmeza.any.anyordergoods.data.StatisticsHelper;
 import com.welmeza.any.anyordergoods.model.BehaviorData;
 import com.welmeza.any.anyordergoods.model.OperationData;
 import com.welmeza.any.anyordergoods.model.UserInfoData;
+import com.welmeza.any.anyordergoods.req.HttpState;
 import com.welmeza.any.anyordergoods.req.OnRequestResult;
 import com.welmeza.any.anyordergoods.req.RequestWrap;
 import com.welmeza.any.anyordergoods.tools.CommonDialog;
@@ -310,7 +312,7 @@ public class BasicActivity extends FragmentActivity {
     protected void requst(Object extTag, final String reqUrl, final int rqType, RequestParams rqParams, final boolean isMore) {
         this.mRequestTag = extTag;
         if (rqParams != null)
-            rqParams.putParams("source", 15);
+            rqParams.putParams("source", AnySource.MOBILE_ORDER_ANDROID);
 
         UserInfoData userInfoData = new MySharePreferences(this).getAccountInfo();
         String authInfo = "";
@@ -320,8 +322,8 @@ public class BasicActivity extends FragmentActivity {
 
         int type=rqType;
         if(!PermisionUtils.verifyStoragePermissions(this)){
-            if(rqType==1)
-            type=4;
+            if(rqType==RequestWrap.RQGET)
+            type=RequestWrap.RQGET_NOCACHE;
         }
         Map<String,String> map=new HashMap<String,String>();
         map.put("any_user_id",mySharePreferences.getUserId());
@@ -331,19 +333,19 @@ public class BasicActivity extends FragmentActivity {
             @Override
             public void onRequestFailed(int errorType, String erroeInfo) {
                 switch (errorType) {
-                    case 2:
+                    case HttpState.ERROR_NOT_NETWORK:
                         rspError("没有可用的网络");
                         break;
-                    case 3:
+                    case HttpState.ERROR_SERVER:
                         rspError("服务器错误");
                         break;
-                    case 4:
+                    case HttpState.ERROR_SOCKET_TIMEOUT:
                         rspError("请求超时");
                         break;
-                    case 5:
+                    case HttpState.ERROR_UNAUTHORIZED:
                         rspError("账号或密码错误");
                         break;
-                    case 9:
+                    case HttpState.ERROR_NO_CONNECTION:
                         rspError("无法连接到服务器");
                         break;
                     default:
