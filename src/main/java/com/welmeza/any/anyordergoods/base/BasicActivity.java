@@ -90,11 +90,11 @@ public class BasicActivity extends FragmentActivity {
 
 
     protected void initHead(View.OnClickListener onclick) {
-        tv_head=(TextView)findViewById(R.id.top_title);
-        top_back=(LinearLayout)findViewById(R.id.top_back);
-        top_right=(LinearLayout)findViewById(R.id.top_right);
-        top_save=(TextView)findViewById(R.id.top_save);
-        top_right_img=(ImageView)findViewById(R.id.top_right_img);
+        tv_head=findViewById(R.id.top_title);
+        top_back=findViewById(R.id.top_back);
+        top_right=findViewById(R.id.top_right);
+        top_save=findViewById(R.id.top_save);
+        top_right_img=findViewById(R.id.top_right_img);
 
 
         top_back.setOnClickListener(new View.OnClickListener() {
@@ -242,18 +242,18 @@ public class BasicActivity extends FragmentActivity {
     //记录页面访问情况
     private void onPageStart(){
         if (!TextUtils.isEmpty(userName)){
-            String str=this.getClass().getName();
+            String className=this.getClass().getName();
             List<OperationData> data= SaleContacts.initOperation();
-            OperationData operationDatas;
+            OperationData operationData;
             for(int i=0;i<data.size();i++){
-                if(str.equals(data.get(i).getClassName())){
-                    operationDatas=data.get(i);
+                if(className.equals(data.get(i).getClassName())){
+                    operationData=data.get(i);
 
                     behaviorData=new BehaviorData();
                     behaviorData.setUid(userName);
                     behaviorData.setTid("3");
-                    behaviorData.setFid(operationDatas.getId());
-                    behaviorData.setOperationDescription(operationDatas.getOperationName());
+                    behaviorData.setFid(operationData.getId());
+                    behaviorData.setOperationDescription(operationData.getOperationName());
                     behaviorData.setBd(System.currentTimeMillis() + "");
                     break;
                 }
@@ -436,8 +436,8 @@ public class BasicActivity extends FragmentActivity {
         if(commonDialog!=null&&commonDialog.isShowing())commonDialog.dismiss();
 
         commonDialog=new CommonDialog(this);
-        TextView mTextView=(TextView)commonDialog.findViewById(R.id.common_dialog_content);
-        Button mbutton=(Button)commonDialog.findViewById(R.id.common_dialog_submit);
+        TextView mTextView=commonDialog.findViewById(R.id.common_dialog_content);
+        Button mbutton=commonDialog.findViewById(R.id.common_dialog_submit);
         mTextView.setText(str);
         mbutton.setOnClickListener(new View.OnClickListener() {
             @Override
