@@ -142,14 +142,14 @@ public class RequestWrap {
 				// The third argument is reqUrl plus a method suffix. For GET it also adds the
 				// cookie and the parameter string: reqUrl "/list" with cookie "abc" gives
 				// "/listgetabc_" followed by rqParams.toString().
-				String captchaGetUrl = reqUrl + "get"+cookie+"_"+rqParams.toString();
+				String cachedGetUrl = reqUrl + "get"+cookie+"_"+rqParams.toString();
 				XRequest.getInstance().sendGet(
-						mRequestTag,reqUrl,captchaGetUrl,rqParams,mHttpRequestListener,cookie,null);
+						mRequestTag,reqUrl,cachedGetUrl,rqParams,mHttpRequestListener,cookie,null);
 				break;
 			case RQPOST:
-				String captchaUrl = reqUrl + "post";
+				String postUrl = reqUrl + "post";
 				XRequest.getInstance().sendPost(
-						mRequestTag,reqUrl,captchaUrl,rqParams,mHttpRequestListener,cookie,null);
+						mRequestTag,reqUrl,postUrl,rqParams,mHttpRequestListener,cookie,null);
 				break;
 			case RQDELETE:
 				String deleteUrl = reqUrl + "delete";
@@ -282,14 +282,14 @@ public class RequestWrap {
 
 		switch(rqCmd){
 			case RQGET:
-				String captchaGetUrl = reqUrl + "get"+cookie+"_"+rqParams.toString();
+				String cachedGetUrl = reqUrl + "get"+cookie+"_"+rqParams.toString();
 				XRequest.getInstance().sendGet(
-						mRequstTag,reqUrl,captchaGetUrl,rqParams,mHttpRequestListener,cookie,headers);
+						mRequstTag,reqUrl,cachedGetUrl,rqParams,mHttpRequestListener,cookie,headers);
 				break;
 			case RQPOST:
-				String captchaUrl = reqUrl + "post";
+				String postUrl = reqUrl + "post";
 				XRequest.getInstance().sendPost(
-						mRequstTag,reqUrl,captchaUrl,rqParams,mHttpRequestListener,cookie,headers);
+						mRequstTag,reqUrl,postUrl,rqParams,mHttpRequestListener,cookie,headers);
 				break;
 			case RQDELETE:
 				String deleteUrl = reqUrl + "delete";
