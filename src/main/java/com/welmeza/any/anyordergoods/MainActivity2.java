@@ -119,7 +119,7 @@ public class MainActivity2 extends BaseActivity {
     private Handler versionHandler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 4:
+                case RQST_NOR:
                     RspResult2 result2Result = JsonParseTools.fromJsonObject((String) msg.obj, RspResult2.class);
                     if (result2Result != null && result2Result.getStatus().getStatus() == 2000) {
                         if (!TextUtils.isEmpty(result2Result.getData().getVersion())) {
@@ -134,13 +134,13 @@ public class MainActivity2 extends BaseActivity {
                     }
                     CLog.e("version", getVersion() + "111111" + result2Result);
                     break;
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(MainActivity2.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(MainActivity2.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(MainActivity2.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -356,10 +356,10 @@ public class MainActivity2 extends BaseActivity {
     private Handler installDataHandler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(MainActivity2.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RQST_NOR:
                     OrderGoodsResult result = JsonParseTools.fromJsonObject((String) msg.obj, OrderGoodsResult.class);
                     if (result != null && result.getStatus().getStatus() == 2000) {
                         if (result != null && result.getData().size() > 0) {
@@ -372,10 +372,10 @@ public class MainActivity2 extends BaseActivity {
                     }
 
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(MainActivity2.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(MainActivity2.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -385,19 +385,19 @@ public class MainActivity2 extends BaseActivity {
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(MainActivity2.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RQST_NOR:
                     RspResult result = JsonParseTools.fromJsonObject((String) msg.obj, RspResult.class);
                     if (result != null && result.getStatus().getStatus() == 2000) {
                         CLog.e("RegisterId", result.toString());
                     }
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(MainActivity2.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(MainActivity2.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -408,10 +408,10 @@ public class MainActivity2 extends BaseActivity {
     private Handler userHandler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(MainActivity2.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RQST_NOR:
                     String jsonStr = (String) msg.obj;
                     CLog.i("tag", jsonStr);
                     RspUserInfo rspUserInfo = JsonParseTools.fromJsonObject(jsonStr, RspUserInfo.class);
@@ -431,10 +431,10 @@ public class MainActivity2 extends BaseActivity {
                         }
                     }
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(MainActivity2.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(MainActivity2.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -448,10 +448,10 @@ public class MainActivity2 extends BaseActivity {
     private final Handler shopHandler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(MainActivity2.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RQST_NOR:
                     RspRegisterOnceResult result = JsonParseTools.fromJsonObject((String) msg.obj, RspRegisterOnceResult.class);
                     if (result != null && result.getStatus().getStatus() == 2000 && result.getData() != null) {
                         if (result.getData().getCode() == 500) {
@@ -464,10 +464,10 @@ public class MainActivity2 extends BaseActivity {
                         }
                     }
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(MainActivity2.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(MainActivity2.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -480,10 +480,10 @@ public class MainActivity2 extends BaseActivity {
     private final Handler shopHandler1 = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(MainActivity2.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RQST_NOR:
                     RspRegisterOnceResult result = JsonParseTools.fromJsonObject((String) msg.obj, RspRegisterOnceResult.class);
                     if (result != null && result.getStatus().getStatus() == 2000 && result.getData() != null) {
                         if (result.getData().getCode() == 500) {
@@ -496,10 +496,10 @@ public class MainActivity2 extends BaseActivity {
                         }
                     }
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(MainActivity2.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(MainActivity2.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
             }
