@@ -162,10 +162,10 @@ public class MainActivity2 extends BaseActivity {
         getPermission();
         //获取版本Id接口
         RequestParams params = new RequestParams();
-        requst(MainActivity2.this, "http://api.example/any/app/getOrderAppVersion", versionHandler, 4, params, "");
+        requst(MainActivity2.this, "http://api.example/any/app/getOrderAppVersion", versionHandler, RQGET1, params, "");
         RequestParams params1 = new RequestParams();
         if (isLogin()) {
-            requst(MainActivity2.this, "http://api.example/any/rest/user/getUser", userHandler, 4, params1, "");
+            requst(MainActivity2.this, "http://api.example/any/rest/user/getUser", userHandler, RQGET1, params1, "");
         }
         userInfoData = mySharePreferences.getAccountInfo();
         String accountName = userInfoData.getUserName();
@@ -256,10 +256,10 @@ public class MainActivity2 extends BaseActivity {
 
                 if (index == 1) {
                     RequestParams params = new RequestParams();
-                    requst(MainActivity2.this, "http://shop.example:8099/wemall/user/registerOnce.htm", shopHandler1, 4, params, "");
+                    requst(MainActivity2.this, "http://shop.example:8099/wemall/user/registerOnce.htm", shopHandler1, RQGET1, params, "");
                 } else if (index == 2) {
                     RequestParams params = new RequestParams();
-                    requst(MainActivity2.this, "http://shop.example:8099/wemall/user/registerOnce.htm", shopHandler, 4, params, "");
+                    requst(MainActivity2.this, "http://shop.example:8099/wemall/user/registerOnce.htm", shopHandler, RQGET1, params, "");
                 } else {
                     commitAllowingStateLoss(index);
                 }
@@ -269,10 +269,10 @@ public class MainActivity2 extends BaseActivity {
             public void onRepeat(int index) {
                 if (index == 2) {
                     RequestParams params = new RequestParams();
-                    requst(MainActivity2.this, "http://shop.example:8099/wemall/user/registerOnce.htm", shopHandler, 4, params, "");
+                    requst(MainActivity2.this, "http://shop.example:8099/wemall/user/registerOnce.htm", shopHandler, RQGET1, params, "");
                 } else if (index == 1) {
                     RequestParams params = new RequestParams();
-                    requst(MainActivity2.this, "http://shop.example:8099/wemall/user/registerOnce.htm", shopHandler1, 4, params, "");
+                    requst(MainActivity2.this, "http://shop.example:8099/wemall/user/registerOnce.htm", shopHandler1, RQGET1, params, "");
                 }
             }
         });
@@ -717,7 +717,7 @@ public class MainActivity2 extends BaseActivity {
         if (!TextUtils.isEmpty(shopId)) {
             RequestParams paramsShopId = new RequestParams();
             paramsShopId.putParams("shopId", shopId);
-            requst(MainActivity2.this, "http://api.example/any/rest/order/ordGoodsListByOrderApp", installDataHandler, 1, paramsShopId, "");
+            requst(MainActivity2.this, "http://api.example/any/rest/order/ordGoodsListByOrderApp", installDataHandler, RQGET, paramsShopId, "");
         }
     }
 
@@ -803,7 +803,7 @@ public class MainActivity2 extends BaseActivity {
                 requestParams.putParams("endTime", callInfo.getEndTime());
                 requestParams.putParams("connectUserId", callInfo.getConnectUserId());
                 requestParams.putParams("type", 1);
-                requst(MainActivity2.this, "http://api.example/any/rest/saleman/deductVideoCall", 4, requestParams, false);
+                requst(MainActivity2.this, "http://api.example/any/rest/saleman/deductVideoCall", RQGET1, requestParams, false);
             } else {
                 CallInfo callInfo1 = (CallInfo) Hawk.get("callInfo");
                 RequestParams requestParams = new RequestParams();
@@ -813,7 +813,7 @@ public class MainActivity2 extends BaseActivity {
                     requestParams2.putParams("endTime", callInfo.getEndTime());
                     requestParams2.putParams("callId", callInfo.getCallId());
                     requestParams2.putParams("connectUserId", callInfo.getConnectUserId());
-                    requst(MainActivity2.this, "http://api.example/any/rest/saleman/deductVideoCall", 4, requestParams2, false);
+                    requst(MainActivity2.this, "http://api.example/any/rest/saleman/deductVideoCall", RQGET1, requestParams2, false);
                     requestParams.putParams("phoneState", 1);//通话状态
                 } else if (callInfo1 != null) {
                     requestParams.putParams("phoneState", 0);//通话状态   未接通
@@ -831,7 +831,7 @@ public class MainActivity2 extends BaseActivity {
                     requestParams.putParams("dialTime", callInfo1.getStartTime());
                     requestParams.putParams("salemanBusId", callInfo1.getSalemanBusId());
                     requestParams.putParams("callSource", 3);//通话来源
-                    requst(MainActivity2.this, "http://api.example/any/rest/saleman/addVideoCallRecord", 0, requestParams, false);
+                    requst(MainActivity2.this, "http://api.example/any/rest/saleman/addVideoCallRecord", RQPOST, requestParams, false);
                     Hawk.delete("callInfo");
                 }
             }
