@@ -155,7 +155,7 @@ public class MainActivity2 extends BaseActivity {
         setContentView(R.layout.activity_main2);
         requestPermission();
         MyAnimations.initOffset(this);
-        pagerBottomTab = (PageNavigationView) findViewById(R.id.pager_bottom_tab);
+        pagerBottomTab = findViewById(R.id.pager_bottom_tab);
 
         initFragment();
         initBottomTab();
@@ -200,7 +200,7 @@ public class MainActivity2 extends BaseActivity {
                 }
             }
         });
-        mAllUnReadMsg = (TextView) findViewById(R.id.all_unread_number);
+        mAllUnReadMsg = findViewById(R.id.all_unread_number);
         setUnReadMsg(JMessageClient.getAllUnReadMsgCount());
         Intent intent = getIntent();
         isHaveId(intent.getStringExtra("shopId"), intent.getStringExtra("goodsId"));
