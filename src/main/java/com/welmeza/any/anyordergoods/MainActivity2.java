@@ -120,19 +120,19 @@ public class MainActivity2 extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case RQST_NOR:
-                    RspResult2 result2Result = JsonParseTools.fromJsonObject((String) msg.obj, RspResult2.class);
-                    if (result2Result != null && result2Result.getStatus().getStatus() == 2000) {
-                        if (!TextUtils.isEmpty(result2Result.getData().getVersion())) {
+                    RspResult2 versionResult = JsonParseTools.fromJsonObject((String) msg.obj, RspResult2.class);
+                    if (versionResult != null && versionResult.getStatus().getStatus() == 2000) {
+                        if (!TextUtils.isEmpty(versionResult.getData().getVersion())) {
                             //检查更新
                             try {
-                                if (isNeedUpdate(Integer.parseInt(result2Result.getData().getVersion())))
-                                    showUpdateDialog(result2Result.getData().getVersion(), result2Result.getData().getDownLoadUrl());
+                                if (isNeedUpdate(Integer.parseInt(versionResult.getData().getVersion())))
+                                    showUpdateDialog(versionResult.getData().getVersion(), versionResult.getData().getDownLoadUrl());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
                     }
-                    CLog.e("version", getVersion() + "111111" + result2Result);
+                    CLog.e("version", getVersion() + "111111" + versionResult);
                     break;
                 case RQST_PROG_ERR:
                     Toast.makeText(MainActivity2.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
@@ -182,21 +182,21 @@ public class MainActivity2 extends BaseActivity {
         if (TextUtils.isEmpty(registrName) || TextUtils.isEmpty(registrPass)) {
             JMessageClient.register(accountName, "PASSWORD_PLACEHOLDER", new BasicCallback() {
                 @Override
-                public void gotResult(int i, String s) {
-                    if (i == 0 || i == 1002 || i==810007 ||i==899001|| i==898001) {
+                public void gotResult(int responseCode, String responseMessage) {
+                    if (responseCode == 0 || responseCode == 1002 || responseCode==810007 ||responseCode==899001|| responseCode==898001) {
                         mySharePreferences.setRegisterName(accountName);
                         mySharePreferences.setRegistePass("PASSWORD_PLACEHOLDER");
                     } else {
-                        HandleResponseCode.onHandle(MainActivity2.this, i, false);
+                        HandleResponseCode.onHandle(MainActivity2.this, responseCode, false);
                     }
                 }
             });
         }
         JMessageClient.login(accountName, "PASSWORD_PLACEHOLDER", new BasicCallback() {
             @Override
-            public void gotResult(int i, String s) {
-                if (i != 0) {
-                    Toast.makeText(MainActivity2.this, s, Toast.LENGTH_SHORT).show();
+            public void gotResult(int responseCode, String responseMessage) {
+                if (responseCode != 0) {
+                    Toast.makeText(MainActivity2.this, responseMessage, Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -256,7 +256,7 @@ public class MainActivity2 extends BaseActivity {
 
                 if (index == 1) {
                     RequestParams params = new RequestParams();
-                    requst(MainActivity2.this, "http://shop.example:8099/wemall/user/registerOnce.htm", shopHandler1, RQGET1, params, "");
+                    requst(MainActivity2.this, "http://shop.example:8099/wemall/user/registerOnce.htm", flashSaleHandler, RQGET1, params, "");
                 } else if (index == 2) {
                     RequestParams params = new RequestParams();
                     requst(MainActivity2.this, "http://shop.example:8099/wemall/user/registerOnce.htm", shopHandler, RQGET1, params, "");
@@ -272,7 +272,7 @@ public class MainActivity2 extends BaseActivity {
                     requst(MainActivity2.this, "http://shop.example:8099/wemall/user/registerOnce.htm", shopHandler, RQGET1, params, "");
                 } else if (index == 1) {
                     RequestParams params = new RequestParams();
-                    requst(MainActivity2.this, "http://shop.example:8099/wemall/user/registerOnce.htm", shopHandler1, RQGET1, params, "");
+                    requst(MainActivity2.this, "http://shop.example:8099/wemall/user/registerOnce.htm", flashSaleHandler, RQGET1, params, "");
                 }
             }
         });
@@ -477,7 +477,7 @@ public class MainActivity2 extends BaseActivity {
     /**
      * 秒杀：已授权进入秒杀页，否则去授权登录
      */
-    private final Handler shopHandler1 = new Handler() {
+    private final Handler flashSaleHandler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case RQST_PROG_ERR:
@@ -695,10 +695,10 @@ public class MainActivity2 extends BaseActivity {
         }
         //未登录时跳转登录页
         if (TextUtils.isEmpty(mySharePreferences.getAccountInfo().getPassword())) {
-            Intent intent1 = new Intent(MainActivity2.this, LoginActivity.class);
-            intent1.putExtra("shopId", shopId);
-            intent1.putExtra("goodsId", goodsId);
-            startActivity(intent1);
+            Intent loginIntent = new Intent(MainActivity2.this, LoginActivity.class);
+            loginIntent.putExtra("shopId", shopId);
+            loginIntent.putExtra("goodsId", goodsId);
+            startActivity(loginIntent);
             finish();
         } else {
             isHaveId(shopId, goodsId);
@@ -805,7 +805,7 @@ public class MainActivity2 extends BaseActivity {
                 requestParams.putParams("type", 1);
                 requst(MainActivity2.this, "http://api.example/any/rest/saleman/deductVideoCall", RQGET1, requestParams, false);
             } else {
-                CallInfo callInfo1 = (CallInfo) Hawk.get("callInfo");
+                CallInfo savedCallInfo = Hawk.get("callInfo");
                 RequestParams requestParams = new RequestParams();
                 if (!TextUtils.isEmpty(callInfo.getStartTime())) {
                     RequestParams requestParams2 = new RequestParams();
@@ -815,21 +815,21 @@ public class MainActivity2 extends BaseActivity {
                     requestParams2.putParams("connectUserId", callInfo.getConnectUserId());
                     requst(MainActivity2.this, "http://api.example/any/rest/saleman/deductVideoCall", RQGET1, requestParams2, false);
                     requestParams.putParams("phoneState", 1);//通话状态
-                } else if (callInfo1 != null) {
+                } else if (savedCallInfo != null) {
                     requestParams.putParams("phoneState", 0);//通话状态   未接通
                     //视频邀请没成功,打电话
                     Intent intent = new Intent(this, CallDialog.class);
-                    intent.putExtra("message", "您好，" + callInfo1.getConnectBusName() + "厂家业务员没接到您的视频邀请，直接拨打电话给他可以吗？当业务员接通电话时您的收益为0.5元");
-                    intent.putExtra("phone", callInfo1.getSalemanPhone());
-                    intent.putExtra("connectUserId", callInfo1.getConnectUserId());
+                    intent.putExtra("message", "您好，" + savedCallInfo.getConnectBusName() + "厂家业务员没接到您的视频邀请，直接拨打电话给他可以吗？当业务员接通电话时您的收益为0.5元");
+                    intent.putExtra("phone", savedCallInfo.getSalemanPhone());
+                    intent.putExtra("connectUserId", savedCallInfo.getConnectUserId());
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 }
-                if (callInfo1 != null) {
-                    requestParams.putParams("callSoleId", callInfo1.getCallId());
-                    requestParams.putParams("calledId", callInfo1.getConnectUserId());
-                    requestParams.putParams("dialTime", callInfo1.getStartTime());
-                    requestParams.putParams("salemanBusId", callInfo1.getSalemanBusId());
+                if (savedCallInfo != null) {
+                    requestParams.putParams("callSoleId", savedCallInfo.getCallId());
+                    requestParams.putParams("calledId", savedCallInfo.getConnectUserId());
+                    requestParams.putParams("dialTime", savedCallInfo.getStartTime());
+                    requestParams.putParams("salemanBusId", savedCallInfo.getSalemanBusId());
                     requestParams.putParams("callSource", 3);//通话来源
                     requst(MainActivity2.this, "http://api.example/any/rest/saleman/addVideoCallRecord", RQPOST, requestParams, false);
                     Hawk.delete("callInfo");
