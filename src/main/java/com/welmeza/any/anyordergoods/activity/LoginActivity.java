@@ -170,16 +170,16 @@ public class LoginActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             prgProccessor.sendEmptyMessage(2);
             switch (msg.what) {
-                case 1://error
+                case RQST_PROG_ERR://error
                     Toast.makeText(LoginActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(LoginActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(LoginActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4://success
+                case RQST_NOR://success
                     RspLoginResult rspResult = (RspLoginResult) JsonParseTools.fromJsonObject((String) msg.obj, RspLoginResult.class);
                     if (rspResult != null) {
                         if (rspResult.getStatus().getStatus() == 2000) {
@@ -279,16 +279,16 @@ public class LoginActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             prgProccessor.sendEmptyMessage(2);
             switch (msg.what) {
-                case 1://error
+                case RQST_PROG_ERR://error
                     Toast.makeText(LoginActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(LoginActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(LoginActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4://success
+                case RQST_NOR://success
                     RspLoginState rspResult = (RspLoginState) JsonParseTools.fromJsonObject((String) msg.obj, RspLoginState.class);
                     if (rspResult != null) {
                         if (rspResult.getCode() == 200) {
@@ -386,16 +386,16 @@ public class LoginActivity extends BaseActivity {
     private final Handler privacyHandler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1://error
+                case RQST_PROG_ERR://error
                     Toast.makeText(LoginActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(LoginActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(LoginActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4://success
+                case RQST_NOR://success
                     RspPrivacyResult result = (RspPrivacyResult) JsonParseTools.fromJsonObject((String) msg.obj, RspPrivacyResult.class);
                     if (result != null && result.getData() != null) {
                         mySharePreferences.savePrivacy(result.getData().getPrivacyContent());
