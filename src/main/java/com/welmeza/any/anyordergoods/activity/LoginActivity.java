@@ -41,6 +41,7 @@ import com.tencent.liteav.basic.UserModelManager;
 import com.tencent.liteav.debug.GenerateTestUserSig;
 import com.tencent.qcloud.tuicore.TUILogin;
 import com.xdroid.request.ex.RequestParams;
+import com.welmeza.any.anyordergoods.AnySource;
 import com.welmeza.any.anyordergoods.BaseActivity;
 import com.welmeza.any.anyordergoods.FxnzApplication;
 import com.welmeza.any.anyordergoods.MainActivity2;
@@ -126,7 +127,7 @@ public class LoginActivity extends BaseActivity {
 
     private void getPrivacy() {
         RequestParams params = new RequestParams();
-        loginrequst(this, "https://api.ordergoods.example/any/rest/getAppPrivacyContent", privacyHandler, 4, params);
+        loginrequst(this, "https://api.ordergoods.example/any/rest/getAppPrivacyContent", privacyHandler, RQGET1, params);
     }
 
     private void initView() {
@@ -168,7 +169,7 @@ public class LoginActivity extends BaseActivity {
 
     private Handler loginHandler = new Handler() {
         public void handleMessage(Message msg) {
-            prgProccessor.sendEmptyMessage(2);
+            prgProccessor.sendEmptyMessage(CLOSE_FLG);
             switch (msg.what) {
                 case RQST_PROG_ERR://error
                     Toast.makeText(LoginActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
@@ -277,7 +278,7 @@ public class LoginActivity extends BaseActivity {
 
     private Handler ssologinHandler = new Handler() {
         public void handleMessage(Message msg) {
-            prgProccessor.sendEmptyMessage(2);
+            prgProccessor.sendEmptyMessage(CLOSE_FLG);
             switch (msg.what) {
                 case RQST_PROG_ERR://error
                     Toast.makeText(LoginActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
@@ -372,7 +373,7 @@ public class LoginActivity extends BaseActivity {
                             params.putParams("userName", edit_input_user.getText().toString());
                             params.putParams("password", edit_input_password.getText().toString());
                             params.putParams("modelCode", "boss");
-                            loginrequst(LoginActivity.this, "https://api.ordergoods.example/any/rest/user/loginByMobileBoss", loginHandler, 4, params);
+                            loginrequst(LoginActivity.this, "https://api.ordergoods.example/any/rest/user/loginByMobileBoss", loginHandler, RQGET1, params);
                         } else {
                             Toast.makeText(LoginActivity.this, rspResult.getMsg(), Toast.LENGTH_SHORT).show();
                         }
@@ -472,7 +473,7 @@ public class LoginActivity extends BaseActivity {
                         return;
                     }
 
-                    prgProccessor.sendEmptyMessage(5);
+                    prgProccessor.sendEmptyMessage(OPEN_FLG3);
                     //极光注册
                     String registrName = mySharePreferences.getRegistrName();
                     String registrPass = mySharePreferences.getRegistrPass();
@@ -495,8 +496,8 @@ public class LoginActivity extends BaseActivity {
                     params.putParams("password", edit_input_password.getText().toString());
                     params.putParams("registrationId", "");// - 推送唯一标识
                     params.putParams("modelCode", "anyOrder");
-                    params.putParams("source", 15);
-                    loginrequst(LoginActivity.this, "https://api.ordergoods.example/any/rest/user/loginByMobileBoss", loginHandler, 4, params);
+                    params.putParams("source", AnySource.MOBILE_ORDER_ANDROID);
+                    loginrequst(LoginActivity.this, "https://api.ordergoods.example/any/rest/user/loginByMobileBoss", loginHandler, RQGET1, params);
                 }
                     break;
                 case R.id.login_regist_btn:
@@ -577,7 +578,7 @@ public class LoginActivity extends BaseActivity {
         userModel.userSig = GenerateTestUserSig.genTestUserSig(userModel.userId);
         userModelManager.setUserModel(userModel);
         V2TIMSDKConfig config = new V2TIMSDKConfig();
-        config.setLogLevel(3);
+        config.setLogLevel(V2TIMSDKConfig.V2TIM_LOG_DEBUG);
         // IM SDK app id
         TUILogin.init(this, 0, null, new V2TIMSDKListener() {
             @Override
@@ -603,7 +604,7 @@ public class LoginActivity extends BaseActivity {
                 getUserInfo();
             }
         });
-        this.prgProccessor.sendEmptyMessage(2);
+        this.prgProccessor.sendEmptyMessage(CLOSE_FLG);
     }
 
     private void login() {
