@@ -131,20 +131,20 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void initView() {
-        edit_input_user = (EditText) findViewById(R.id.edit_input_user);
-        edit_input_password = (EditText) findViewById(R.id.edit_input_password);
-        login_register = (TextView) findViewById(R.id.login_register);
-        login_btn = (Button) findViewById(R.id.login_btn);
-        remember_psd = (CheckBox) findViewById(R.id.remember_psd);
-        contact_us = (ImageView) findViewById(R.id.contact_us);
-        login_regist_btn = (Button) findViewById(R.id.login_regist_btn);
+        edit_input_user = findViewById(R.id.edit_input_user);
+        edit_input_password = findViewById(R.id.edit_input_password);
+        login_register = findViewById(R.id.login_register);
+        login_btn = findViewById(R.id.login_btn);
+        remember_psd = findViewById(R.id.remember_psd);
+        contact_us = findViewById(R.id.contact_us);
+        login_regist_btn = findViewById(R.id.login_regist_btn);
         login_btn.setOnClickListener(onClick);
         contact_us.setOnClickListener(onClick);
         login_regist_btn.setOnClickListener(onClick);
         login_register.setOnClickListener(onClick);
-        privacy_statement = (TextView) findViewById(R.id.privacy_statement);
+        privacy_statement = findViewById(R.id.privacy_statement);
         privacy_statement.setOnClickListener(onClick);
-        agree_yinsi = (CheckBox) findViewById(R.id.agree_yinsi);
+        agree_yinsi = findViewById(R.id.agree_yinsi);
 
         edit_input_user.addTextChangedListener(new TextWatcher() {
             @Override
@@ -181,7 +181,7 @@ public class LoginActivity extends BaseActivity {
                     Toast.makeText(LoginActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
                 case RQST_NOR://success
-                    RspLoginResult rspResult = (RspLoginResult) JsonParseTools.fromJsonObject((String) msg.obj, RspLoginResult.class);
+                    RspLoginResult rspResult = JsonParseTools.fromJsonObject((String) msg.obj, RspLoginResult.class);
                     if (rspResult != null) {
                         if (rspResult.getStatus().getStatus() == 2000) {
                             UserState loginInfo = rspResult.getData();
@@ -290,7 +290,7 @@ public class LoginActivity extends BaseActivity {
                     Toast.makeText(LoginActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
                 case RQST_NOR://success
-                    RspLoginState rspResult = (RspLoginState) JsonParseTools.fromJsonObject((String) msg.obj, RspLoginState.class);
+                    RspLoginState rspResult = JsonParseTools.fromJsonObject((String) msg.obj, RspLoginState.class);
                     if (rspResult != null) {
                         if (rspResult.getCode() == 200) {
                             if (rspResult.getData() != null) {
@@ -397,7 +397,7 @@ public class LoginActivity extends BaseActivity {
                     Toast.makeText(LoginActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
                 case RQST_NOR://success
-                    RspPrivacyResult result = (RspPrivacyResult) JsonParseTools.fromJsonObject((String) msg.obj, RspPrivacyResult.class);
+                    RspPrivacyResult result = JsonParseTools.fromJsonObject((String) msg.obj, RspPrivacyResult.class);
                     if (result != null && result.getData() != null) {
                         mySharePreferences.savePrivacy(result.getData().getPrivacyContent());
                         yindiDlg();
