@@ -200,8 +200,8 @@ public class LoginActivity extends BaseActivity {
                                     //极光登录
                                     JMessageClient.login(edit_input_user.getText().toString().trim(), "123456", new BasicCallback() {
                                         @Override
-                                        public void gotResult(int i, final String s) {
-                                            if (i == 0) {
+                                        public void gotResult(int responseCode, final String responseMessage) {
+                                            if (responseCode == 0) {
                                                 SharePreferenceManager.setCachedPsw(edit_input_password.getText().toString().trim());
                                                 UserInfo myInfo = JMessageClient.getMyInfo();
                                                 File avatarFile = myInfo.getAvatarFile();
@@ -223,8 +223,8 @@ public class LoginActivity extends BaseActivity {
                                                 info.setNickname(loginInfo.getUserName());
                                                 JMessageClient.register(edit_input_user.getText().toString(), "123456", info, new BasicCallback() {
                                                     @Override
-                                                    public void gotResult(int i, String s) {
-                                                        if (i == 0) {
+                                                    public void gotResult(int responseCode, String responseMessage) {
+                                                        if (responseCode == 0) {
                                                             UserInfo myInfo = JMessageClient.getMyInfo();
                                                             String userName = myInfo.getUserName();
                                                             String appKey = myInfo.getAppKey();
@@ -235,7 +235,7 @@ public class LoginActivity extends BaseActivity {
                                                             }
                                                             toMain(rspResult.getData());
                                                         } else {
-                                                            Toast.makeText(LoginActivity.this, s, Toast.LENGTH_SHORT).show();
+                                                            Toast.makeText(LoginActivity.this, responseMessage, Toast.LENGTH_SHORT).show();
                                                         }
                                                     }
                                                 });
@@ -306,8 +306,8 @@ public class LoginActivity extends BaseActivity {
                                 //极光登录
                                 JMessageClient.login(edit_input_user.getText().toString().trim(), "123456", new BasicCallback() {
                                     @Override
-                                    public void gotResult(int i, final String s) {
-                                        if (i == 0) {
+                                    public void gotResult(int responseCode, final String responseMessage) {
+                                        if (responseCode == 0) {
                                             SharePreferenceManager.setCachedPsw(edit_input_password.getText().toString().trim());
                                             UserInfo myInfo = JMessageClient.getMyInfo();
                                             File avatarFile = myInfo.getAvatarFile();
@@ -324,17 +324,17 @@ public class LoginActivity extends BaseActivity {
                                                 user.save();
                                             }
                                             toMain(rspResult.getData());
-                                        } else if (i == 871105 || i == 801003 || i == 898002 || i == 899002) {
+                                        } else if (responseCode == 871105 || responseCode == 801003 || responseCode == 898002 || responseCode == 899002) {
                                             RegisterOptionalUserInfo info = new RegisterOptionalUserInfo();
                                             info.setNickname(rspResult.getData().getUserName());
                                             JMessageClient.register(edit_input_user.getText().toString(), "123456", info, new BasicCallback() {
                                                 @Override
-                                                public void gotResult(int i, String s) {
-                                                    if (i == 0) {
+                                                public void gotResult(int responseCode, String responseMessage) {
+                                                    if (responseCode == 0) {
                                                         JMessageClient.login(edit_input_user.getText().toString().trim(), "123456", new BasicCallback() {
                                                             @Override
-                                                            public void gotResult(int i, String s) {
-                                                                if (i == 0) {
+                                                            public void gotResult(int responseCode, String responseMessage) {
+                                                                if (responseCode == 0) {
                                                                     SharePreferenceManager.setCachedPsw(edit_input_password.getText().toString().trim());
                                                                     UserInfo myInfo = JMessageClient.getMyInfo();
                                                                     File avatarFile = myInfo.getAvatarFile();
@@ -355,12 +355,12 @@ public class LoginActivity extends BaseActivity {
                                                             }
                                                         });
                                                     } else {
-                                                        Toast.makeText(LoginActivity.this, s, Toast.LENGTH_SHORT).show();
+                                                        Toast.makeText(LoginActivity.this, responseMessage, Toast.LENGTH_SHORT).show();
                                                     }
                                                 }
                                             });
                                         } else {
-                                            Toast.makeText(LoginActivity.this, s, Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(LoginActivity.this, responseMessage, Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 });
@@ -480,13 +480,13 @@ public class LoginActivity extends BaseActivity {
                      if (TextUtils.isEmpty(registrName) ||  TextUtils.isEmpty(registrPass)) {
                          JMessageClient.register(edit_input_user.getText().toString(), "123456", new BasicCallback() {
                              @Override
-                             public void gotResult(int i, String s) {
-                                 if (i == 0 || i == 1002 || i == 810007 || i == 899001 || i == 898001) {
+                             public void gotResult(int responseCode, String responseMessage) {
+                                 if (responseCode == 0 || responseCode == 1002 || responseCode == 810007 || responseCode == 899001 || responseCode == 898001) {
                                      mySharePreferences.setRegisterName(edit_input_user.getText().toString());
                                      mySharePreferences.setRegistePass(edit_input_password.getText().toString());
 
                                  } else {
-                                     HandleResponseCode.onHandle(LoginActivity.this, i, false);
+                                     HandleResponseCode.onHandle(LoginActivity.this, responseCode, false);
                                  }
                              }
                          });
