@@ -105,10 +105,10 @@ public class LoginActivity extends BaseActivity {
                     && !TextUtils.isEmpty(accountInfo.getPassword())
                     && autoLogin) {
                 //直接登陆
-                Intent intent2 = new Intent(LoginActivity.this, MainActivity2.class);
-                intent2.putExtra("shopId", shopId);
-                intent2.putExtra("goodsId", goodsId);
-                startActivity(intent2);
+                Intent mainIntent = new Intent(LoginActivity.this, MainActivity2.class);
+                mainIntent.putExtra("shopId", shopId);
+                mainIntent.putExtra("goodsId", goodsId);
+                startActivity(mainIntent);
                 finish();
                 return;
             } else {
@@ -506,8 +506,8 @@ public class LoginActivity extends BaseActivity {
                     startActivity(intent);
                     break;
                 case R.id.privacy_statement:
-                    Intent intent1 = new Intent(LoginActivity.this, com.welmeza.any.anyordergoods.activity.RegistrationAgreementActivity.class);
-                    startActivity(intent1);
+                    Intent agreementIntent = new Intent(LoginActivity.this, RegistrationAgreementActivity.class);
+                    startActivity(agreementIntent);
                     break;
                 default:
                     break;
