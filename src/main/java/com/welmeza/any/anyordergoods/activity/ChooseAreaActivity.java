@@ -77,7 +77,7 @@ public class ChooseAreaActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				case 4:
+				case RQST_NOR:
 					RspAreaResult rspResult = (RspAreaResult)JsonParseTools.fromJsonObject((String)msg.obj, RspAreaResult.class);
 					if (rspResult!=null) {
 						if (rspResult.getStatus().getStatus()==2000) {
@@ -101,13 +101,13 @@ public class ChooseAreaActivity extends BaseActivity {
 						CLog.i(tag, rspResult.toString());
 					}
 					break;
-				case 2:
+				case RQST_NET_NO_AVAI:
 					Toast.makeText(ChooseAreaActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
 					break;
-				case 3:
+				case RQST_NET_ERR:
 					Toast.makeText(ChooseAreaActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
 					break;
-				case 1:
+				case RQST_PROG_ERR:
 					Toast.makeText(ChooseAreaActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
 					break;
 			}
@@ -117,7 +117,7 @@ public class ChooseAreaActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				case 4:
+				case RQST_NOR:
 					RspAreaResult rspResult = (RspAreaResult)JsonParseTools.fromJsonObject((String)msg.obj, RspAreaResult.class);
 					if (rspResult!=null) {
 						if (rspResult.getStatus().getStatus()==2000) {
@@ -140,13 +140,13 @@ public class ChooseAreaActivity extends BaseActivity {
 						CLog.i(tag, rspResult.toString());
 					}
 					break;
-				case 2:
+				case RQST_NET_NO_AVAI:
 					Toast.makeText(ChooseAreaActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
 					break;
-				case 3:
+				case RQST_NET_ERR:
 					Toast.makeText(ChooseAreaActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
 					break;
-				case 1:
+				case RQST_PROG_ERR:
 					Toast.makeText(ChooseAreaActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
 					break;
 			}
