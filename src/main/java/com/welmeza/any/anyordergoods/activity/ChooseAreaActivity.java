@@ -43,9 +43,9 @@ public class ChooseAreaActivity extends BaseActivity {
 		initHead(onClick);
 		tv_head.setText("区域");
 		top_save.setText("保存");
-		choose_region = (Button) findViewById(R.id.choose_region);
-		choose_town = (Button) findViewById(R.id.choose_town);
-		choose_village = (Button) findViewById(R.id.choose_village);
+		choose_region = findViewById(R.id.choose_region);
+		choose_town = findViewById(R.id.choose_town);
+		choose_village = findViewById(R.id.choose_village);
 		areaData = (AreaListData) getIntent().getSerializableExtra("area");
 		String region = getIntent().getStringExtra("region");
 		String town = getIntent().getStringExtra("town");
@@ -70,7 +70,7 @@ public class ChooseAreaActivity extends BaseActivity {
 		params.putParams("pageSize", 50);
 		params.putParams("startLevel", starLevel);
 		params.putParams("levelSize", size);
-		requst(this, "http://api.example/any/rest/base/getAreaList", mHandler, 1, params, "");
+		requst(this, "http://api.example/any/rest/base/getAreaList", mHandler, RQGET, params, "");
 	}
 	// msg.what: 4 = response data, 2 = no network, 1 and 3 = network errors
 	private Handler mHandler = new Handler() {
@@ -78,7 +78,7 @@ public class ChooseAreaActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case RQST_NOR:
-					RspAreaResult rspResult = (RspAreaResult)JsonParseTools.fromJsonObject((String)msg.obj, RspAreaResult.class);
+					RspAreaResult rspResult = JsonParseTools.fromJsonObject((String)msg.obj, RspAreaResult.class);
 					if (rspResult!=null) {
 						if (rspResult.getStatus().getStatus()==2000) {
 							if(dialog==null||!dialog.isShowing()){
@@ -118,7 +118,7 @@ public class ChooseAreaActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case RQST_NOR:
-					RspAreaResult rspResult = (RspAreaResult)JsonParseTools.fromJsonObject((String)msg.obj, RspAreaResult.class);
+					RspAreaResult rspResult = JsonParseTools.fromJsonObject((String)msg.obj, RspAreaResult.class);
 					if (rspResult!=null) {
 						if (rspResult.getStatus().getStatus()==2000) {
 							if(dialog==null||!dialog.isShowing()){
@@ -172,7 +172,7 @@ public class ChooseAreaActivity extends BaseActivity {
 				case R.id.choose_region:
 					String json = AINYTools.getFromRaw(ChooseAreaActivity.this, R.raw.area);
 					if(json!=null) {
-						RspAreaResult areaRspResult = (RspAreaResult) JsonParseTools.fromJsonObject(json, RspAreaResult.class);
+						RspAreaResult areaRspResult = JsonParseTools.fromJsonObject(json, RspAreaResult.class);
 						areaListDatas = areaRspResult.getData();
 						dialog = PopeDialog.createAlertCityDialog(ChooseAreaActivity.this, areaListDatas, new ChooseAreaClickEvent() {
 							@Override
@@ -201,7 +201,7 @@ public class ChooseAreaActivity extends BaseActivity {
 					params.putParams("parentId", regionData.getId());
 					params.putParams("parentName",regionData.getName());
 					params.putParams("levelSize", 1);
-					requst(ChooseAreaActivity.this, "http://api.example/any/rest/base/getAreaList", mHandler, 4, params, "");
+					requst(ChooseAreaActivity.this, "http://api.example/any/rest/base/getAreaList", mHandler, RQGET1, params, "");
 					break;
 				case R.id.choose_village:
 					if(townData==null){
@@ -214,7 +214,7 @@ public class ChooseAreaActivity extends BaseActivity {
 					params1.putParams("parentId", townData.getId());
 					params1.putParams("parentName",townData.getName());
 					params1.putParams("levelSize", 1);
-					requst(ChooseAreaActivity.this, "http://api.example/any/rest/base/getAreaList", mHandler1, 4, params1, "");
+					requst(ChooseAreaActivity.this, "http://api.example/any/rest/base/getAreaList", mHandler1, RQGET1, params1, "");
 					break;
 			}
 		}
