@@ -70,10 +70,10 @@ public class ChooseAreaActivity extends BaseActivity {
 		params.putParams("pageSize", 50);
 		params.putParams("startLevel", starLevel);
 		params.putParams("levelSize", size);
-		requst(this, "http://api.example/any/rest/base/getAreaList", mHandler, RQGET, params, "");
+		requst(this, "http://api.example/any/rest/base/getAreaList", townHandler, RQGET, params, "");
 	}
 	// msg.what: 4 = response data, 2 = no network, 1 and 3 = network errors
-	private Handler mHandler = new Handler() {
+	private Handler townHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -113,7 +113,7 @@ public class ChooseAreaActivity extends BaseActivity {
 			}
 		}
 	};
-	private Handler mHandler1 = new Handler() {
+	private Handler villageHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -201,7 +201,7 @@ public class ChooseAreaActivity extends BaseActivity {
 					params.putParams("parentId", regionData.getId());
 					params.putParams("parentName",regionData.getName());
 					params.putParams("levelSize", 1);
-					requst(ChooseAreaActivity.this, "http://api.example/any/rest/base/getAreaList", mHandler, RQGET1, params, "");
+					requst(ChooseAreaActivity.this, "http://api.example/any/rest/base/getAreaList", townHandler, RQGET1, params, "");
 					break;
 				case R.id.choose_village:
 					if(townData==null){
@@ -214,7 +214,7 @@ public class ChooseAreaActivity extends BaseActivity {
 					params1.putParams("parentId", townData.getId());
 					params1.putParams("parentName",townData.getName());
 					params1.putParams("levelSize", 1);
-					requst(ChooseAreaActivity.this, "http://api.example/any/rest/base/getAreaList", mHandler1, RQGET1, params1, "");
+					requst(ChooseAreaActivity.this, "http://api.example/any/rest/base/getAreaList", villageHandler, RQGET1, params1, "");
 					break;
 			}
 		}
