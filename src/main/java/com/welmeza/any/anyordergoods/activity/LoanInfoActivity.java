@@ -72,20 +72,20 @@ public class LoanInfoActivity extends BaseActivity {
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(LoanInfoActivity.this,
                             getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(LoanInfoActivity.this,
                             getString(R.string.no_avilable_net), Toast.LENGTH_SHORT)
                             .show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(LoanInfoActivity.this,
                             getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RQST_NOR:
                     String strJson = (String) msg.obj;
                     if (strJson == null) {
                         Toast.makeText(LoanInfoActivity.this, getString(R.string.data_err), Toast.LENGTH_SHORT).show();
@@ -122,20 +122,20 @@ public class LoanInfoActivity extends BaseActivity {
             // including errors and unknown codes.
             prgProccessor.sendEmptyMessage(2);
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(LoanInfoActivity.this,
                             getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(LoanInfoActivity.this,
                             getString(R.string.no_avilable_net), Toast.LENGTH_SHORT)
                             .show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(LoanInfoActivity.this,
                             getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RQST_NOR:
                     String strJson = (String) msg.obj;
                     if (strJson == null) {
                         Toast.makeText(LoanInfoActivity.this, getString(R.string.data_err), Toast.LENGTH_SHORT).show();
@@ -171,20 +171,20 @@ public class LoanInfoActivity extends BaseActivity {
     private Handler detailHandler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(LoanInfoActivity.this,
                             getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(LoanInfoActivity.this,
                             getString(R.string.no_avilable_net), Toast.LENGTH_SHORT)
                             .show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(LoanInfoActivity.this,
                             getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RQST_NOR:
                     String strJson = (String) msg.obj;
                     if (strJson == null) {
                         Toast.makeText(LoanInfoActivity.this, getString(R.string.data_err), Toast.LENGTH_SHORT).show();
