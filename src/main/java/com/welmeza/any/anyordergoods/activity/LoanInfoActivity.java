@@ -91,7 +91,7 @@ public class LoanInfoActivity extends BaseActivity {
                         Toast.makeText(LoanInfoActivity.this, getString(R.string.data_err), Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    BankBaseResult bankBaseResult = (BankBaseResult) JsonParseTools.fromJsonObject(strJson, BankBaseResult.class);
+                    BankBaseResult bankBaseResult = JsonParseTools.fromJsonObject(strJson, BankBaseResult.class);
                     if (bankBaseResult == null || bankBaseResult.getStatus() == null) {
                         Toast.makeText(LoanInfoActivity.this, getString(R.string.data_err), Toast.LENGTH_SHORT).show();
                         return;
@@ -120,7 +120,7 @@ public class LoanInfoActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             // Sent before the switch so the progress started in sumitInfo ends for every outcome,
             // including errors and unknown codes.
-            prgProccessor.sendEmptyMessage(2);
+            prgProccessor.sendEmptyMessage(CLOSE_FLG);
             switch (msg.what) {
                 case RQST_PROG_ERR:
                     Toast.makeText(LoanInfoActivity.this,
@@ -141,7 +141,7 @@ public class LoanInfoActivity extends BaseActivity {
                         Toast.makeText(LoanInfoActivity.this, getString(R.string.data_err), Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    RspResult rspResult = (RspResult) JsonParseTools.fromJsonObject(strJson, RspResult.class);
+                    RspResult rspResult = JsonParseTools.fromJsonObject(strJson, RspResult.class);
                     if (rspResult == null || rspResult.getStatus() == null) {
                         Toast.makeText(LoanInfoActivity.this, getString(R.string.data_err), Toast.LENGTH_SHORT).show();
                         return;
@@ -190,7 +190,7 @@ public class LoanInfoActivity extends BaseActivity {
                         Toast.makeText(LoanInfoActivity.this, getString(R.string.data_err), Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    BankInfoResult bankInfoResult = (BankInfoResult) JsonParseTools.fromJsonObject(strJson, BankInfoResult.class);
+                    BankInfoResult bankInfoResult = JsonParseTools.fromJsonObject(strJson, BankInfoResult.class);
                     if (bankInfoResult == null || bankInfoResult.getStatus() == null) {
                         Toast.makeText(LoanInfoActivity.this, getString(R.string.data_err), Toast.LENGTH_SHORT).show();
                         return;
@@ -279,7 +279,7 @@ public class LoanInfoActivity extends BaseActivity {
         String testUrl = "https://api.loanservice.example/any/rest/commerceLoanBank/getBankBaseData";
         // Base data (land types, crops) is fetched on every open, because both choose dialogs
         // depend on it.
-        requst(LoanInfoActivity.this, testUrl, mHandler, 1, request_params, "");
+        requst(LoanInfoActivity.this, testUrl, mHandler, RQGET, request_params, "");
 
 
         //地区
@@ -288,7 +288,7 @@ public class LoanInfoActivity extends BaseActivity {
         // null and the picker gets null.
         if (areaDatas != null) {
             //获取省市区
-            RspAreaResult rspArea = (RspAreaResult) JsonParseTools.fromJsonObject(areaDatas, RspAreaResult.class);
+            RspAreaResult rspArea = JsonParseTools.fromJsonObject(areaDatas, RspAreaResult.class);
             addressBeans = rspArea.getData();
         }
 
@@ -317,7 +317,7 @@ public class LoanInfoActivity extends BaseActivity {
             RequestParams params = new RequestParams();
             params.putParams("BankId",id);
             String detailUrl = "https://api.loanservice.example/any/rest/commerceLoanBank/getSubmitApplications";
-            requst(LoanInfoActivity.this, detailUrl, detailHandler, 4, params, "");
+            requst(LoanInfoActivity.this, detailUrl, detailHandler, RQGET1, params, "");
         }
     }
 
@@ -472,10 +472,10 @@ public class LoanInfoActivity extends BaseActivity {
         // For a new application, id is whatever the intent held, possibly null.
         requestParams.putParams("BankId", id);
 
-        // Paired with sendEmptyMessage(2) at the top of submitHandler.
-        prgProccessor.sendEmptyMessage(1);
+        // Paired with sendEmptyMessage(CLOSE_FLG) at the top of submitHandler.
+        prgProccessor.sendEmptyMessage(OPEN_FLG);
         String submitUrl = "https://api.loanservice.example/any/rest/commerceLoanBank/saveMybankSubmit";
-        requst(LoanInfoActivity.this, submitUrl, submitHandler, 0, requestParams, "");
+        requst(LoanInfoActivity.this, submitUrl, submitHandler, RQPOST, requestParams, "");
     }
 
     /**
