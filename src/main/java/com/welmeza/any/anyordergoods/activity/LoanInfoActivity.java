@@ -276,10 +276,10 @@ public class LoanInfoActivity extends BaseActivity {
 
 
         RequestParams request_params = new RequestParams();
-        String testUrl = "https://api.loanservice.example/any/rest/commerceLoanBank/getBankBaseData";
+        String baseDataUrl = "https://api.loanservice.example/any/rest/commerceLoanBank/getBankBaseData";
         // Base data (land types, crops) is fetched on every open, because both choose dialogs
         // depend on it.
-        requst(LoanInfoActivity.this, testUrl, mHandler, RQGET, request_params, "");
+        requst(LoanInfoActivity.this, baseDataUrl, mHandler, RQGET, request_params, "");
 
 
         //地区
