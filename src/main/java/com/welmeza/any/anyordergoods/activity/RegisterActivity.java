@@ -114,10 +114,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(RegisterActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RQST_NOR:
                     String body = (String) msg.obj;
                     if (body == null) {
                         Toast.makeText(RegisterActivity.this, getString(R.string.data_err), Toast.LENGTH_SHORT).show();
@@ -164,10 +164,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         Toast.makeText(RegisterActivity.this, result.getStatus().getMessage(), Toast.LENGTH_SHORT).show();
                     }
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(RegisterActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(RegisterActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -178,10 +178,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(RegisterActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RQST_NOR:
                     String body = (String) msg.obj;
                     if (body == null) {
                         Toast.makeText(RegisterActivity.this, getString(R.string.data_err), Toast.LENGTH_SHORT).show();
@@ -202,10 +202,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         Toast.makeText(RegisterActivity.this, result.getStatus().getMessage(), Toast.LENGTH_SHORT).show();
                     }
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(RegisterActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(RegisterActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
             }

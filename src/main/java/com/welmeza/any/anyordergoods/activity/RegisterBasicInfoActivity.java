@@ -143,10 +143,10 @@ public class RegisterBasicInfoActivity extends BaseActivity implements View.OnCl
             prgProccessor.sendEmptyMessage(2);
             switch (msg.what) {
 
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(RegisterBasicInfoActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RQST_NOR:
                     String body = (String) msg.obj;
                     RspSsoGetTerminalGroup result = JsonParseTools.fromJsonObject(body, RspSsoGetTerminalGroup.class);
 
@@ -163,10 +163,10 @@ public class RegisterBasicInfoActivity extends BaseActivity implements View.OnCl
 
 
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(RegisterBasicInfoActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(RegisterBasicInfoActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -180,10 +180,10 @@ public class RegisterBasicInfoActivity extends BaseActivity implements View.OnCl
 
             prgProccessor.sendEmptyMessage(2);
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(RegisterBasicInfoActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RQST_NOR:
                     String body = (String) msg.obj;
                     if (body == null) {
                         Toast.makeText(RegisterBasicInfoActivity.this, getString(R.string.data_err), Toast.LENGTH_SHORT).show();
@@ -207,10 +207,10 @@ public class RegisterBasicInfoActivity extends BaseActivity implements View.OnCl
                         Toast.makeText(RegisterBasicInfoActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(RegisterBasicInfoActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(RegisterBasicInfoActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -223,10 +223,10 @@ public class RegisterBasicInfoActivity extends BaseActivity implements View.OnCl
 
             prgProccessor.sendEmptyMessage(2);
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(RegisterBasicInfoActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RQST_NOR:
                     String body = (String) msg.obj;
                     if (body == null) {
                         Toast.makeText(RegisterBasicInfoActivity.this, getString(R.string.data_err), Toast.LENGTH_SHORT).show();
@@ -250,10 +250,10 @@ public class RegisterBasicInfoActivity extends BaseActivity implements View.OnCl
                         Toast.makeText(RegisterBasicInfoActivity.this, result.getStatus().getMessage(), Toast.LENGTH_SHORT).show();
                     }
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(RegisterBasicInfoActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(RegisterBasicInfoActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
             }
