@@ -63,7 +63,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 }
                 RequestParams params = new RequestParams();
                 params.putParams("phone", register2_phone.getText().toString().trim());
-                requst(this, "https://aioapi.example/any/app/sendVerificationReg", getCodeHandler, 4, params, "");
+                requst(this, "https://aioapi.example/any/app/sendVerificationReg", getCodeHandler, RQGET1, params, "");
                 break;
             case R.id.register2_nextstep://提交
                 submit();
@@ -103,7 +103,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             RequestParams params = new RequestParams();
             params.putParams("loginName", _phone);
             params.putParams("verification", _verify);
-            requst(this, "https://aioapi.example/any/app/busEnterprise/verificationCode", mHandler, 4, params, "");
+            requst(this, "https://aioapi.example/any/app/busEnterprise/verificationCode", mHandler, RQGET1, params, "");
 
         } else {
             Toast.makeText(this, "您两次输入的密码不一致", Toast.LENGTH_SHORT).show();

@@ -80,7 +80,7 @@ public class RegisterBasicInfoActivity extends BaseActivity implements View.OnCl
         });
         RequestParams params = new RequestParams();
         params.putParams("terminalId", 15);
-        requst(this, "http://sso.example:8059/sso-server/terminal/getTerminalGroupToRegister", getTerminalHandler, 4, params, "");
+        requst(this, "http://sso.example:8059/sso-server/terminal/getTerminalGroupToRegister", getTerminalHandler, RQGET1, params, "");
     }
 
     private void initView() {
@@ -132,15 +132,15 @@ public class RegisterBasicInfoActivity extends BaseActivity implements View.OnCl
         params.putParams("areaCode", areaCode);
         params.putParams("terminalGroupId", terminalGroupId);
         params.putParams("terminalId", 15);
-        prgProccessor.sendEmptyMessage(8);
-        requst(this, "https://sso.example:8059/sso-server/register/userByOrderTreasure", registerHandler, 0, params, "");
+        prgProccessor.sendEmptyMessage(OPEN_FLG6);
+        requst(this, "https://sso.example:8059/sso-server/register/userByOrderTreasure", registerHandler, RQPOST, params, "");
     }
 
     private Handler getTerminalHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
 
-            prgProccessor.sendEmptyMessage(2);
+            prgProccessor.sendEmptyMessage(CLOSE_FLG);
             switch (msg.what) {
 
                 case RQST_PROG_ERR:
@@ -178,7 +178,7 @@ public class RegisterBasicInfoActivity extends BaseActivity implements View.OnCl
         @Override
         public void handleMessage(Message msg) {
 
-            prgProccessor.sendEmptyMessage(2);
+            prgProccessor.sendEmptyMessage(CLOSE_FLG);
             switch (msg.what) {
                 case RQST_PROG_ERR:
                     Toast.makeText(RegisterBasicInfoActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
@@ -221,7 +221,7 @@ public class RegisterBasicInfoActivity extends BaseActivity implements View.OnCl
         @Override
         public void handleMessage(Message msg) {
 
-            prgProccessor.sendEmptyMessage(2);
+            prgProccessor.sendEmptyMessage(CLOSE_FLG);
             switch (msg.what) {
                 case RQST_PROG_ERR:
                     Toast.makeText(RegisterBasicInfoActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
