@@ -33,18 +33,18 @@ public class RegistrationAgreementActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(RegistrationAgreementActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(RegistrationAgreementActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
 
                     Toast.makeText(RegistrationAgreementActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
 
-                case 4:
+                case RQST_NOR:
                     RspPrivacyResult rspPrivacyResult = (RspPrivacyResult) JsonParseTools.fromJsonObject((String) msg.obj, RspPrivacyResult.class);
                     if (rspPrivacyResult!=null&&rspPrivacyResult.getData()!=null){
                        mySharePreferences.savePrivacy(rspPrivacyResult.getData().getPrivacyContent());
