@@ -83,7 +83,7 @@ public class AgricultureProductsReleaseActivity extends BaseActivity {
         params.putParams("tel", values[3]);
         params.putParams("areaId", areaData.getId());
         params.putParams("address", product_area.getText().toString());
-        requst(this, RELEASE_URL, 0, params);
+        requst(this, RELEASE_URL, RQPOST, params);
     }
 
     private String text(TextView view) {

@@ -13,6 +13,7 @@ import com.welmeza.any.anyordergoods.FxnzApplication;
 import com.welmeza.any.anyordergoods.R;
 import com.welmeza.any.anyordergoods.base.BasicActivity;
 import com.welmeza.any.anyordergoods.been.RspResult3;
+import com.welmeza.any.anyordergoods.req.RequestWrap;
 import com.welmeza.any.anyordergoods.tools.ClickEvent;
 import com.welmeza.any.anyordergoods.tools.DialogInfo;
 import com.welmeza.any.anyordergoods.tools.DlgFactory;
@@ -72,7 +73,7 @@ public class ChangePasswordActivity extends BasicActivity implements View.OnClic
 			RequestParams params = new RequestParams();
 			params.putParams("oldPassword",oldPassword);
 			params.putParams("newPassword",password);
-			requst(ChangePasswordActivity.this, "https://api.example/any/rest/changePassword", 4, params, false);
+			requst(ChangePasswordActivity.this, "https://api.example/any/rest/changePassword", RequestWrap.RQGET_NOCACHE, params, false);
 		}else{
 			Toast.makeText(this,"您两次输入的密码不一致",Toast.LENGTH_SHORT).show();
 			return;

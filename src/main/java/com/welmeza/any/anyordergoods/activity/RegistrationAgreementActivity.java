@@ -116,7 +116,7 @@ public class RegistrationAgreementActivity extends BaseActivity {
      */
     private void getPrivacy() {
         RequestParams params = new RequestParams();
-        loginrequst(RegistrationAgreementActivity.this,"https://api.example/any/rest/getAppPrivacyContent",privacyHandler,1,params);
+        loginrequst(RegistrationAgreementActivity.this,"https://api.example/any/rest/getAppPrivacyContent",privacyHandler,RQGET,params);
     }
 
     /**

@@ -86,13 +86,13 @@ public class TeleservicesActivity extends BaseActivity {
                 params.put("type", type);
                 params.put("shopBusId", makeMoneyOPenState.getShopBusId());
 
-                requst(TeleservicesActivity.this, "http://api.example/any/rest/submitTelecom", 0, params);
+                requst(TeleservicesActivity.this, "http://api.example/any/rest/submitTelecom", RQPOST, params);
             }
         });
 
         RequestParams requestParams = new RequestParams();
         requestParams.putParams("businessName", "telecom");
-        requst(this, "http://api.example/any/rest/getMakeMoneyOpenState", 4, requestParams);
+        requst(this, "http://api.example/any/rest/getMakeMoneyOpenState", RQGET1, requestParams);
 
 
     }
