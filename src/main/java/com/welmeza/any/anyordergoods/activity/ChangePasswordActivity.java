@@ -37,10 +37,10 @@ public class ChangePasswordActivity extends BasicActivity implements View.OnClic
 	}
 
 	private void initView() {
-		new_password = (EditText) findViewById(R.id.new_password);
-		confirm_password = (EditText) findViewById(R.id.confirm_password);
-		confirm_sure = (Button) findViewById(R.id.confirm_sure);
-		old_password = (EditText) findViewById(R.id.old_password);
+		new_password = findViewById(R.id.new_password);
+		confirm_password = findViewById(R.id.confirm_password);
+		confirm_sure = findViewById(R.id.confirm_sure);
+		old_password = findViewById(R.id.old_password);
 		confirm_sure.setOnClickListener(this);
 	}
 
@@ -84,7 +84,7 @@ public class ChangePasswordActivity extends BasicActivity implements View.OnClic
 	protected void requestResult(String reqUrl, String result, boolean isMore) {
 		super.requestResult(reqUrl, result, isMore);
 		if(reqUrl.equals("https://api.example/any/rest/changePassword")){
-			final RspResult3 rspResult = (RspResult3) JsonParseTools.fromJsonObject(result, RspResult3.class);
+			final RspResult3 rspResult = JsonParseTools.fromJsonObject(result, RspResult3.class);
 			if(rspResult!=null){
 				if(rspResult.getStatus().getStatus()==2000){
 					//弹出提示对话框

@@ -45,7 +45,7 @@ public class RegistrationAgreementActivity extends BaseActivity {
                     break;
 
                 case RQST_NOR:
-                    RspPrivacyResult rspPrivacyResult = (RspPrivacyResult) JsonParseTools.fromJsonObject((String) msg.obj, RspPrivacyResult.class);
+                    RspPrivacyResult rspPrivacyResult = JsonParseTools.fromJsonObject((String) msg.obj, RspPrivacyResult.class);
                     if (rspPrivacyResult!=null&&rspPrivacyResult.getData()!=null){
                        mySharePreferences.savePrivacy(rspPrivacyResult.getData().getPrivacyContent());
                     }
@@ -105,8 +105,8 @@ public class RegistrationAgreementActivity extends BaseActivity {
         setContentView(R.layout.registration_layout);
         initHead(null);
         tv_head.setText("用户协议及隐私说明");
-        internetWebview = (WebView) findViewById(R.id.internet_webview);
-        internetProgressbar = (ProgressBar) findViewById(R.id.internet_progressbar);
+        internetWebview = findViewById(R.id.internet_webview);
+        internetProgressbar = findViewById(R.id.internet_progressbar);
         initWebView();
         getPrivacy();
 

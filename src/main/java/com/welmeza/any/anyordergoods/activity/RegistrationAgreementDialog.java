@@ -93,10 +93,10 @@ public class RegistrationAgreementDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_yinsi);
-        internetWebview = (WebView) findViewById(R.id.internet_webview);
-        internetProgressbar = (ProgressBar) findViewById(R.id.internet_progressbar);
-        Button tv_sure = (Button) findViewById(R.id.tv_sure);
-        Button tv_cancle = (Button) findViewById(R.id.tv_cancle);
+        internetWebview = findViewById(R.id.internet_webview);
+        internetProgressbar = findViewById(R.id.internet_progressbar);
+        Button tv_sure = findViewById(R.id.tv_sure);
+        Button tv_cancle = findViewById(R.id.tv_cancle);
         initWebView();
         setCanceledOnTouchOutside(false);
         setCancelable(false);
@@ -211,9 +211,9 @@ public class RegistrationAgreementDialog extends Dialog {
         dlg.setCanceledOnTouchOutside(false);
         dlg.setCancelable(false);
         dlg.getWindow().setGravity(Gravity.CENTER_VERTICAL);
-        TextView content = (TextView) view.findViewById(R.id.dlg_content);
-        Button cancle = (Button) view.findViewById(R.id.dlg_cancle);
-        Button submit = (Button) view.findViewById(R.id.dlg_submit);
+        TextView content = view.findViewById(R.id.dlg_content);
+        Button cancle = view.findViewById(R.id.dlg_cancle);
+        Button submit = view.findViewById(R.id.dlg_submit);
         content.setText("进入农资售货宝前，需先同意隐私声明，否则将退出应用");
         cancle.setText("退出应用");
         submit.setText("同意并继续");

@@ -55,13 +55,13 @@ public class TeleservicesActivity extends BaseActivity {
         setContentView(R.layout.activity_teleservices);
         initHead(null);
         tv_head.setText("办套餐");
-        input_name = (EditText) findViewById(R.id.input_name);
-        input_address = (EditText) findViewById(R.id.input_address);
-        input_phone = (EditText) findViewById(R.id.input_phone);
-        input_idnumber = (EditText) findViewById(R.id.input_idnumber);
-        submit = (Button) findViewById(R.id.submit);
-        tabs = (TabLayout) findViewById(R.id.tabs);
-        viewPager = (ViewPagerForScrollView) findViewById(R.id.viewPager);
+        input_name = findViewById(R.id.input_name);
+        input_address = findViewById(R.id.input_address);
+        input_phone = findViewById(R.id.input_phone);
+        input_idnumber = findViewById(R.id.input_idnumber);
+        submit = findViewById(R.id.submit);
+        tabs = findViewById(R.id.tabs);
+        viewPager = findViewById(R.id.viewPager);
         submit.setOnClickListener(new OnSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
@@ -133,7 +133,7 @@ public class TeleservicesActivity extends BaseActivity {
     protected void requestResult(String url, String data, boolean isMore, int type) {
         super.requestResult(url, data, isMore, type);
         if (url.equals("http://api.example/any/rest/submitTelecom")) {
-            RspResult rspResult = (RspResult) JsonParseTools.fromJsonObject(data, RspResult.class);
+            RspResult rspResult = JsonParseTools.fromJsonObject(data, RspResult.class);
             if (rspResult != null ) {
                 if (rspResult.getStatus().getStatus() == 2000) {
                     if (!TextUtils.isEmpty(rspResult.getData())) {
@@ -174,7 +174,7 @@ public class TeleservicesActivity extends BaseActivity {
                 }
             }
         } else if (url.equals("http://api.example/any/rest/getMakeMoneyOpenState")) {
-            RspMakeMoneyOpenState rspMakeMoneyOpenState = (RspMakeMoneyOpenState) JsonParseTools.fromJsonObject(data, RspMakeMoneyOpenState.class);
+            RspMakeMoneyOpenState rspMakeMoneyOpenState = JsonParseTools.fromJsonObject(data, RspMakeMoneyOpenState.class);
             if (rspMakeMoneyOpenState != null) {
                 if (rspMakeMoneyOpenState.getStatus().getStatus() == 2000) {
                     makeMoneyOPenState = rspMakeMoneyOpenState.getData();
@@ -193,8 +193,8 @@ public class TeleservicesActivity extends BaseActivity {
             }
         }
         commonDialog = new CommonDialog2(TeleservicesActivity.this);
-        TextView common_dialog_content = (TextView) commonDialog.findViewById(R.id.common_dialog_content);
-        Button common_dialog_submit = (Button) commonDialog.findViewById(R.id.common_dialog_submit);
+        TextView common_dialog_content = commonDialog.findViewById(R.id.common_dialog_content);
+        Button common_dialog_submit = commonDialog.findViewById(R.id.common_dialog_submit);
         common_dialog_content.setText(message);
 
         common_dialog_submit.setOnClickListener(new View.OnClickListener() {
