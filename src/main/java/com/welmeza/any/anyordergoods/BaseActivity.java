@@ -45,6 +45,7 @@ import com.welmeza.any.anyordergoods.jchat.util.ToastUtil;
 import com.welmeza.any.anyordergoods.model.BehaviorData;
 import com.welmeza.any.anyordergoods.model.OperationData;
 import com.welmeza.any.anyordergoods.model.UserInfoData;
+import com.welmeza.any.anyordergoods.req.HttpState;
 import com.welmeza.any.anyordergoods.req.OnRequestResult;
 import com.welmeza.any.anyordergoods.req.RequestWrap;
 import com.welmeza.any.anyordergoods.tools.ClickEvent;
@@ -143,11 +144,11 @@ public class BaseActivity extends FragmentActivity {
      * @param onclick 右边按钮点击事件，可为null
      */
     protected void initHead(View.OnClickListener onclick) {
-        tv_head = (TextView) findViewById(R.id.top_title);
-        top_back = (LinearLayout) findViewById(R.id.top_back);
-        top_right = (LinearLayout) findViewById(R.id.top_right);
-        top_save = (TextView) findViewById(R.id.top_save);
-        top_right_img = (ImageView) findViewById(R.id.top_right_img);
+        tv_head = findViewById(R.id.top_title);
+        top_back = findViewById(R.id.top_back);
+        top_right = findViewById(R.id.top_right);
+        top_save = findViewById(R.id.top_save);
+        top_right_img = findViewById(R.id.top_right_img);
         top_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -263,7 +264,7 @@ public class BaseActivity extends FragmentActivity {
                           RequestParams rqParams, String cookieStr) {
         mRequestTag = ctx;
         if (rqParams != null)
-            rqParams.putParams("source", 15);
+            rqParams.putParams("source", AnySource.MOBILE_ORDER_ANDROID);
         RequestWrap req = new RequestWrap();
 
         UserInfoData uiData = new MySharePreferences(this)
@@ -306,7 +307,7 @@ public class BaseActivity extends FragmentActivity {
                             case RQST_Err:
                                 rspError("账号或密码错误");
                                 break;
-                            case 9:
+                            case HttpState.ERROR_NO_CONNECTION:
                                 rspError("无法连接到服务器");
                                 break;
                             default:
@@ -317,7 +318,7 @@ public class BaseActivity extends FragmentActivity {
                     @Override
                     public void onRequestSuccess(String url,
                                                  String strRespContent) {
-                        msgToUi(rspUiPro, 4, strRespContent);
+                        msgToUi(rspUiPro, RQST_NOR, strRespContent);
                     }
                 }, headers);
     }
@@ -336,7 +337,7 @@ public class BaseActivity extends FragmentActivity {
         mRequestTag = ctx;
 
         if (rqParams != null)
-            rqParams.putParams("source", 15);
+            rqParams.putParams("source", AnySource.MOBILE_ORDER_ANDROID);
         RequestWrap req = new RequestWrap();
 
         // 没有存储权限时GET请求改用RQGET1
@@ -373,7 +374,7 @@ public class BaseActivity extends FragmentActivity {
                             case RQST_Err:
                                 rspError("账号或密码错误");
                                 break;
-                            case 9:
+                            case HttpState.ERROR_NO_CONNECTION:
                                 rspError("无法连接到服务器");
                                 break;
                             default:
@@ -384,7 +385,7 @@ public class BaseActivity extends FragmentActivity {
                     @Override
                     public void onRequestSuccess(String url,
                                                  String strRespContent) {
-                        msgToUi(rspUiPro, 4, strRespContent);
+                        msgToUi(rspUiPro, RQST_NOR, strRespContent);
                     }
                 }, headers);
     }
@@ -400,34 +401,34 @@ public class BaseActivity extends FragmentActivity {
     }
 
 
-    private boolean isShouldHideKeyboard(View paramView,
-                                         MotionEvent paramMotionEvent) {
-        if ((paramView != null) && (paramView instanceof EditText)) {
-            int[] arrayOfInt = new int[]{0, 0};
-            paramView.getLocationInWindow(arrayOfInt);
-            int i = arrayOfInt[0];
-            int j = arrayOfInt[1];
-            int k = j + paramView.getHeight();
-            int m = i + paramView.getWidth();
-            if ((paramMotionEvent.getX() > i)
-                    && (paramMotionEvent.getX() < m)
-                    && (paramMotionEvent.getY() > j)
-                    && (paramMotionEvent.getY() < k))
+    private boolean isShouldHideKeyboard(View v,
+                                         MotionEvent event) {
+        if ((v != null) && (v instanceof EditText)) {
+            int[] location = new int[]{0, 0};
+            v.getLocationInWindow(location);
+            int left = location[0];
+            int top = location[1];
+            int bottom = top + v.getHeight();
+            int right = left + v.getWidth();
+            if ((event.getX() > left)
+                    && (event.getX() < right)
+                    && (event.getY() > top)
+                    && (event.getY() < bottom))
                 return false;
             return true;
         }
         return false;
     }
 
-    private void hideKeyboard(IBinder paramIBinder) {
-        if (paramIBinder != null) {
-            InputMethodManager localInputMethodManager = (InputMethodManager) getSystemService("input_method");
-            localInputMethodManager.hideSoftInputFromWindow(paramIBinder, 2);
+    private void hideKeyboard(IBinder token) {
+        if (token != null) {
+            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+            inputMethodManager.hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
-    public void hideInput(Context context, View paramView) {
-        ((InputMethodManager) context.getSystemService("input_method")).hideSoftInputFromWindow(paramView.getWindowToken(), 0);
+    public void hideInput(Context context, View view) {
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     public static boolean isSHowKeyboard(Context context, View v) {
@@ -480,15 +481,15 @@ public class BaseActivity extends FragmentActivity {
     }
 
     protected void requst(Object ctx, final String reqUrl, int rqType,
-                          RequestParams rqParams, boolean tag) {
-        requst(ctx, reqUrl, rqType, rqParams, tag, 0);
+                          RequestParams rqParams, boolean isMore) {
+        requst(ctx, reqUrl, rqType, rqParams, isMore, 0);
     }
 
     protected void requst(Object ctx, final String reqUrl, int rqType,
-                          RequestParams rqParams, final boolean tag, final int type) {
+                          RequestParams rqParams, final boolean isMore, final int type) {
         mRequestTag = ctx;
         if (rqParams != null)
-            rqParams.putParams("source", 15);
+            rqParams.putParams("source", AnySource.MOBILE_ORDER_ANDROID);
         RequestWrap req = new RequestWrap();
 
         String cookieStr = "";
@@ -531,7 +532,7 @@ public class BaseActivity extends FragmentActivity {
                             case RQST_Err:
                                 rspError("账号或密码错误");
                                 break;
-                            case 9:
+                            case HttpState.ERROR_NO_CONNECTION:
                                 rspError("无法连接到服务器");
                                 break;
                             default:
@@ -542,16 +543,16 @@ public class BaseActivity extends FragmentActivity {
                     @Override
                     public void onRequestSuccess(String url,
                                                  String strRespContent) {
-                        requestResult(url, strRespContent, tag, type);
+                        requestResult(url, strRespContent, isMore, type);
                     }
                 }, headers);
     }
 
-    protected void requestResult(String url, String result, boolean tag, int type) {
-        requestResult(url, result, tag);
+    protected void requestResult(String url, String result, boolean isMore, int type) {
+        requestResult(url, result, isMore);
     }
 
-    protected void requestResult(String url, String result, boolean tag) {
+    protected void requestResult(String url, String result, boolean isMore) {
 
     }
 
@@ -559,7 +560,7 @@ public class BaseActivity extends FragmentActivity {
 
     public void rspError(String dialogContent) {
         if (prgProccessor != null) {
-            prgProccessor.sendEmptyMessage(2);
+            prgProccessor.sendEmptyMessage(CLOSE_FLG);
         }
         if (!TextUtils.isEmpty(dialogContent))
             showToast(dialogContent);
@@ -578,8 +579,8 @@ public class BaseActivity extends FragmentActivity {
             commonDialog.dismiss();
         }
         commonDialog = new CommonDialog(this);
-        TextView common_dialog_content = (TextView) commonDialog.findViewById(R.id.common_dialog_content);
-        Button common_dialog_submit = (Button) commonDialog.findViewById(R.id.common_dialog_submit);
+        TextView common_dialog_content = commonDialog.findViewById(R.id.common_dialog_content);
+        Button common_dialog_submit = commonDialog.findViewById(R.id.common_dialog_submit);
         common_dialog_content.setText(str);
         common_dialog_submit.setOnClickListener(new View.OnClickListener() {
             @Override

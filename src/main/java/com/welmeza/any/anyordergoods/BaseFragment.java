@@ -25,6 +25,7 @@ import com.xdroid.request.ex.RequestParams;
 import com.welmeza.any.anyordergoods.activity.LoginActivity;
 import com.welmeza.any.anyordergoods.jchat.util.ToastUtil;
 import com.welmeza.any.anyordergoods.model.UserInfoData;
+import com.welmeza.any.anyordergoods.req.HttpState;
 import com.welmeza.any.anyordergoods.req.OnRequestResult;
 import com.welmeza.any.anyordergoods.req.RequestWrap;
 import com.welmeza.any.anyordergoods.tools.ClickEvent;
@@ -108,11 +109,11 @@ public class BaseFragment extends Fragment{
                     public void click() {
                         JMessageClient.login(mySharePreferences.getRegistrName(), "123456", new BasicCallback() {
                             @Override
-                            public void gotResult(int i, String s) {
-                                if (i == 0) {
+                            public void gotResult(int responseCode, String responseMessage) {
+                                if (responseCode == 0) {
                                     return;
                                 }
-                                ToastUtil.shortToast(getActivity(), s);
+                                ToastUtil.shortToast(getActivity(), responseMessage);
                                 Intent intent = new Intent(getActivity(), LoginActivity.class);
                                 startActivity(intent);
                                 getActivity().finish();
@@ -178,8 +179,8 @@ public class BaseFragment extends Fragment{
         }
         // 没有存储权限时不做上传请求
         if (!PermisionUtils.verifyStoragePermissions(getActivity())
-                && rqType == 1) {
-            rqType = 4;
+                && rqType == RequestWrap.RQGET) {
+            rqType = RequestWrap.RQGET_NOCACHE;
         }
         Map<String, String> map = new HashMap<>();
         //加上userId
@@ -190,15 +191,15 @@ public class BaseFragment extends Fragment{
 					@Override
 					public void onRequestFailed(int rspStatus, String rspReason) {
 						switch (rspStatus) {
-						case 3:
-						case 4:
-						case 5:
+						case HttpState.ERROR_SERVER:
+						case HttpState.ERROR_SOCKET_TIMEOUT:
+						case HttpState.ERROR_UNAUTHORIZED:
 							rspError("");
 							break;
-						case 9:
+						case HttpState.ERROR_NO_CONNECTION:
 							rspError("无法连接到服务器");
 							break;
-						case 2:
+						case HttpState.ERROR_NOT_NETWORK:
 							rspError("没有可用的网络");
 							break;
 						default:
@@ -274,13 +275,13 @@ public class BaseFragment extends Fragment{
 	/**
 	 * 关闭进度条并提示错误信息
 	 */
-	public void rspError(String type) {
+	public void rspError(String msg) {
 		if (prgProccessor != null) {
 			prgProccessor.sendEmptyMessage(CLOSE_FLG);
 		}
 
-			if (!TextUtils.isEmpty(type)) {
-				showToast(type);		
+			if (!TextUtils.isEmpty(msg)) {
+				showToast(msg);		
 			}
 	}
 

@@ -13,6 +13,7 @@ import com.welmeza.any.anyordergoods.FxnzApplication;
 import com.welmeza.any.anyordergoods.R;
 import com.welmeza.any.anyordergoods.base.BasicActivity;
 import com.welmeza.any.anyordergoods.been.RspResult3;
+import com.welmeza.any.anyordergoods.req.RequestWrap;
 import com.welmeza.any.anyordergoods.tools.ClickEvent;
 import com.welmeza.any.anyordergoods.tools.DialogInfo;
 import com.welmeza.any.anyordergoods.tools.DlgFactory;
@@ -36,10 +37,10 @@ public class ChangePasswordActivity extends BasicActivity implements View.OnClic
 	}
 
 	private void initView() {
-		new_password = (EditText) findViewById(R.id.new_password);
-		confirm_password = (EditText) findViewById(R.id.confirm_password);
-		confirm_sure = (Button) findViewById(R.id.confirm_sure);
-		old_password = (EditText) findViewById(R.id.old_password);
+		new_password = findViewById(R.id.new_password);
+		confirm_password = findViewById(R.id.confirm_password);
+		confirm_sure = findViewById(R.id.confirm_sure);
+		old_password = findViewById(R.id.old_password);
 		confirm_sure.setOnClickListener(this);
 	}
 
@@ -72,7 +73,7 @@ public class ChangePasswordActivity extends BasicActivity implements View.OnClic
 			RequestParams params = new RequestParams();
 			params.putParams("oldPassword",oldPassword);
 			params.putParams("newPassword",password);
-			requst(ChangePasswordActivity.this, "https://api.example/any/rest/changePassword", 4, params, false);
+			requst(ChangePasswordActivity.this, "https://api.example/any/rest/changePassword", RequestWrap.RQGET_NOCACHE, params, false);
 		}else{
 			Toast.makeText(this,"您两次输入的密码不一致",Toast.LENGTH_SHORT).show();
 			return;
@@ -83,7 +84,7 @@ public class ChangePasswordActivity extends BasicActivity implements View.OnClic
 	protected void requestResult(String reqUrl, String result, boolean isMore) {
 		super.requestResult(reqUrl, result, isMore);
 		if(reqUrl.equals("https://api.example/any/rest/changePassword")){
-			final RspResult3 rspResult = (RspResult3) JsonParseTools.fromJsonObject(result, RspResult3.class);
+			final RspResult3 rspResult = JsonParseTools.fromJsonObject(result, RspResult3.class);
 			if(rspResult!=null){
 				if(rspResult.getStatus().getStatus()==2000){
 					//弹出提示对话框

@@ -43,9 +43,9 @@ public class ChooseAreaActivity extends BaseActivity {
 		initHead(onClick);
 		tv_head.setText("区域");
 		top_save.setText("保存");
-		choose_region = (Button) findViewById(R.id.choose_region);
-		choose_town = (Button) findViewById(R.id.choose_town);
-		choose_village = (Button) findViewById(R.id.choose_village);
+		choose_region = findViewById(R.id.choose_region);
+		choose_town = findViewById(R.id.choose_town);
+		choose_village = findViewById(R.id.choose_village);
 		areaData = (AreaListData) getIntent().getSerializableExtra("area");
 		String region = getIntent().getStringExtra("region");
 		String town = getIntent().getStringExtra("town");
@@ -70,15 +70,15 @@ public class ChooseAreaActivity extends BaseActivity {
 		params.putParams("pageSize", 50);
 		params.putParams("startLevel", starLevel);
 		params.putParams("levelSize", size);
-		requst(this, "http://api.example/any/rest/base/getAreaList", mHandler, 1, params, "");
+		requst(this, "http://api.example/any/rest/base/getAreaList", townHandler, RQGET, params, "");
 	}
 	// msg.what: 4 = response data, 2 = no network, 1 and 3 = network errors
-	private Handler mHandler = new Handler() {
+	private Handler townHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				case 4:
-					RspAreaResult rspResult = (RspAreaResult)JsonParseTools.fromJsonObject((String)msg.obj, RspAreaResult.class);
+				case RQST_NOR:
+					RspAreaResult rspResult = JsonParseTools.fromJsonObject((String)msg.obj, RspAreaResult.class);
 					if (rspResult!=null) {
 						if (rspResult.getStatus().getStatus()==2000) {
 							if(dialog==null||!dialog.isShowing()){
@@ -101,24 +101,24 @@ public class ChooseAreaActivity extends BaseActivity {
 						CLog.i(tag, rspResult.toString());
 					}
 					break;
-				case 2:
+				case RQST_NET_NO_AVAI:
 					Toast.makeText(ChooseAreaActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
 					break;
-				case 3:
+				case RQST_NET_ERR:
 					Toast.makeText(ChooseAreaActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
 					break;
-				case 1:
+				case RQST_PROG_ERR:
 					Toast.makeText(ChooseAreaActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
 					break;
 			}
 		}
 	};
-	private Handler mHandler1 = new Handler() {
+	private Handler villageHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				case 4:
-					RspAreaResult rspResult = (RspAreaResult)JsonParseTools.fromJsonObject((String)msg.obj, RspAreaResult.class);
+				case RQST_NOR:
+					RspAreaResult rspResult = JsonParseTools.fromJsonObject((String)msg.obj, RspAreaResult.class);
 					if (rspResult!=null) {
 						if (rspResult.getStatus().getStatus()==2000) {
 							if(dialog==null||!dialog.isShowing()){
@@ -140,13 +140,13 @@ public class ChooseAreaActivity extends BaseActivity {
 						CLog.i(tag, rspResult.toString());
 					}
 					break;
-				case 2:
+				case RQST_NET_NO_AVAI:
 					Toast.makeText(ChooseAreaActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
 					break;
-				case 3:
+				case RQST_NET_ERR:
 					Toast.makeText(ChooseAreaActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
 					break;
-				case 1:
+				case RQST_PROG_ERR:
 					Toast.makeText(ChooseAreaActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
 					break;
 			}
@@ -172,7 +172,7 @@ public class ChooseAreaActivity extends BaseActivity {
 				case R.id.choose_region:
 					String json = AINYTools.getFromRaw(ChooseAreaActivity.this, R.raw.area);
 					if(json!=null) {
-						RspAreaResult areaRspResult = (RspAreaResult) JsonParseTools.fromJsonObject(json, RspAreaResult.class);
+						RspAreaResult areaRspResult = JsonParseTools.fromJsonObject(json, RspAreaResult.class);
 						areaListDatas = areaRspResult.getData();
 						dialog = PopeDialog.createAlertCityDialog(ChooseAreaActivity.this, areaListDatas, new ChooseAreaClickEvent() {
 							@Override
@@ -201,7 +201,7 @@ public class ChooseAreaActivity extends BaseActivity {
 					params.putParams("parentId", regionData.getId());
 					params.putParams("parentName",regionData.getName());
 					params.putParams("levelSize", 1);
-					requst(ChooseAreaActivity.this, "http://api.example/any/rest/base/getAreaList", mHandler, 4, params, "");
+					requst(ChooseAreaActivity.this, "http://api.example/any/rest/base/getAreaList", townHandler, RQGET1, params, "");
 					break;
 				case R.id.choose_village:
 					if(townData==null){
@@ -214,7 +214,7 @@ public class ChooseAreaActivity extends BaseActivity {
 					params1.putParams("parentId", townData.getId());
 					params1.putParams("parentName",townData.getName());
 					params1.putParams("levelSize", 1);
-					requst(ChooseAreaActivity.this, "http://api.example/any/rest/base/getAreaList", mHandler1, 4, params1, "");
+					requst(ChooseAreaActivity.this, "http://api.example/any/rest/base/getAreaList", villageHandler, RQGET1, params1, "");
 					break;
 			}
 		}

@@ -72,26 +72,26 @@ public class LoanInfoActivity extends BaseActivity {
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(LoanInfoActivity.this,
                             getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(LoanInfoActivity.this,
                             getString(R.string.no_avilable_net), Toast.LENGTH_SHORT)
                             .show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(LoanInfoActivity.this,
                             getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RQST_NOR:
                     String strJson = (String) msg.obj;
                     if (strJson == null) {
                         Toast.makeText(LoanInfoActivity.this, getString(R.string.data_err), Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    BankBaseResult bankBaseResult = (BankBaseResult) JsonParseTools.fromJsonObject(strJson, BankBaseResult.class);
+                    BankBaseResult bankBaseResult = JsonParseTools.fromJsonObject(strJson, BankBaseResult.class);
                     if (bankBaseResult == null || bankBaseResult.getStatus() == null) {
                         Toast.makeText(LoanInfoActivity.this, getString(R.string.data_err), Toast.LENGTH_SHORT).show();
                         return;
@@ -120,28 +120,28 @@ public class LoanInfoActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             // Sent before the switch so the progress started in sumitInfo ends for every outcome,
             // including errors and unknown codes.
-            prgProccessor.sendEmptyMessage(2);
+            prgProccessor.sendEmptyMessage(CLOSE_FLG);
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(LoanInfoActivity.this,
                             getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(LoanInfoActivity.this,
                             getString(R.string.no_avilable_net), Toast.LENGTH_SHORT)
                             .show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(LoanInfoActivity.this,
                             getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RQST_NOR:
                     String strJson = (String) msg.obj;
                     if (strJson == null) {
                         Toast.makeText(LoanInfoActivity.this, getString(R.string.data_err), Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    RspResult rspResult = (RspResult) JsonParseTools.fromJsonObject(strJson, RspResult.class);
+                    RspResult rspResult = JsonParseTools.fromJsonObject(strJson, RspResult.class);
                     if (rspResult == null || rspResult.getStatus() == null) {
                         Toast.makeText(LoanInfoActivity.this, getString(R.string.data_err), Toast.LENGTH_SHORT).show();
                         return;
@@ -171,26 +171,26 @@ public class LoanInfoActivity extends BaseActivity {
     private Handler detailHandler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(LoanInfoActivity.this,
                             getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(LoanInfoActivity.this,
                             getString(R.string.no_avilable_net), Toast.LENGTH_SHORT)
                             .show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(LoanInfoActivity.this,
                             getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RQST_NOR:
                     String strJson = (String) msg.obj;
                     if (strJson == null) {
                         Toast.makeText(LoanInfoActivity.this, getString(R.string.data_err), Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    BankInfoResult bankInfoResult = (BankInfoResult) JsonParseTools.fromJsonObject(strJson, BankInfoResult.class);
+                    BankInfoResult bankInfoResult = JsonParseTools.fromJsonObject(strJson, BankInfoResult.class);
                     if (bankInfoResult == null || bankInfoResult.getStatus() == null) {
                         Toast.makeText(LoanInfoActivity.this, getString(R.string.data_err), Toast.LENGTH_SHORT).show();
                         return;
@@ -276,10 +276,10 @@ public class LoanInfoActivity extends BaseActivity {
 
 
         RequestParams request_params = new RequestParams();
-        String testUrl = "https://api.loanservice.example/any/rest/commerceLoanBank/getBankBaseData";
+        String baseDataUrl = "https://api.loanservice.example/any/rest/commerceLoanBank/getBankBaseData";
         // Base data (land types, crops) is fetched on every open, because both choose dialogs
         // depend on it.
-        requst(LoanInfoActivity.this, testUrl, mHandler, 1, request_params, "");
+        requst(LoanInfoActivity.this, baseDataUrl, mHandler, RQGET, request_params, "");
 
 
         //地区
@@ -288,7 +288,7 @@ public class LoanInfoActivity extends BaseActivity {
         // null and the picker gets null.
         if (areaDatas != null) {
             //获取省市区
-            RspAreaResult rspArea = (RspAreaResult) JsonParseTools.fromJsonObject(areaDatas, RspAreaResult.class);
+            RspAreaResult rspArea = JsonParseTools.fromJsonObject(areaDatas, RspAreaResult.class);
             addressBeans = rspArea.getData();
         }
 
@@ -317,7 +317,7 @@ public class LoanInfoActivity extends BaseActivity {
             RequestParams params = new RequestParams();
             params.putParams("BankId",id);
             String detailUrl = "https://api.loanservice.example/any/rest/commerceLoanBank/getSubmitApplications";
-            requst(LoanInfoActivity.this, detailUrl, detailHandler, 4, params, "");
+            requst(LoanInfoActivity.this, detailUrl, detailHandler, RQGET1, params, "");
         }
     }
 
@@ -472,10 +472,10 @@ public class LoanInfoActivity extends BaseActivity {
         // For a new application, id is whatever the intent held, possibly null.
         requestParams.putParams("BankId", id);
 
-        // Paired with sendEmptyMessage(2) at the top of submitHandler.
-        prgProccessor.sendEmptyMessage(1);
+        // Paired with sendEmptyMessage(CLOSE_FLG) at the top of submitHandler.
+        prgProccessor.sendEmptyMessage(OPEN_FLG);
         String submitUrl = "https://api.loanservice.example/any/rest/commerceLoanBank/saveMybankSubmit";
-        requst(LoanInfoActivity.this, submitUrl, submitHandler, 0, requestParams, "");
+        requst(LoanInfoActivity.this, submitUrl, submitHandler, RQPOST, requestParams, "");
     }
 
     /**

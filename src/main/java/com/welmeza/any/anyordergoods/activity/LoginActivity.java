@@ -41,6 +41,7 @@ import com.tencent.liteav.basic.UserModelManager;
 import com.tencent.liteav.debug.GenerateTestUserSig;
 import com.tencent.qcloud.tuicore.TUILogin;
 import com.xdroid.request.ex.RequestParams;
+import com.welmeza.any.anyordergoods.AnySource;
 import com.welmeza.any.anyordergoods.BaseActivity;
 import com.welmeza.any.anyordergoods.FxnzApplication;
 import com.welmeza.any.anyordergoods.MainActivity2;
@@ -104,10 +105,10 @@ public class LoginActivity extends BaseActivity {
                     && !TextUtils.isEmpty(accountInfo.getPassword())
                     && autoLogin) {
                 //直接登陆
-                Intent intent2 = new Intent(LoginActivity.this, MainActivity2.class);
-                intent2.putExtra("shopId", shopId);
-                intent2.putExtra("goodsId", goodsId);
-                startActivity(intent2);
+                Intent mainIntent = new Intent(LoginActivity.this, MainActivity2.class);
+                mainIntent.putExtra("shopId", shopId);
+                mainIntent.putExtra("goodsId", goodsId);
+                startActivity(mainIntent);
                 finish();
                 return;
             } else {
@@ -126,24 +127,24 @@ public class LoginActivity extends BaseActivity {
 
     private void getPrivacy() {
         RequestParams params = new RequestParams();
-        loginrequst(this, "https://api.ordergoods.example/any/rest/getAppPrivacyContent", privacyHandler, 4, params);
+        loginrequst(this, "https://api.ordergoods.example/any/rest/getAppPrivacyContent", privacyHandler, RQGET1, params);
     }
 
     private void initView() {
-        edit_input_user = (EditText) findViewById(R.id.edit_input_user);
-        edit_input_password = (EditText) findViewById(R.id.edit_input_password);
-        login_register = (TextView) findViewById(R.id.login_register);
-        login_btn = (Button) findViewById(R.id.login_btn);
-        remember_psd = (CheckBox) findViewById(R.id.remember_psd);
-        contact_us = (ImageView) findViewById(R.id.contact_us);
-        login_regist_btn = (Button) findViewById(R.id.login_regist_btn);
+        edit_input_user = findViewById(R.id.edit_input_user);
+        edit_input_password = findViewById(R.id.edit_input_password);
+        login_register = findViewById(R.id.login_register);
+        login_btn = findViewById(R.id.login_btn);
+        remember_psd = findViewById(R.id.remember_psd);
+        contact_us = findViewById(R.id.contact_us);
+        login_regist_btn = findViewById(R.id.login_regist_btn);
         login_btn.setOnClickListener(onClick);
         contact_us.setOnClickListener(onClick);
         login_regist_btn.setOnClickListener(onClick);
         login_register.setOnClickListener(onClick);
-        privacy_statement = (TextView) findViewById(R.id.privacy_statement);
+        privacy_statement = findViewById(R.id.privacy_statement);
         privacy_statement.setOnClickListener(onClick);
-        agree_yinsi = (CheckBox) findViewById(R.id.agree_yinsi);
+        agree_yinsi = findViewById(R.id.agree_yinsi);
 
         edit_input_user.addTextChangedListener(new TextWatcher() {
             @Override
@@ -168,19 +169,19 @@ public class LoginActivity extends BaseActivity {
 
     private Handler loginHandler = new Handler() {
         public void handleMessage(Message msg) {
-            prgProccessor.sendEmptyMessage(2);
+            prgProccessor.sendEmptyMessage(CLOSE_FLG);
             switch (msg.what) {
-                case 1://error
+                case RQST_PROG_ERR://error
                     Toast.makeText(LoginActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(LoginActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(LoginActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4://success
-                    RspLoginResult rspResult = (RspLoginResult) JsonParseTools.fromJsonObject((String) msg.obj, RspLoginResult.class);
+                case RQST_NOR://success
+                    RspLoginResult rspResult = JsonParseTools.fromJsonObject((String) msg.obj, RspLoginResult.class);
                     if (rspResult != null) {
                         if (rspResult.getStatus().getStatus() == 2000) {
                             UserState loginInfo = rspResult.getData();
@@ -199,8 +200,8 @@ public class LoginActivity extends BaseActivity {
                                     //极光登录
                                     JMessageClient.login(edit_input_user.getText().toString().trim(), "123456", new BasicCallback() {
                                         @Override
-                                        public void gotResult(int i, final String s) {
-                                            if (i == 0) {
+                                        public void gotResult(int responseCode, final String responseMessage) {
+                                            if (responseCode == 0) {
                                                 SharePreferenceManager.setCachedPsw(edit_input_password.getText().toString().trim());
                                                 UserInfo myInfo = JMessageClient.getMyInfo();
                                                 File avatarFile = myInfo.getAvatarFile();
@@ -222,8 +223,8 @@ public class LoginActivity extends BaseActivity {
                                                 info.setNickname(loginInfo.getUserName());
                                                 JMessageClient.register(edit_input_user.getText().toString(), "123456", info, new BasicCallback() {
                                                     @Override
-                                                    public void gotResult(int i, String s) {
-                                                        if (i == 0) {
+                                                    public void gotResult(int responseCode, String responseMessage) {
+                                                        if (responseCode == 0) {
                                                             UserInfo myInfo = JMessageClient.getMyInfo();
                                                             String userName = myInfo.getUserName();
                                                             String appKey = myInfo.getAppKey();
@@ -234,7 +235,7 @@ public class LoginActivity extends BaseActivity {
                                                             }
                                                             toMain(rspResult.getData());
                                                         } else {
-                                                            Toast.makeText(LoginActivity.this, s, Toast.LENGTH_SHORT).show();
+                                                            Toast.makeText(LoginActivity.this, responseMessage, Toast.LENGTH_SHORT).show();
                                                         }
                                                     }
                                                 });
@@ -277,19 +278,19 @@ public class LoginActivity extends BaseActivity {
 
     private Handler ssologinHandler = new Handler() {
         public void handleMessage(Message msg) {
-            prgProccessor.sendEmptyMessage(2);
+            prgProccessor.sendEmptyMessage(CLOSE_FLG);
             switch (msg.what) {
-                case 1://error
+                case RQST_PROG_ERR://error
                     Toast.makeText(LoginActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(LoginActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(LoginActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4://success
-                    RspLoginState rspResult = (RspLoginState) JsonParseTools.fromJsonObject((String) msg.obj, RspLoginState.class);
+                case RQST_NOR://success
+                    RspLoginState rspResult = JsonParseTools.fromJsonObject((String) msg.obj, RspLoginState.class);
                     if (rspResult != null) {
                         if (rspResult.getCode() == 200) {
                             if (rspResult.getData() != null) {
@@ -305,8 +306,8 @@ public class LoginActivity extends BaseActivity {
                                 //极光登录
                                 JMessageClient.login(edit_input_user.getText().toString().trim(), "123456", new BasicCallback() {
                                     @Override
-                                    public void gotResult(int i, final String s) {
-                                        if (i == 0) {
+                                    public void gotResult(int responseCode, final String responseMessage) {
+                                        if (responseCode == 0) {
                                             SharePreferenceManager.setCachedPsw(edit_input_password.getText().toString().trim());
                                             UserInfo myInfo = JMessageClient.getMyInfo();
                                             File avatarFile = myInfo.getAvatarFile();
@@ -323,17 +324,17 @@ public class LoginActivity extends BaseActivity {
                                                 user.save();
                                             }
                                             toMain(rspResult.getData());
-                                        } else if (i == 871105 || i == 801003 || i == 898002 || i == 899002) {
+                                        } else if (responseCode == 871105 || responseCode == 801003 || responseCode == 898002 || responseCode == 899002) {
                                             RegisterOptionalUserInfo info = new RegisterOptionalUserInfo();
                                             info.setNickname(rspResult.getData().getUserName());
                                             JMessageClient.register(edit_input_user.getText().toString(), "123456", info, new BasicCallback() {
                                                 @Override
-                                                public void gotResult(int i, String s) {
-                                                    if (i == 0) {
+                                                public void gotResult(int responseCode, String responseMessage) {
+                                                    if (responseCode == 0) {
                                                         JMessageClient.login(edit_input_user.getText().toString().trim(), "123456", new BasicCallback() {
                                                             @Override
-                                                            public void gotResult(int i, String s) {
-                                                                if (i == 0) {
+                                                            public void gotResult(int responseCode, String responseMessage) {
+                                                                if (responseCode == 0) {
                                                                     SharePreferenceManager.setCachedPsw(edit_input_password.getText().toString().trim());
                                                                     UserInfo myInfo = JMessageClient.getMyInfo();
                                                                     File avatarFile = myInfo.getAvatarFile();
@@ -354,12 +355,12 @@ public class LoginActivity extends BaseActivity {
                                                             }
                                                         });
                                                     } else {
-                                                        Toast.makeText(LoginActivity.this, s, Toast.LENGTH_SHORT).show();
+                                                        Toast.makeText(LoginActivity.this, responseMessage, Toast.LENGTH_SHORT).show();
                                                     }
                                                 }
                                             });
                                         } else {
-                                            Toast.makeText(LoginActivity.this, s, Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(LoginActivity.this, responseMessage, Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 });
@@ -372,7 +373,7 @@ public class LoginActivity extends BaseActivity {
                             params.putParams("userName", edit_input_user.getText().toString());
                             params.putParams("password", edit_input_password.getText().toString());
                             params.putParams("modelCode", "boss");
-                            loginrequst(LoginActivity.this, "https://api.ordergoods.example/any/rest/user/loginByMobileBoss", loginHandler, 4, params);
+                            loginrequst(LoginActivity.this, "https://api.ordergoods.example/any/rest/user/loginByMobileBoss", loginHandler, RQGET1, params);
                         } else {
                             Toast.makeText(LoginActivity.this, rspResult.getMsg(), Toast.LENGTH_SHORT).show();
                         }
@@ -386,17 +387,17 @@ public class LoginActivity extends BaseActivity {
     private final Handler privacyHandler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1://error
+                case RQST_PROG_ERR://error
                     Toast.makeText(LoginActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(LoginActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(LoginActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4://success
-                    RspPrivacyResult result = (RspPrivacyResult) JsonParseTools.fromJsonObject((String) msg.obj, RspPrivacyResult.class);
+                case RQST_NOR://success
+                    RspPrivacyResult result = JsonParseTools.fromJsonObject((String) msg.obj, RspPrivacyResult.class);
                     if (result != null && result.getData() != null) {
                         mySharePreferences.savePrivacy(result.getData().getPrivacyContent());
                         yindiDlg();
@@ -472,20 +473,20 @@ public class LoginActivity extends BaseActivity {
                         return;
                     }
 
-                    prgProccessor.sendEmptyMessage(5);
+                    prgProccessor.sendEmptyMessage(OPEN_FLG3);
                     //极光注册
                     String registrName = mySharePreferences.getRegistrName();
                     String registrPass = mySharePreferences.getRegistrPass();
                      if (TextUtils.isEmpty(registrName) ||  TextUtils.isEmpty(registrPass)) {
                          JMessageClient.register(edit_input_user.getText().toString(), "123456", new BasicCallback() {
                              @Override
-                             public void gotResult(int i, String s) {
-                                 if (i == 0 || i == 1002 || i == 810007 || i == 899001 || i == 898001) {
+                             public void gotResult(int responseCode, String responseMessage) {
+                                 if (responseCode == 0 || responseCode == 1002 || responseCode == 810007 || responseCode == 899001 || responseCode == 898001) {
                                      mySharePreferences.setRegisterName(edit_input_user.getText().toString());
                                      mySharePreferences.setRegistePass(edit_input_password.getText().toString());
 
                                  } else {
-                                     HandleResponseCode.onHandle(LoginActivity.this, i, false);
+                                     HandleResponseCode.onHandle(LoginActivity.this, responseCode, false);
                                  }
                              }
                          });
@@ -495,8 +496,8 @@ public class LoginActivity extends BaseActivity {
                     params.putParams("password", edit_input_password.getText().toString());
                     params.putParams("registrationId", "");// - 推送唯一标识
                     params.putParams("modelCode", "anyOrder");
-                    params.putParams("source", 15);
-                    loginrequst(LoginActivity.this, "https://api.ordergoods.example/any/rest/user/loginByMobileBoss", loginHandler, 4, params);
+                    params.putParams("source", AnySource.MOBILE_ORDER_ANDROID);
+                    loginrequst(LoginActivity.this, "https://api.ordergoods.example/any/rest/user/loginByMobileBoss", loginHandler, RQGET1, params);
                 }
                     break;
                 case R.id.login_regist_btn:
@@ -505,8 +506,8 @@ public class LoginActivity extends BaseActivity {
                     startActivity(intent);
                     break;
                 case R.id.privacy_statement:
-                    Intent intent1 = new Intent(LoginActivity.this, com.welmeza.any.anyordergoods.activity.RegistrationAgreementActivity.class);
-                    startActivity(intent1);
+                    Intent agreementIntent = new Intent(LoginActivity.this, RegistrationAgreementActivity.class);
+                    startActivity(agreementIntent);
                     break;
                 default:
                     break;
@@ -577,7 +578,7 @@ public class LoginActivity extends BaseActivity {
         userModel.userSig = GenerateTestUserSig.genTestUserSig(userModel.userId);
         userModelManager.setUserModel(userModel);
         V2TIMSDKConfig config = new V2TIMSDKConfig();
-        config.setLogLevel(3);
+        config.setLogLevel(V2TIMSDKConfig.V2TIM_LOG_DEBUG);
         // IM SDK app id
         TUILogin.init(this, 0, null, new V2TIMSDKListener() {
             @Override
@@ -603,7 +604,7 @@ public class LoginActivity extends BaseActivity {
                 getUserInfo();
             }
         });
-        this.prgProccessor.sendEmptyMessage(2);
+        this.prgProccessor.sendEmptyMessage(CLOSE_FLG);
     }
 
     private void login() {

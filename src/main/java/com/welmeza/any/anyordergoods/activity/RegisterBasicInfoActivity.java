@@ -80,7 +80,7 @@ public class RegisterBasicInfoActivity extends BaseActivity implements View.OnCl
         });
         RequestParams params = new RequestParams();
         params.putParams("terminalId", 15);
-        requst(this, "http://sso.example:8059/sso-server/terminal/getTerminalGroupToRegister", getTerminalHandler, 4, params, "");
+        requst(this, "http://sso.example:8059/sso-server/terminal/getTerminalGroupToRegister", getTerminalHandler, RQGET1, params, "");
     }
 
     private void initView() {
@@ -132,21 +132,21 @@ public class RegisterBasicInfoActivity extends BaseActivity implements View.OnCl
         params.putParams("areaCode", areaCode);
         params.putParams("terminalGroupId", terminalGroupId);
         params.putParams("terminalId", 15);
-        prgProccessor.sendEmptyMessage(8);
-        requst(this, "https://sso.example:8059/sso-server/register/userByOrderTreasure", registerHandler, 0, params, "");
+        prgProccessor.sendEmptyMessage(OPEN_FLG6);
+        requst(this, "https://sso.example:8059/sso-server/register/userByOrderTreasure", registerHandler, RQPOST, params, "");
     }
 
     private Handler getTerminalHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
 
-            prgProccessor.sendEmptyMessage(2);
+            prgProccessor.sendEmptyMessage(CLOSE_FLG);
             switch (msg.what) {
 
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(RegisterBasicInfoActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RQST_NOR:
                     String body = (String) msg.obj;
                     RspSsoGetTerminalGroup result = JsonParseTools.fromJsonObject(body, RspSsoGetTerminalGroup.class);
 
@@ -163,10 +163,10 @@ public class RegisterBasicInfoActivity extends BaseActivity implements View.OnCl
 
 
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(RegisterBasicInfoActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(RegisterBasicInfoActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -178,12 +178,12 @@ public class RegisterBasicInfoActivity extends BaseActivity implements View.OnCl
         @Override
         public void handleMessage(Message msg) {
 
-            prgProccessor.sendEmptyMessage(2);
+            prgProccessor.sendEmptyMessage(CLOSE_FLG);
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(RegisterBasicInfoActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RQST_NOR:
                     String body = (String) msg.obj;
                     if (body == null) {
                         Toast.makeText(RegisterBasicInfoActivity.this, getString(R.string.data_err), Toast.LENGTH_SHORT).show();
@@ -207,10 +207,10 @@ public class RegisterBasicInfoActivity extends BaseActivity implements View.OnCl
                         Toast.makeText(RegisterBasicInfoActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(RegisterBasicInfoActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(RegisterBasicInfoActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -221,12 +221,12 @@ public class RegisterBasicInfoActivity extends BaseActivity implements View.OnCl
         @Override
         public void handleMessage(Message msg) {
 
-            prgProccessor.sendEmptyMessage(2);
+            prgProccessor.sendEmptyMessage(CLOSE_FLG);
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(RegisterBasicInfoActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 4:
+                case RQST_NOR:
                     String body = (String) msg.obj;
                     if (body == null) {
                         Toast.makeText(RegisterBasicInfoActivity.this, getString(R.string.data_err), Toast.LENGTH_SHORT).show();
@@ -250,10 +250,10 @@ public class RegisterBasicInfoActivity extends BaseActivity implements View.OnCl
                         Toast.makeText(RegisterBasicInfoActivity.this, result.getStatus().getMessage(), Toast.LENGTH_SHORT).show();
                     }
                     break;
-                case 3:
+                case RQST_NET_ERR:
                     Toast.makeText(RegisterBasicInfoActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(RegisterBasicInfoActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
             }

@@ -33,19 +33,19 @@ public class RegistrationAgreementActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case RQST_PROG_ERR:
                     Toast.makeText(RegistrationAgreementActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
-                case 2:
+                case RQST_NET_NO_AVAI:
                     Toast.makeText(RegistrationAgreementActivity.this, getString(R.string.no_avilable_net), Toast.LENGTH_SHORT).show();
                     break;
-                case 3:
+                case RQST_NET_ERR:
 
                     Toast.makeText(RegistrationAgreementActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     break;
 
-                case 4:
-                    RspPrivacyResult rspPrivacyResult = (RspPrivacyResult) JsonParseTools.fromJsonObject((String) msg.obj, RspPrivacyResult.class);
+                case RQST_NOR:
+                    RspPrivacyResult rspPrivacyResult = JsonParseTools.fromJsonObject((String) msg.obj, RspPrivacyResult.class);
                     if (rspPrivacyResult!=null&&rspPrivacyResult.getData()!=null){
                        mySharePreferences.savePrivacy(rspPrivacyResult.getData().getPrivacyContent());
                     }
@@ -58,14 +58,14 @@ public class RegistrationAgreementActivity extends BaseActivity {
 
     private WebViewClient webViewClient = new WebViewClient() {
         @Override
-        public void onPageFinished(WebView view, String s) {
-            super.onPageFinished(view, s);
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
             internetProgressbar.setVisibility(View.GONE);
         }
 
         @Override
-        public void onPageStarted(WebView view, String s, Bitmap bitmap) {
-            super.onPageStarted(view, s, bitmap);
+        public void onPageStarted(WebView view, String url, Bitmap bitmap) {
+            super.onPageStarted(view, url, bitmap);
             internetProgressbar.setVisibility(View.VISIBLE);
         }
     };
@@ -105,8 +105,8 @@ public class RegistrationAgreementActivity extends BaseActivity {
         setContentView(R.layout.registration_layout);
         initHead(null);
         tv_head.setText("用户协议及隐私说明");
-        internetWebview = (WebView) findViewById(R.id.internet_webview);
-        internetProgressbar = (ProgressBar) findViewById(R.id.internet_progressbar);
+        internetWebview = findViewById(R.id.internet_webview);
+        internetProgressbar = findViewById(R.id.internet_progressbar);
         initWebView();
         getPrivacy();
 
@@ -116,7 +116,7 @@ public class RegistrationAgreementActivity extends BaseActivity {
      */
     private void getPrivacy() {
         RequestParams params = new RequestParams();
-        loginrequst(RegistrationAgreementActivity.this,"https://api.example/any/rest/getAppPrivacyContent",privacyHandler,1,params);
+        loginrequst(RegistrationAgreementActivity.this,"https://api.example/any/rest/getAppPrivacyContent",privacyHandler,RQGET,params);
     }
 
     /**

@@ -26,11 +26,13 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.xdroid.request.XRequest;
 import com.xdroid.request.ex.RequestParams;
+import com.welmeza.any.anyordergoods.AnySource;
 import com.welmeza.any.anyordergoods.R;
 import com.welmeza.any.anyordergoods.data.StatisticsHelper;
 import com.welmeza.any.anyordergoods.model.BehaviorData;
 import com.welmeza.any.anyordergoods.model.OperationData;
 import com.welmeza.any.anyordergoods.model.UserInfoData;
+import com.welmeza.any.anyordergoods.req.HttpState;
 import com.welmeza.any.anyordergoods.req.OnRequestResult;
 import com.welmeza.any.anyordergoods.req.RequestWrap;
 import com.welmeza.any.anyordergoods.tools.CommonDialog;
@@ -88,11 +90,11 @@ public class BasicActivity extends FragmentActivity {
 
 
     protected void initHead(View.OnClickListener onclick) {
-        tv_head=(TextView)findViewById(R.id.top_title);
-        top_back=(LinearLayout)findViewById(R.id.top_back);
-        top_right=(LinearLayout)findViewById(R.id.top_right);
-        top_save=(TextView)findViewById(R.id.top_save);
-        top_right_img=(ImageView)findViewById(R.id.top_right_img);
+        tv_head=findViewById(R.id.top_title);
+        top_back=findViewById(R.id.top_back);
+        top_right=findViewById(R.id.top_right);
+        top_save=findViewById(R.id.top_save);
+        top_right_img=findViewById(R.id.top_right_img);
 
 
         top_back.setOnClickListener(new View.OnClickListener() {
@@ -240,18 +242,18 @@ public class BasicActivity extends FragmentActivity {
     //记录页面访问情况
     private void onPageStart(){
         if (!TextUtils.isEmpty(userName)){
-            String str=this.getClass().getName();
+            String className=this.getClass().getName();
             List<OperationData> data= SaleContacts.initOperation();
-            OperationData operationDatas;
+            OperationData operationData;
             for(int i=0;i<data.size();i++){
-                if(str.equals(data.get(i).getClassName())){
-                    operationDatas=data.get(i);
+                if(className.equals(data.get(i).getClassName())){
+                    operationData=data.get(i);
 
                     behaviorData=new BehaviorData();
                     behaviorData.setUid(userName);
                     behaviorData.setTid("3");
-                    behaviorData.setFid(operationDatas.getId());
-                    behaviorData.setOperationDescription(operationDatas.getOperationName());
+                    behaviorData.setFid(operationData.getId());
+                    behaviorData.setOperationDescription(operationData.getOperationName());
                     behaviorData.setBd(System.currentTimeMillis() + "");
                     break;
                 }
@@ -310,7 +312,7 @@ public class BasicActivity extends FragmentActivity {
     protected void requst(Object extTag, final String reqUrl, final int rqType, RequestParams rqParams, final boolean isMore) {
         this.mRequestTag = extTag;
         if (rqParams != null)
-            rqParams.putParams("source", 15);
+            rqParams.putParams("source", AnySource.MOBILE_ORDER_ANDROID);
 
         UserInfoData userInfoData = new MySharePreferences(this).getAccountInfo();
         String authInfo = "";
@@ -320,8 +322,8 @@ public class BasicActivity extends FragmentActivity {
 
         int type=rqType;
         if(!PermisionUtils.verifyStoragePermissions(this)){
-            if(rqType==1)
-            type=4;
+            if(rqType==RequestWrap.RQGET)
+            type=RequestWrap.RQGET_NOCACHE;
         }
         Map<String,String> map=new HashMap<String,String>();
         map.put("any_user_id",mySharePreferences.getUserId());
@@ -331,19 +333,19 @@ public class BasicActivity extends FragmentActivity {
             @Override
             public void onRequestFailed(int errorType, String erroeInfo) {
                 switch (errorType) {
-                    case 2:
+                    case HttpState.ERROR_NOT_NETWORK:
                         rspError("没有可用的网络");
                         break;
-                    case 3:
+                    case HttpState.ERROR_SERVER:
                         rspError("服务器错误");
                         break;
-                    case 4:
+                    case HttpState.ERROR_SOCKET_TIMEOUT:
                         rspError("请求超时");
                         break;
-                    case 5:
+                    case HttpState.ERROR_UNAUTHORIZED:
                         rspError("账号或密码错误");
                         break;
-                    case 9:
+                    case HttpState.ERROR_NO_CONNECTION:
                         rspError("无法连接到服务器");
                         break;
                     default:
@@ -434,8 +436,8 @@ public class BasicActivity extends FragmentActivity {
         if(commonDialog!=null&&commonDialog.isShowing())commonDialog.dismiss();
 
         commonDialog=new CommonDialog(this);
-        TextView mTextView=(TextView)commonDialog.findViewById(R.id.common_dialog_content);
-        Button mbutton=(Button)commonDialog.findViewById(R.id.common_dialog_submit);
+        TextView mTextView=commonDialog.findViewById(R.id.common_dialog_content);
+        Button mbutton=commonDialog.findViewById(R.id.common_dialog_submit);
         mTextView.setText(str);
         mbutton.setOnClickListener(new View.OnClickListener() {
             @Override
