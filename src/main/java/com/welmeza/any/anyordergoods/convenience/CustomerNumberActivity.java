@@ -18,6 +18,7 @@ import com.welmeza.any.anyordergoods.base.BasicActivity;
 import com.welmeza.any.anyordergoods.convenience.adapter.CustomerNumberAdapter;
 import com.welmeza.any.anyordergoods.convenience.bean.RspCustomerNumberResult;
 import com.welmeza.any.anyordergoods.tools.JsonParseTools;
+import com.welmeza.any.anyordergoods.req.RequestWrap;
 
 public class CustomerNumberActivity extends BasicActivity {
 
@@ -87,11 +88,11 @@ public class CustomerNumberActivity extends BasicActivity {
         if (mType == 1){
             params.putParams("pageNo",""+pageNo);
             params.putParams("pageSize",""+pageSize);
-            requst(this, "http://api.shop.example/any/rest/wikeyun/order/getElectricityCustomerList",1,params, false);
+            requst(this, "http://api.shop.example/any/rest/wikeyun/order/getElectricityCustomerList", RequestWrap.RQGET,params, false);
         }else if (mType == 2){
             params.putParams("pageNo",""+pageNo);
             params.putParams("pageSize",""+pageSize);
-            requst(this, "http://api.shop.example/any/rest/wikeyun/order/getElectricityCustomerList",4,params, true);
+            requst(this, "http://api.shop.example/any/rest/wikeyun/order/getElectricityCustomerList", RequestWrap.RQGET_NOCACHE,params, true);
         }
     }
 

@@ -21,6 +21,7 @@ import com.welmeza.any.anyordergoods.myview.recyclerexpand.expand.ExpandGroupIte
 import com.welmeza.any.anyordergoods.myview.recyclerexpand.pinnedheader.PinnedHeaderItemDecoration;
 import com.welmeza.any.anyordergoods.myview.recyclerexpand.pinnedheader.PinnedHeaderRecyclerView;
 import com.welmeza.any.anyordergoods.tools.JsonParseTools;
+import com.welmeza.any.anyordergoods.req.RequestWrap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,11 +112,11 @@ public class PhoneRechargeRecordActivity extends BasicActivity {
         if (mType == Refresh) {
             params.putParams("pageNo", page);
             params.putParams("pageSize", pageSize);
-            requst(this, "https://api.shop.example/any/rest/wikeyun/order/getTelephoneRecordList", 4, params, false);
+            requst(this, "https://api.shop.example/any/rest/wikeyun/order/getTelephoneRecordList", RequestWrap.RQGET_NOCACHE, params, false);
         } else if (mType == LoadMore) {
             params.putParams("pageNo", page);
             params.putParams("pageSize", pageSize);
-            requst(this, "https://api.shop.example/any/rest/wikeyun/order/getTelephoneRecordList", 4, params, true);
+            requst(this, "https://api.shop.example/any/rest/wikeyun/order/getTelephoneRecordList", RequestWrap.RQGET_NOCACHE, params, true);
         }
     }
 

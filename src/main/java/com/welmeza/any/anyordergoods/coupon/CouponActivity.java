@@ -11,6 +11,7 @@ import com.welmeza.any.anyordergoods.base.BasicActivity;
 import com.welmeza.any.anyordergoods.coupon.adapter.CouponAdapter;
 import com.welmeza.any.anyordergoods.coupon.bean.RspCouponListResult;
 import com.welmeza.any.anyordergoods.tools.JsonParseTools;
+import com.welmeza.any.anyordergoods.req.RequestWrap;
 
 /**
  * Lists the user's coupons. Tapping a row opens CouponDetailActivity with that coupon, through
@@ -31,7 +32,7 @@ public class CouponActivity extends BasicActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         coupon_recyclerview.setLayoutManager(linearLayoutManager);
         //请求
-        requst(this, "http://api.example/any/rest/coupon/getUserAreaCoupon", 4, new RequestParams(), false);
+        requst(this, "http://api.example/any/rest/coupon/getUserAreaCoupon", RequestWrap.RQGET_NOCACHE, new RequestParams(), false);
     }
 
     @Override

@@ -45,6 +45,7 @@ import com.welmeza.any.anyordergoods.ordergoods.OrderGoodsDetailsActivity;
 import com.welmeza.any.anyordergoods.ordergoods.OrderShopActivity;
 import com.welmeza.any.anyordergoods.tools.JsonParseTools;
 import com.welmeza.any.anyordergoods.trace.TraceabilityInfoActivity;
+import com.welmeza.any.anyordergoods.req.RequestWrap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -213,7 +214,7 @@ public class HomeFragment extends BaseFragment {
         // grid.
         requestParams.putParams("pageNo", "1");
         requestParams.putParams("pageSize", "4");
-        requst(getActivity(), "http://api.example/any/rest/order/ordGoodsListByOrderApp", mHandler, 1, requestParams, "");
+        requst(getActivity(), "http://api.example/any/rest/order/ordGoodsListByOrderApp", mHandler, RequestWrap.RQGET, requestParams, "");
     }
 
 

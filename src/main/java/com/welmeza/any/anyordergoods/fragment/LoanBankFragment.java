@@ -22,6 +22,7 @@ import com.welmeza.any.anyordergoods.activity.LoanInfoActivity;
 import com.welmeza.any.anyordergoods.been.LoanBanksResult;
 import com.welmeza.any.anyordergoods.fragment.adapter.LoanBankAdapter;
 import com.welmeza.any.anyordergoods.tools.JsonParseTools;
+import com.welmeza.any.anyordergoods.req.RequestWrap;
 
 /**
  * Lists loan banks of one type in a two-column grid. Tapping a bank opens LoanInfoActivity with
@@ -94,7 +95,7 @@ public class LoanBankFragment extends BaseFragment {
         // Only the first page of up to 10 banks is fetched.
         requestParams.putParams("pageNo",1);
         requestParams.putParams("pageSize",10);
-        requst(getActivity(), "http://api.example/any/rest/loans/getCommerceLoanBank",mHandler,4,requestParams,"");
+        requst(getActivity(), "http://api.example/any/rest/loans/getCommerceLoanBank",mHandler, RequestWrap.RQGET_NOCACHE,requestParams,"");
     }
 
 

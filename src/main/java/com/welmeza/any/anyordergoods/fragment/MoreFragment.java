@@ -53,6 +53,7 @@ import com.welmeza.any.anyordergoods.tools.DialogInfo;
 import com.welmeza.any.anyordergoods.tools.DlgFactory;
 import com.welmeza.any.anyordergoods.tools.JsonParseTools;
 import com.welmeza.any.anyordergoods.tools.OperateUtils;
+import com.welmeza.any.anyordergoods.req.RequestWrap;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -232,9 +233,8 @@ public class MoreFragment extends BaseFragment {
 
             //获取用户信息
             RequestParams params = new RequestParams();
-            // 4 is the request type, a GET without cache (RequestWrap.RQGET_NOCACHE). No
-            // parameters are sent.
-            requst(getActivity(), "https://api.example/any/rest/user/getUser", userHandler, 4, params, "");
+            // No parameters are sent.
+            requst(getActivity(), "https://api.example/any/rest/user/getUser", userHandler, RequestWrap.RQGET_NOCACHE, params, "");
 
         }
     }

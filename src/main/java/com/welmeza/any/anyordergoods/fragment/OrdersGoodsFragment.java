@@ -26,6 +26,7 @@ import com.welmeza.any.anyordergoods.been.OrderGoodsResult;
 import com.welmeza.any.anyordergoods.ordergoods.OrderCommonlyUsedActivity;
 import com.welmeza.any.anyordergoods.ordergoods.OrderListActivity;
 import com.welmeza.any.anyordergoods.tools.JsonParseTools;
+import com.welmeza.any.anyordergoods.req.RequestWrap;
 
 import java.util.ArrayList;
 
@@ -83,7 +84,7 @@ public class OrdersGoodsFragment extends BaseFragment implements View.OnClickLis
     private void AddItemToContainer() {
         params.putParams("pageNo", pageNo + "");
         params.putParams("pageSize", pageSize + "");
-        requst(getActivity(), "http://api.example/any/rest/order/ordGoodsListByOrderApp", mHandler, 4, params, "");
+        requst(getActivity(), "http://api.example/any/rest/order/ordGoodsListByOrderApp", mHandler, RequestWrap.RQGET_NOCACHE, params, "");
     }
 
     private Handler mHandler = new Handler() {

@@ -55,7 +55,7 @@ public class SharingShopActivity2 extends BaseActivity implements View.OnClickLi
         prgProccessor.sendEmptyMessage(OPEN_FLG16);
         // The reply reaches requestResult, which matches it by this exact URL string, so both
         // copies must stay identical.
-        requst(SharingShopActivity2.this, "http://api.example/any/rest/farmer/getShopQrCode", 4,new RequestParams(),false);
+        requst(SharingShopActivity2.this, "http://api.example/any/rest/farmer/getShopQrCode", RQGET1,new RequestParams(),false);
     }
 
     private void initView() {

@@ -17,6 +17,7 @@ import com.welmeza.any.anyordergoods.base.BasicActivity;
 import com.welmeza.any.anyordergoods.fragment.adapter.SubordinateUsersAdapter;
 import com.welmeza.any.anyordergoods.fragment.moudle.RspSubordinateUsersResult;
 import com.welmeza.any.anyordergoods.tools.JsonParseTools;
+import com.welmeza.any.anyordergoods.req.RequestWrap;
 
 /**
  * Paged list of subordinate users with pull-to-refresh and load-more, both served by one request
@@ -96,9 +97,9 @@ public class SubordinateUsersActivity extends BasicActivity {
         params.putParams("pageNo", page);
         params.putParams("pageSize", pagesize);
         if (mType == 1) {
-            requst(SubordinateUsersActivity.this, "http://api.example/any/rest/farmer/getSubordinateUsers", 1,params,false);
+            requst(SubordinateUsersActivity.this, "http://api.example/any/rest/farmer/getSubordinateUsers", RequestWrap.RQGET,params,false);
         } else if (mType == 2) {
-            requst(SubordinateUsersActivity.this, "http://api.example/any/rest/farmer/getSubordinateUsers", 4,params,true);
+            requst(SubordinateUsersActivity.this, "http://api.example/any/rest/farmer/getSubordinateUsers", RequestWrap.RQGET_NOCACHE,params,true);
         }
 
     }

@@ -20,6 +20,7 @@ import com.welmeza.any.anyordergoods.activity.TeleservicesActivity;
 import com.welmeza.any.anyordergoods.been.RspMakeMoneyOpenState;
 import com.welmeza.any.anyordergoods.been.RspSetMealResult;
 import com.welmeza.any.anyordergoods.tools.JsonParseTools;
+import com.welmeza.any.anyordergoods.req.RequestWrap;
 
 /**
  * 一种业务的套餐列表：选中的套餐 id 通过 chooseSetMeel 交给办套餐页
@@ -54,7 +55,7 @@ public class SetMealFragment extends BaseFragment {
         RequestParams params = new RequestParams();
         params.putParams("businessType", business.getBusinessType());
         params.putParams("areaSetId", areaSetId);
-        requst(getActivity(), "http://api.example/any/rest/getTelecomDicList", mHandler, 4, params, "");
+        requst(getActivity(), "http://api.example/any/rest/getTelecomDicList", mHandler, RequestWrap.RQGET_NOCACHE, params, "");
         return view;
     }
 

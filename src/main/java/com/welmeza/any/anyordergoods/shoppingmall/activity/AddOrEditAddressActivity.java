@@ -178,7 +178,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
 			tv_head.setText("编辑收货地址");
 			RequestParams params = new RequestParams();
 			params.putParams("id", dataBean.getAddressId());
-			requst(this, "https://shop.example:8099/wemall/user/getAddressById.htm", addressHandler, 4,
+			requst(this, "https://shop.example:8099/wemall/user/getAddressById.htm", addressHandler, RQGET1,
 					params, "");
 		}else{
 			tv_head.setText("新增收货地址");
@@ -187,7 +187,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
 	public void getSubordinate(String pid){
 		RequestParams params = new RequestParams();
 		params.putParams("pid", pid);
-		requst(this, "http://shop.example:8099/wemall/user/getAreaJson.htm", subAreaHandler, 4,
+		requst(this, "http://shop.example:8099/wemall/user/getAreaJson.htm", subAreaHandler, RQGET1,
 				params, "");
 	}
 	private void initView() {
@@ -207,7 +207,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
 			RequestParams params = new RequestParams();
 			params.putParams("level", 0);
 			requst(this, "http://shop.example:8099/wemall/user/getAreaJson.htm", provinceHandler,
-					4, params, "");
+					RQGET1, params, "");
 			break;
 		case R.id.add_or_edit_address_save:
 			submit();
@@ -250,7 +250,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
 		params.putParams("area_info", areaInfo);
 		params.putParams("mobile", areaMobile);
 		params.putParams("area_id", districtAreaId);
-		requst(this, "https://shop.example:8099/wemall/user/saveAddress.htm", saveHandler, 4,
+		requst(this, "https://shop.example:8099/wemall/user/saveAddress.htm", saveHandler, RQGET1,
 				params, "");
 	}
 	public AlertDialog showShopSelectAddress(List<RspShopAreaResult.DataBean> data) {

@@ -10,6 +10,7 @@ import com.welmeza.any.anyordergoods.R;
 import com.welmeza.any.anyordergoods.base.BasicActivity;
 import com.welmeza.any.anyordergoods.shoppingmall.bean.RspRegisterOnceResult;
 import com.welmeza.any.anyordergoods.tools.JsonParseTools;
+import com.welmeza.any.anyordergoods.req.RequestWrap;
 
 public class AuthorizedLandingActivity extends BasicActivity implements View.OnClickListener {
     private int from;//1首页进入 2秒杀进入
@@ -34,7 +35,7 @@ public class AuthorizedLandingActivity extends BasicActivity implements View.OnC
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.authorized_landing_bt) {
-            requst(this, "http://api.orderhub.example/any/rest/wemall/register", 4, new RequestParams(), false);
+            requst(this, "http://api.orderhub.example/any/rest/wemall/register", RequestWrap.RQGET_NOCACHE, new RequestParams(), false);
         }
     }
 

@@ -26,6 +26,7 @@ import com.welmeza.any.anyordergoods.shoppingmall.adapter.ShopGoodsListAdapter;
 import com.welmeza.any.anyordergoods.shoppingmall.bean.RspMallGoodItemsResult;
 import com.welmeza.any.anyordergoods.shoppingmall.bean.RspShopGoodsResult;
 import com.welmeza.any.anyordergoods.tools.JsonParseTools;
+import com.welmeza.any.anyordergoods.req.RequestWrap;
 
 import java.util.List;
 
@@ -158,13 +159,13 @@ public class FlashSaleActivity extends BasicActivity implements View.OnClickList
             params.putParams("currentPage", pageNo + "");
             params.putParams("pageSize", pageSize + "");
 
-            requst(this, "http://mall.orderhub.example:8099/wemall/shop/goods.htm", 1, params, false);
+            requst(this, "http://mall.orderhub.example:8099/wemall/shop/goods.htm", RequestWrap.RQGET, params, false);
 
         } else if (mType == 2) {//加载更多
             params.put("gcId", "65716");
             params.putParams("currentPage", pageNo + "");
             params.putParams("pageSize", pageSize + "");
-            requst(this, "http://mall.orderhub.example:8099/wemall/shop/goods.htm", 4, params, true);
+            requst(this, "http://mall.orderhub.example:8099/wemall/shop/goods.htm", RequestWrap.RQGET_NOCACHE, params, true);
         }
     }
 

@@ -14,6 +14,7 @@ import com.welmeza.any.anyordergoods.shoppingmall.adapter.ShopAllAddressListAdap
 import com.welmeza.any.anyordergoods.shoppingmall.bean.ResShopSetAddressResult;
 import com.welmeza.any.anyordergoods.shoppingmall.bean.RspShopAllAddressResult;
 import com.welmeza.any.anyordergoods.tools.JsonParseTools;
+import com.welmeza.any.anyordergoods.req.RequestWrap;
 
 public class ShippingAddressActivity extends BasicActivity implements View.OnClickListener {
 
@@ -37,14 +38,14 @@ public class ShippingAddressActivity extends BasicActivity implements View.OnCli
                 defaultId = addressId;
                 RequestParams params = new RequestParams();
                 params.putParams("id",addressId);
-                requst(ShippingAddressActivity.this, "https://mall.orderhub.example:8099/wemall/user/updateAddressDefaultState.htm", 4, params, false);
+                requst(ShippingAddressActivity.this, "https://mall.orderhub.example:8099/wemall/user/updateAddressDefaultState.htm", RequestWrap.RQGET_NOCACHE, params, false);
             }
 
             @Override
             public void deleteAddress(String addressId) {
                 RequestParams params = new RequestParams();
                 params.putParams("addressId",addressId);
-                requst(ShippingAddressActivity.this, "https://mall.orderhub.example:8099/wemall/user/delAddress.htm", 4, params, false);
+                requst(ShippingAddressActivity.this, "https://mall.orderhub.example:8099/wemall/user/delAddress.htm", RequestWrap.RQGET_NOCACHE, params, false);
             }
 
             @Override
@@ -66,7 +67,7 @@ public class ShippingAddressActivity extends BasicActivity implements View.OnCli
     }
 
     private void refreshData(){
-        requst(ShippingAddressActivity.this, "https://mall.orderhub.example:8099/wemall/user/getAlladdress.htm", 4, new RequestParams(), false);
+        requst(ShippingAddressActivity.this, "https://mall.orderhub.example:8099/wemall/user/getAlladdress.htm", RequestWrap.RQGET_NOCACHE, new RequestParams(), false);
     }
 
 

@@ -20,6 +20,7 @@ import com.welmeza.any.anyordergoods.shoppingmall.bean.RspShoppingCartResult;
 import com.welmeza.any.anyordergoods.shoppingmall.tools.SpanUtil;
 import com.welmeza.any.anyordergoods.tools.DoubleUtil;
 import com.welmeza.any.anyordergoods.tools.JsonParseTools;
+import com.welmeza.any.anyordergoods.req.RequestWrap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,8 +52,8 @@ public class ShopConfirmOrderActivity extends BasicActivity implements View.OnCl
         initHead(null);
         tv_head.setText("确认订单");
         storeId = getIntent().getStringExtra("store_id");
-        requst(this, CART_URL, 4, new RequestParams(), false);
-        requst(this, ADDRESS_URL, 4, new RequestParams(), false);
+        requst(this, CART_URL, RequestWrap.RQGET_NOCACHE, new RequestParams(), false);
+        requst(this, ADDRESS_URL, RequestWrap.RQGET_NOCACHE, new RequestParams(), false);
     }
 
     private void initView() {
@@ -95,7 +96,7 @@ public class ShopConfirmOrderActivity extends BasicActivity implements View.OnCl
             params.putParams("addressId", addressId);
             params.putParams("msg", shop_confirm_order_msg.getText().toString().trim());
             params.putParams("payType", payType);
-            requst(this, SUBMIT_URL, 4, params, false);
+            requst(this, SUBMIT_URL, RequestWrap.RQGET_NOCACHE, params, false);
         }
     }
 
@@ -139,7 +140,7 @@ public class ShopConfirmOrderActivity extends BasicActivity implements View.OnCl
             if (result != null && result.getStatus().getStatus() == 2000) {
                 RequestParams params = new RequestParams();
                 params.putParams("orderId", result.getData().getOrderMsg().getOrderId());
-                requst(this, MallPay.url(payType), 4, params, false);
+                requst(this, MallPay.url(payType), RequestWrap.RQGET_NOCACHE, params, false);
             } else if (result != null) {
                 showToast(result.getStatus().getMessage());
             }

@@ -51,6 +51,7 @@ import com.welmeza.any.anyordergoods.shoppingmall.bean.RspGoodsDetailsResult;
 import com.welmeza.any.anyordergoods.tools.JsonParseTools;
 import com.welmeza.any.anyordergoods.tools.Tools;
 import com.welmeza.any.anyordergoods.wxapi.WxShareUtils;
+import com.welmeza.any.anyordergoods.req.RequestWrap;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -99,7 +100,7 @@ public class ShopGoodsDetailsActivity extends BasicActivity{
             @Override
             public void onClick(View v) {
                 RequestParams params = new RequestParams();
-                requst(ShopGoodsDetailsActivity.this, "http://api.shop.example/any/rest/farmer/getShopQrCode", 4, params, false);
+                requst(ShopGoodsDetailsActivity.this, "http://api.shop.example/any/rest/farmer/getShopQrCode", RequestWrap.RQGET_NOCACHE, params, false);
             }
         });
         initWeb();
@@ -125,7 +126,7 @@ public class ShopGoodsDetailsActivity extends BasicActivity{
         goodImg=getIntent().getStringExtra("goodImg");
         RequestParams params = new RequestParams();
         params.putParams("id",id);
-        requst(this, "http://mall.shop.example:8099/wemall/shop/getGoodDetailById.htm", 4, params, false);
+        requst(this, "http://mall.shop.example:8099/wemall/shop/getGoodDetailById.htm", RequestWrap.RQGET_NOCACHE, params, false);
     }
     private void initWeb() {
         WebSettings webSettings = shop_goods_details_webview.getSettings();
@@ -237,7 +238,7 @@ public class ShopGoodsDetailsActivity extends BasicActivity{
             }
         }
         params.putParams("gsp",idList.toString().replace("[","").replace("]","").replace(" ",""));
-        requst(this, "http://mall.shop.example:8099/wemall/shop/addGoodsCart.htm", 4, params, false);
+        requst(this, "http://mall.shop.example:8099/wemall/shop/addGoodsCart.htm", RequestWrap.RQGET_NOCACHE, params, false);
     }
 
     private static Map<String, Object> toMap(JSONObject object) throws JSONException {
@@ -384,7 +385,7 @@ public class ShopGoodsDetailsActivity extends BasicActivity{
             RequestParams params = new RequestParams();
             params.putParams("id",id);
             params.putParams("gsp", Tools.listToString(idList));
-            requst(this, "http://mall.shop.example:8099/wemall/shop/loadGoodsGsp.htm", 4, params, false);
+            requst(this, "http://mall.shop.example:8099/wemall/shop/loadGoodsGsp.htm", RequestWrap.RQGET_NOCACHE, params, false);
         } catch (JSONException e) {
             e.printStackTrace();
         }

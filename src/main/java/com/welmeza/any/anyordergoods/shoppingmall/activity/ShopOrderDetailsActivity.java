@@ -14,6 +14,7 @@ import com.welmeza.any.anyordergoods.shoppingmall.adapter.ShopOrderDetailsAdapte
 import com.welmeza.any.anyordergoods.shoppingmall.bean.RspShopOrderDetailsResult;
 import com.welmeza.any.anyordergoods.shoppingmall.tools.SpanUtil;
 import com.welmeza.any.anyordergoods.tools.JsonParseTools;
+import com.welmeza.any.anyordergoods.req.RequestWrap;
 
 import nongzi.hyzd.com.fxnz.base.AINYTools;
 
@@ -40,7 +41,7 @@ public class ShopOrderDetailsActivity extends BasicActivity {
         String id = getIntent().getStringExtra("id");
         RequestParams params = new RequestParams();
         params.putParams("id", id);
-        requst(this, "http://mall.example:8099/wemall/order/getOrderById.htm", 4, params, false);
+        requst(this, "http://mall.example:8099/wemall/order/getOrderById.htm", RequestWrap.RQGET_NOCACHE, params, false);
     }
 
     private void initView() {

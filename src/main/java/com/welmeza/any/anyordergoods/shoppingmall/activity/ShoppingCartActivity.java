@@ -19,6 +19,7 @@ import com.welmeza.any.anyordergoods.shoppingmall.bean.RspShopGoodsCartCountResu
 import com.welmeza.any.anyordergoods.shoppingmall.bean.RspShoppingCartResult;
 import com.welmeza.any.anyordergoods.tools.DoubleUtil;
 import com.welmeza.any.anyordergoods.tools.JsonParseTools;
+import com.welmeza.any.anyordergoods.req.RequestWrap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +61,7 @@ public class ShoppingCartActivity extends BasicActivity implements View.OnClickL
 
     private void loadData(){
         params.clear();
-        requst(this, "http://mall.example:8099/wemall/shop/showGoodsCart.htm",4,params,false);
+        requst(this, "http://mall.example:8099/wemall/shop/showGoodsCart.htm", RequestWrap.RQGET_NOCACHE,params,false);
     }
 
     private List<GoodCartListBean> oldList;
@@ -92,7 +93,7 @@ public class ShoppingCartActivity extends BasicActivity implements View.OnClickL
                 params.clear();
                 params.putParams("id",cart_id);
                 params.putParams("store_id",storeId);
-                requst(ShoppingCartActivity.this, "http://mall.example:8099/wemall/shop/removeGoodsCart.htm", 4, params, false);
+                requst(ShoppingCartActivity.this, "http://mall.example:8099/wemall/shop/removeGoodsCart.htm", RequestWrap.RQGET_NOCACHE, params, false);
             }
 
             @Override
@@ -101,7 +102,7 @@ public class ShoppingCartActivity extends BasicActivity implements View.OnClickL
                 params.putParams("idlist",cart_id);
                 params.putParams("store_id",storeId);
                 params.putParams("state",String.valueOf(deleteStatus));
-                requst(ShoppingCartActivity.this, "http://mall.example:8099/wemall/shop/cancelGoodsCartState.htm", 4, params, false);
+                requst(ShoppingCartActivity.this, "http://mall.example:8099/wemall/shop/cancelGoodsCartState.htm", RequestWrap.RQGET_NOCACHE, params, false);
             }
         };
 
@@ -182,7 +183,7 @@ public class ShoppingCartActivity extends BasicActivity implements View.OnClickL
         params.putParams("cart_id",cartId);
         params.putParams("store_id",storeId);
         params.putParams("count", goodsCount);
-        requst(ShoppingCartActivity.this, "http://mall.example:8099/wemall/shop/goodsCartCountAdjust.htm", 4, params, false);
+        requst(ShoppingCartActivity.this, "http://mall.example:8099/wemall/shop/goodsCartCountAdjust.htm", RequestWrap.RQGET_NOCACHE, params, false);
     }
 
     /**
@@ -221,7 +222,7 @@ public class ShoppingCartActivity extends BasicActivity implements View.OnClickL
             params.putParams("idlist",goodCartIds);
             params.putParams("store_id",storeId);
             params.putParams("state",String.valueOf(deleteStatus));
-            requst(ShoppingCartActivity.this, "http://mall.example:8099/wemall/shop/cancelGoodsCartState.htm", 4, params, false);
+            requst(ShoppingCartActivity.this, "http://mall.example:8099/wemall/shop/cancelGoodsCartState.htm", RequestWrap.RQGET_NOCACHE, params, false);
 
         }
     }

@@ -26,6 +26,7 @@ import com.welmeza.any.anyordergoods.shoppingmall.adapter.ShopGoodsListAdapter;
 import com.welmeza.any.anyordergoods.shoppingmall.bean.RspMallGoodItemsResult;
 import com.welmeza.any.anyordergoods.shoppingmall.bean.RspShopGoodsResult;
 import com.welmeza.any.anyordergoods.tools.JsonParseTools;
+import com.welmeza.any.anyordergoods.req.RequestWrap;
 
 import java.util.Iterator;
 import java.util.List;
@@ -100,7 +101,7 @@ public class ShoppingMallActivity extends BasicActivity implements View.OnClickL
         initPTRGrideView();
         // The category tabs load separately from the goods list. The first goods refresh in
         // onCreate therefore runs with no gcId.
-        requst(this, "http://mall.example:8099/wemall/shop/goods_class.htm", 1, new RequestParams(), false);
+        requst(this, "http://mall.example:8099/wemall/shop/goods_class.htm", RequestWrap.RQGET, new RequestParams(), false);
 
         xTabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
@@ -197,12 +198,12 @@ public class ShoppingMallActivity extends BasicActivity implements View.OnClickL
 
             params.putParams("currentPage", pageNo + "");
             params.putParams("pageSize", pageSize + "");
-            requst(this, "http://mall.example:8099/wemall/shop/goods.htm", 1, params, false);
+            requst(this, "http://mall.example:8099/wemall/shop/goods.htm", RequestWrap.RQGET, params, false);
         } else if (mType == 2) {
 
             params.putParams("currentPage", pageNo + "");
             params.putParams("pageSize", pageSize + "");
-            requst(this, "http://mall.example:8099/wemall/shop/goods.htm", 4, params, true);
+            requst(this, "http://mall.example:8099/wemall/shop/goods.htm", RequestWrap.RQGET_NOCACHE, params, true);
         }
 
     }

@@ -19,6 +19,7 @@ import com.welmeza.any.anyordergoods.been.RspResult3;
 import com.welmeza.any.anyordergoods.shoppingmall.adapter.ShopOrderListAdapter;
 import com.welmeza.any.anyordergoods.shoppingmall.bean.RspShopOrderListResult;
 import com.welmeza.any.anyordergoods.tools.JsonParseTools;
+import com.welmeza.any.anyordergoods.req.RequestWrap;
 
 import java.util.ArrayList;
 
@@ -48,7 +49,7 @@ public class ShoppingOrderListActivity extends BasicActivity {
             public void operation(String orderId, int type) {
                 RequestParams params = new RequestParams();
                 params.putParams("orderId", orderId);
-                requst(ShoppingOrderListActivity.this, type == 2 ? RECEIPT_URL : TO_CART_URL, 4, params, false);
+                requst(ShoppingOrderListActivity.this, type == 2 ? RECEIPT_URL : TO_CART_URL, RequestWrap.RQGET_NOCACHE, params, false);
             }
 
             @Override
@@ -59,7 +60,7 @@ public class ShoppingOrderListActivity extends BasicActivity {
                             public void onClick(DialogInterface dialog, int which) {
                                 RequestParams params = new RequestParams();
                                 params.putParams("orderId", orderId);
-                                requst(ShoppingOrderListActivity.this, MallPay.url(String.valueOf(which)), 4, params, false);
+                                requst(ShoppingOrderListActivity.this, MallPay.url(String.valueOf(which)), RequestWrap.RQGET_NOCACHE, params, false);
                             }
                         }).show();
             }
@@ -97,7 +98,7 @@ public class ShoppingOrderListActivity extends BasicActivity {
         RequestParams params = new RequestParams();
         params.putParams("currentPage", pageNo + "");
         params.putParams("pageSize", pageSize + "");
-        requst(this, LIST_URL, 4, params, isMore);
+        requst(this, LIST_URL, RequestWrap.RQGET_NOCACHE, params, isMore);
     }
 
     @Override
